@@ -1,0 +1,58 @@
+package app.ui.click
+
+import android.view.View
+import com.dravilor.care.ui.search.adapter.SearchAdapter
+import com.dravilor.care.ui.search.bean.SearchBeanType
+import com.dravilor.care.ui.setting.adapter.DownloadAdapter
+import com.dravilor.care.ui.setting.adapter.State
+import download.DownloadBean
+import search.SearchItem
+
+/**
+ * One class serves two adapters. kind decides how onClick casts first and second.
+ */
+class ItemClickListener: View.OnClickListener {
+    // 0: search item click, 1: stop a download
+    @JvmField
+    val kind: Int
+    @JvmField
+    val first: Any
+    @JvmField
+    val second: Any
+
+    /**
+     * flag is not stored.
+     */
+    constructor(item: SearchItem, adapter: SearchAdapter, flag: Int) {
+        kind = 0
+        first = item
+        second = adapter
+    }
+
+    constructor(adapter: DownloadAdapter, item: DownloadBean) {
+        kind = 1
+        first = adapter
+        second = item
+    }
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val item = first as SearchItem
+                val adapter = second as SearchAdapter
+                // Clicks on N0_HISTORY and HOT_WORD_TITLE rows are ignored.
+                if (item.type != SearchBeanType.N0_HISTORY && item.type != SearchBeanType.HOT_WORD_TITLE) {
+                    adapter.onItemClickListener?.onItemClick(item)
+                }
+            }
+            else -> {
+                val adapter = first as DownloadAdapter
+                val item = second as DownloadBean
+                // Stop is sent for the entry id with no network check. Nothing happens if
+                // stateListener is null.
+                adapter.stateListener?.onStateChange(item.entity.id, State.STOP)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.dravilor.care
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+@SuppressLint("StaticFieldLeak")
+object AppGlobals {
+    /**
+     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var applicationContext: Context
+    var channelName: String? = null
+    var config = Config()
+}

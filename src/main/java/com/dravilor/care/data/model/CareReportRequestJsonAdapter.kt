@@ -1,0 +1,100 @@
+package com.dravilor.care.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "device", "data", "")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sign")
+    private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(), "device")
+    private val listAdapter: JsonAdapter<List<Any>> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "data")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "")
+
+    @Volatile
+    private var constructorRef: Constructor<CareReportRequest>? = null
+
+    override fun fromJson(reader: JsonReader): CareReportRequest {
+        reader.beginObject()
+        var sign: String? = null
+        var appid: String? = null
+        var device: Device? = null
+        var data: List<Any>? = null
+        var ts: Long? = null
+        var mask = -1
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> sign = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sign", "sign", reader)
+                1 -> {
+                    appid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appid", "appid", reader)
+                    mask = mask and -3
+                }
+                2 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
+                3 -> data = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
+                4 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+
+        return if (mask == -3) {
+            CareReportRequest(
+                sign ?: throw Util.missingProperty("sign", "sign", reader),
+                appid!!,
+                device ?: throw Util.missingProperty("device", "device", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
+                ts ?: throw Util.missingProperty("", "", reader)
+            )
+        } else {
+            val localConstructor = constructorRef ?: run {
+                val constructor = CareReportRequest::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    Device::class.java,
+                    List::class.java,
+                    Long::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                )
+                constructor.also { constructorRef = it }
+            }
+            localConstructor.newInstance(
+                sign ?: throw Util.missingProperty("sign", "sign", reader),
+                appid,
+                device ?: throw Util.missingProperty("device", "device", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
+                ts ?: throw Util.missingProperty("", "", reader),
+                mask,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: CareReportRequest?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("sign")
+        stringAdapter.toJson(writer, value.sign)
+        writer.name("appid")
+        stringAdapter.toJson(writer, value.appid)
+        writer.name("device")
+        deviceAdapter.toJson(writer, value.device)
+        writer.name("data")
+        listAdapter.toJson(writer, value.data)
+        writer.name("")
+        longAdapter.toJson(writer, value.ts)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(CareReportRequest)"
+}

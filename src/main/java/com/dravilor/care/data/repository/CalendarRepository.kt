@@ -1,0 +1,12 @@
+package com.dravilor.care.data.repository
+
+import com.dravilor.care.data.datasource.CalendarDataSource
+import javax.inject.Inject
+
+/**
+ * calendar
+ *
+ */
+class CalendarRepository @Inject constructor(
+    private val calendarDataSource: CalendarDataSource
+)

@@ -1,0 +1,17 @@
+package com.dravilor.care.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for this layout; it declares no view fields.
+ */
+public final class UiEditToolbarBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

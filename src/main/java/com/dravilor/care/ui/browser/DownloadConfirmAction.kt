@@ -1,0 +1,37 @@
+package com.dravilor.care.ui.browser
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Environment
+import com.dravilor.care.data.bean.DownloadItem
+import com.dravilor.care.data.bean.DownloadStatus
+import com.dravilor.care.ui.setting.DownloadManagerActivity
+import com.dravilor.care.utils.DownloadUtils
+import com.dravilor.care.view.DownloadDialog
+import java.io.File
+import kotlin.random.Random
+
+class DownloadConfirmAction(private val fileName: String, private val url: String,
+                             private val fragment: BrowserFragment,
+                             private val contentDisposition: String,
+                             private val contentLength: Long,
+                             private val userAgent: String,
+                             private val referer: String): DownloadDialog.ResultCallback2 {
+    override fun onResult(dialog: Dialog, ok: Boolean) {
+        // The dialog is closed whether or not the download was accepted.
+        dialog.cancel()
+        if (ok) {
+            // The id is random and is not checked for collisions.
+            val downloadItem = DownloadItem(Random.nextLong(), DownloadStatus.ACTIVE, fileName, url,
+                fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path?.let {
+                    DownloadUtils.uniqueFile(File(it), ".downloadFile.cache")
+                } ?: url,
+                contentDisposition, 0, contentLength, userAgent, null, System.currentTimeMillis(),
+                0, null, null)
+            fragment.viewModel.download(downloadItem, referer)
+            // Opens the download manager only after the item is handed to the view model.
+            fragment.startActivity(Intent(fragment.requireActivity(),
+                DownloadManagerActivity::class.java))
+        }
+    }
+}

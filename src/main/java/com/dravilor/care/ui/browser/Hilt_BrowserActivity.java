@@ -1,0 +1,42 @@
+package com.dravilor.care.ui.browser;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dravilor.care.ui.base.IntentProcessorsActivity;
+
+/**
+ * Base for BrowserActivity that lazily builds its Hilt component and injects itself exactly once.
+ */
+public abstract class Hilt_BrowserActivity extends IntentProcessorsActivity implements component.ComponentWrapper {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Flipped by the context listener before inject, keeping injection to a single run.
+     */
+    public boolean injected = false;
+
+    public Hilt_BrowserActivity() {
+        // Injection runs once a context exists, during super.onCreate, before subclass code
+        // touches injected fields.
+        addOnContextAvailableListener(new BrowserActivityContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return viewmodel.ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock; volatile publishes the manager fully built to other threads.
+        if (componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

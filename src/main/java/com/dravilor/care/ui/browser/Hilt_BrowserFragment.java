@@ -1,0 +1,131 @@
+package com.dravilor.care.ui.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.config.UrlConfigManager;
+
+import com.dravilor.care.ViewModelComponentBuilder;
+import com.dravilor.care.ui.base.BaseFragment;
+
+import component.Checks;
+import component.ComponentWrapper;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import java.util.Objects;
+import java.util.Set;
+
+import ui.fragment.FragmentFlagReader;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for BrowserFragment that wraps its context and injects itself once on first attach.
+ */
+public abstract class Hilt_BrowserFragment extends BaseFragment
+        implements ComponentWrapper {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean disableGetContext;
+    public boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Before attach, and while the flag is off, this returns null like a plain fragment; once
+        // the flag is on, the cached wrapper keeps being returned after detach.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        // Keys list the view model classes Hilt builds; any other class falls through to the
+        // default factory.
+        ViewModelFactories.Modules modules =
+                UrlConfigManager.findComponent(
+                        this, ViewModelFactories.EntryPoint.class).modules();
+        // Throws NullPointerException if the superclass returned no factory.
+        Objects.requireNonNull(defaultViewModelProviderFactory);
+        ViewModelComponentBuilder builder = modules.builder;
+        Set<String> keys = modules.keys;
+        return new HiltViewModelFactory(keys, defaultViewModelProviderFactory, builder);
+    }
+
+    public final void initContextWrapper() {
+        // Built only once; the flag is read from the raw host context at the same moment.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            disableGetContext = FragmentFlagReader.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock; volatile keeps other threads from seeing a half-built manager.
+        if (componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // The wrapper is tied to the first activity, so attaching to a different one fails rather
+        // than leaking the old context.
+        Checks.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        // Both onAttach overloads can run on one attach; the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            ((BrowserFragmentInjector) this.generatedComponent()).inject(((BrowserFragment) this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The superclass call may already have injected through onAttach(Activity); the flag skips
+        // the repeat.
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((BrowserFragmentInjector) this.generatedComponent()).inject(((BrowserFragment) this));
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper on every call lets views inflated here reach fragment-scoped bindings.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,11 @@
+package com.dravilor.care.ui.browser
+
+import android.view.View
+
+class ReadViewClickListener(private val fragment: BrowserFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // currentUrl is read at click time, not when the listener was created.
+        fragment.mFloatingReadView.toggleReading(fragment.currentUrl)
+    }
+}

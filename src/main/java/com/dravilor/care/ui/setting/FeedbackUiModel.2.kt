@@ -1,0 +1,12 @@
+package com.dravilor.care.ui.setting
+
+import app.event.Event
+
+/**
+ * showProgress is plain state that is redrawn every time, while the two Events fire only once.
+ */
+data class FeedbackUiModel(
+    val showProgress: Boolean,
+    val feedbackError: Event<String>?,
+    val feedbackSuccess: Event<Int>?
+)

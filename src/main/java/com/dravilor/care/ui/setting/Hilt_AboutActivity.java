@@ -1,0 +1,41 @@
+package com.dravilor.care.ui.setting;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dravilor.care.ui.base.BaseTitleActivity;
+
+import components.ComponentWrapper;
+import viewmodel.ViewModelFactories;
+
+public abstract class Hilt_AboutActivity extends BaseTitleActivity implements ComponentWrapper {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registering in the constructor ensures injection is wired up before the activity is handed
+     * its context.
+     */
+    public Hilt_AboutActivity() {
+        addOnContextAvailableListener(new AboutActivityContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking creates at most one component manager per activity; the volatile
+        // field makes it visible across threads.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravilor.care.ui.web
+
+import android.view.View
+
+class BrowserRefreshClickListener(
+    private val activity: BrowserWebViewActivity,
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // A tap runs the activity's back handling.
+        activity.handleBack()
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravilor.care.utils
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.dravilor.care.AppGlobals
+
+object FlagUtils {
+
+    /**
+     * Lazy, so the app context is read on first use; mode 0 is MODE_PRIVATE.
+     */
+    private val flagPreferences: SharedPreferences by lazy {
+        AppGlobals.getAppContext().getSharedPreferences("flg_config", 0)
+    }
+
+    fun markPermissionRequested(permission: String) {
+        // One key per permission; edit without commit writes asynchronously.
+        flagPreferences.edit { putBoolean("permission_request_record_$permission", true) }
+    }
+
+}

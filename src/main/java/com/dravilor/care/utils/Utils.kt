@@ -1,0 +1,56 @@
+package com.dravilor.care.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import com.dravilor.care.AppGlobals
+import com.oblevel.sdk.news.utils.DeviceInfoUtils
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+object Utils {
+
+    private val mutex: Mutex by lazy { Mutex() }
+
+    /**
+     * 读取 OAID，并缓存到 [AppGlobals.channelName]；加锁避免并发重复获取。
+     */
+    suspend fun getOaid(): String? = mutex.withLock {
+        // A null or blank OAID is never cached, so later calls try the lookup again.
+        if (AppGlobals.channelName.isNullOrBlank()) {
+            val name = DeviceInfoUtils.getOaid()
+            if (!name.isNullOrBlank()) {
+                AppGlobals.channelName = name
+            }
+        }
+        AppGlobals.channelName
+    }
+
+    /**
+     * @return 是否开启了移动数据网络
+     */
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun isMobileConnected(): Boolean {
+        // True only when the active network is cellular; no active network gives false.
+        val context: Context = AppGlobals.applicationContext
+        val cm: ConnectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val ni = cm.activeNetworkInfo
+        return ni != null && ni.type == ConnectivityManager.TYPE_MOBILE
+    }
+
+    /**
+     * @return 是否开启了网络
+     */
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun isNetworkConnected(): Boolean {
+        val context: Context = AppGlobals.applicationContext
+        val cm: ConnectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val ni = cm.activeNetworkInfo
+        // An active network that is still connecting counts as not connected.
+        return ni != null && ni.isConnected
+    }
+}

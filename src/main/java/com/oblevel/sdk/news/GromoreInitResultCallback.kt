@@ -1,0 +1,21 @@
+package com.oblevel.sdk.news
+
+import com.ralnevan.insight.crashlog.o_2
+import com.bytedance.sdk.openadsdk.TTAdSdk
+
+class GromoreInitResultCallback(
+    private val callback: (Boolean) -> Unit,
+) : TTAdSdk.Callback {
+    /**
+     * Logs the result, then maps fail to false and success to true.
+     */
+    override fun fail(code: Int, message: String?) {
+        o_2.b("initGromore.fail:$code,$message")
+        callback.invoke(false)
+    }
+
+    override fun success() {
+        o_2.b("initGromore.success")
+        callback.invoke(true)
+    }
+}

@@ -1,0 +1,18 @@
+package com.oblevel.sdk.news.data;
+
+import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
+
+import kotlin.jvm.functions.Function1;
+
+public final class BookInfoListServiceImpl implements  NovelExternalApi.IBookInfoListService {
+    public final Function1 callback;
+
+    /**
+     * The callback is stored as given. It is not checked for null and has no type parameters.
+     */
+    public BookInfoListServiceImpl(Function1 function1) {
+        this.callback = function1;
+    }
+
+
+}

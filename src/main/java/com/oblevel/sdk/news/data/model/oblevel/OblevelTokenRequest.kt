@@ -1,0 +1,23 @@
+package com.oblevel.sdk.news.data.model.oblevel
+
+import androidx.annotation.Keep
+import com.squareup.moshi.i_2
+import com.oblevel.sdk.news.utils.SdkAppInstance
+import com.oblevel.sdk.news.utils.Utils
+
+@i_2(generateAdapter = true)
+@Keep
+data class OblevelTokenRequest(
+    val sign: String, val appid: String, 
+    val device: Device, 
+    val source: String
+) {
+    companion object {
+        fun generateRequest(source: String): OblevelTokenRequest {
+            val appid = SdkAppInstance.appId
+            val device = generateSimpleDevice(Utils.timestamp)
+            val sign = generateSignature(appid, device.toSignatureString(), source)
+            return OblevelTokenRequest(sign, appid, device, source)
+        }
+    }
+}

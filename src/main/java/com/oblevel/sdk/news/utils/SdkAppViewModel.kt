@@ -1,0 +1,15 @@
+package com.oblevel.sdk.news.utils
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Holds the SDK config and three Int init statuses as observable LiveData.
+ */
+class SdkAppViewModel(application: Application) : AndroidViewModel(application) {
+	val sdkConfigLiveData = MutableLiveData<SdkConfig>()
+	val bytedanceDspInitStatus = MutableLiveData<Int>()
+	val bytedanceDjxInitStatus = MutableLiveData<Int>()
+	val ksInitStatus = MutableLiveData<Int>()
+}

@@ -1,0 +1,38 @@
+package com.oblevel.sdk.news.utils.moshi
+
+import app.config.UrlConfigManager
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import java.lang.reflect.Type
+
+/**
+ * Maps JSON strings to the enum constants of the requested type through HasStringValue.value.
+ */
+class EnumStringTypeAdapter<T: HasStringValue>(requestedType: Type) : JsonAdapter<T>() {
+	private val enumValues = HashMap<String, T>()
+
+	/**
+	 * If two constants share a value, the later one wins. A non-enum type leaves the map empty.
+	 */
+	init {
+		val rawType = UrlConfigManager.toRawClass(requestedType)
+		rawType.enumConstants?.let {
+			for (item in it) {
+				if (item is HasStringValue) {
+					enumValues[item.value] = item as T
+				}
+			}
+		}
+	}
+
+	override fun fromJson(reader: JsonReader): T? {
+		val value = reader.nextString()
+		// Matching is exact and case-sensitive. Unknown strings read as null.
+		return if (enumValues.containsKey(value)) enumValues.get(value) else null
+	}
+
+	override fun toJson(writer: JsonWriter, value: T?) {
+		writer.value(value?.value)
+	}
+}

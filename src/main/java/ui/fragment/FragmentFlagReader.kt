@@ -1,0 +1,30 @@
+package ui.fragment
+
+import android.content.Context
+import app.context.ApplicationResolver
+import app.entry.EntryPointLookup
+import app.util.Preconditions
+
+/**
+ * 读取可禁用修复Fragment:getContext的Flag
+ */
+@Suppress("HasPlatformType")
+object FragmentFlagReader {
+    @JvmStatic
+    fun isGetContextFixDisabled(context: Context) =
+        EntryPointLookup.get(ApplicationResolver.resolve(context.applicationContext), FragmentFlagEntryPoint::class.java)
+            .getDisableFlags()
+            .run {
+                // The flag may be bound at most once; two or more values fail this check.
+                Preconditions.checkState(
+                    size <= 1,
+                    "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+                // With no binding the fix counts as disabled (true); otherwise the single bound
+                // value decides.
+                if (isEmpty()) true else iterator().next()
+            }
+
+    interface FragmentFlagEntryPoint {
+        fun getDisableFlags(): Set<@JvmSuppressWildcards Boolean>
+    }
+}
