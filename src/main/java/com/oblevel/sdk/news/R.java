@@ -8,67 +8,67 @@ public final class R {
 		
 		private anim() {}
 		
-		public static int oblevel_anim_popup_in = 2130772067;
-		public static int oblevel_anim_popup_out = 2130772068;
-		public static int oblevel_dialog_enter = 2130772069;
-		public static int oblevel_dialog_exit = 2130772070;
+		public static int oblevel_anim_popup_in = 2130968675;
+		public static int oblevel_anim_popup_out = 2130968676;
+		public static int oblevel_dialog_enter = 2130968677;
+		public static int oblevel_dialog_exit = 2130968678;
 	}
 	
 	public static final class attr {
 		
 		private attr() {}
 		
-		public static int mv_backgroundColor = 2130969688;
-		public static int mv_cornerRadius = 2130969689;
-		public static int mv_isRadiusHalfHeight = 2130969690;
-		public static int mv_isWidthHeightEqual = 2130969691;
-		public static int mv_strokeColor = 2130969692;
-		public static int mv_strokeWidth = 2130969693;
+		public static int mv_backgroundColor = 2130773080;
+		public static int mv_cornerRadius = 2130773081;
+		public static int mv_isRadiusHalfHeight = 2130773082;
+		public static int mv_isWidthHeightEqual = 2130773083;
+		public static int mv_strokeColor = 2130773084;
+		public static int mv_strokeWidth = 2130773085;
 		
-		public static int tl_bar_color = 2130970032;
-		public static int tl_bar_stroke_color = 2130970033;
-		public static int tl_bar_stroke_width = 2130970034;
+		public static int tl_bar_color = 2130773424;
+		public static int tl_bar_stroke_color = 2130773425;
+		public static int tl_bar_stroke_width = 2130773426;
 		
-		public static int tl_indicator_anim_duration = 2130970044;
-		public static int tl_indicator_anim_enable = 2130970045;
-		public static int tl_indicator_bounce_enable = 2130970046;
+		public static int tl_indicator_anim_duration = 2130773436;
+		public static int tl_indicator_anim_enable = 2130773437;
+		public static int tl_indicator_bounce_enable = 2130773438;
 		
-		public static int tl_indicator_color = 2130970047;
-		public static int tl_indicator_corner_radius = 2130970048;
-		public static int tl_indicator_gravity = 2130970049;
-		public static int tl_indicator_height = 2130970050;
-		public static int tl_indicator_margin_bottom = 2130970051;
-		public static int tl_indicator_margin_left = 2130970052;
-		public static int tl_indicator_margin_right = 2130970053;
-		public static int tl_indicator_margin_top = 2130970054;
-		public static int tl_indicator_style = 2130970055;
-		public static int tl_indicator_width = 2130970056;
-		public static int tl_indicator_width_equal_title = 2130970057;
+		public static int tl_indicator_color = 2130773439;
+		public static int tl_indicator_corner_radius = 2130773440;
+		public static int tl_indicator_gravity = 2130773441;
+		public static int tl_indicator_height = 2130773442;
+		public static int tl_indicator_margin_bottom = 2130773443;
+		public static int tl_indicator_margin_left = 2130773444;
+		public static int tl_indicator_margin_right = 2130773445;
+		public static int tl_indicator_margin_top = 2130773446;
+		public static int tl_indicator_style = 2130773447;
+		public static int tl_indicator_width = 2130773448;
+		public static int tl_indicator_width_equal_title = 2130773449;
 		
-		public static int tl_divider_color = 2130970035;
-		public static int tl_divider_padding = 2130970036;
-		public static int tl_divider_width = 2130970037;
-		public static int tl_underline_color = 2130970066;
-		public static int tl_underline_gravity = 2130970067;
-		public static int tl_underline_height = 2130970068;
+		public static int tl_divider_color = 2130773427;
+		public static int tl_divider_padding = 2130773428;
+		public static int tl_divider_width = 2130773429;
+		public static int tl_underline_color = 2130773458;
+		public static int tl_underline_gravity = 2130773459;
+		public static int tl_underline_height = 2130773460;
 		
-		public static int tl_tab_padding = 2130970058;
-		public static int tl_tab_space_equal = 2130970059;
-		public static int tl_tab_width = 2130970060;
+		public static int tl_tab_padding = 2130773450;
+		public static int tl_tab_space_equal = 2130773451;
+		public static int tl_tab_width = 2130773452;
 		
-		public static int tl_textAllCaps = 2130970061;
-		public static int tl_textBold = 2130970062;
-		public static int tl_textSelectColor = 2130970063;
-		public static int tl_textUnselectColor = 2130970064;
-		public static int tl_textsize = 2130970065;
+		public static int tl_textAllCaps = 2130773453;
+		public static int tl_textBold = 2130773454;
+		public static int tl_textSelectColor = 2130773455;
+		public static int tl_textUnselectColor = 2130773456;
+		public static int tl_textsize = 2130773457;
 		
-		public static int tl_iconVisible = 2130970042;
-		public static int tl_iconGravity = 2130970039;
-		public static int tl_iconWidth = 2130970043;
-		public static int tl_iconHeight = 2130970040;
-		public static int tl_iconMargin = 2130970041;
+		public static int tl_iconVisible = 2130773434;
+		public static int tl_iconGravity = 2130773431;
+		public static int tl_iconWidth = 2130773435;
+		public static int tl_iconHeight = 2130773432;
+		public static int tl_iconMargin = 2130773433;
 		
-		public static int tl_first_tab_padding_start = 2130970038;
+		public static int tl_first_tab_padding_start = 2130773430;
 	}
 	
 	public static final class color {
