@@ -5,8 +5,8 @@ package app.config
 import android.util.Log
 import app.location.net.UrlSettings
 import com.squareup.moshi.Types
-import component.Component
-import component.ComponentHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import device.DeviceInfo
 import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext
@@ -117,20 +117,20 @@ object UrlConfigManager {
     }
 
     /**
-     * Unwraps holders until a [Component] is reached and casts it to [type].
+     * Unwraps holders until a [GeneratedComponent] is reached and casts it to [type].
      */
     @JvmStatic
     fun resolveComponent(holder: Any, type: Class<*>): Any? {
-        // Recurses through nested holders until a Component is found. type.cast throws
+        // Recurses through nested holders until a GeneratedComponent is found. type.cast throws
         // ClassCastException if the component is not an instance of type.
-        if (holder is Component) {
+        if (holder is GeneratedComponent) {
             return type.cast(holder)
         }
-        if (holder !is ComponentHolder) {
+        if (holder !is GeneratedComponentManager<*>) {
             throw IllegalStateException("Given component holder " + holder.javaClass
-                    + " does not implement " + Component::class.java + " or " + ComponentHolder::class.java)
+                    + " does not implement " + GeneratedComponent::class.java + " or " + GeneratedComponentManager::class.java)
         }
-        return resolveComponent(holder.getComponent(), type)
+        return resolveComponent(holder.generatedComponent(), type)
     }
 
     @JvmStatic

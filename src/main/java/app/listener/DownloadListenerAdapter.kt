@@ -4,10 +4,10 @@ import android.os.SystemClock
 import app.breakpoint.BlockInfoSource
 import app.breakpoint.BreakpointTracker
 import app.breakpoint.SpeedTracker
-import app.download.DownloadListener
-import app.download.TaskSpeed
-import app.info.TaskInfo
+import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 
@@ -29,12 +29,12 @@ abstract class DownloadListenerAdapter : DownloadListener, BreakpointTracker.Tra
         this.store.listener = this
     }
 
-    override fun downloadFromBeginning(task: DownloadTask, info: TaskInfo, cause: ResumeFailedCause) {
+    override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {
         // false marks a fresh start; downloadFromBreakpoint passes true for a resumed download.
         store.downloadFrom(task, info, false)
     }
 
-    override fun downloadFromBreakpoint(task: DownloadTask, info: TaskInfo) {
+    override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {
         store.downloadFrom(task, info, true)
     }
 
@@ -43,18 +43,18 @@ abstract class DownloadListenerAdapter : DownloadListener, BreakpointTracker.Tra
         synchronized(tracker) {
             // The model is removed under the tracker's lock. Later progress or fetch-end calls for
             // this task then find null and do nothing.
-            val model = tracker.source.remove(task, task.i()) as BreakpointTracker.TaskBreakpoints?
+            val model = tracker.source.remove(task, task.info) as BreakpointTracker.TaskBreakpoints?
             val extension = tracker.extension
             if (extension != null) {
                 val speedTracker = extension as SpeedTracker
-                var taskSpeed: TaskSpeed? = (model as SpeedTracker.SpeedBreakpoints).taskSpeed
+                var taskSpeed: SpeedCalculator? = (model as SpeedTracker.SpeedBreakpoints).taskSpeed
                 if (taskSpeed != null) {
                     synchronized(taskSpeed) {
                         SystemClock.uptimeMillis()
                     }
                 } else {
-                    // Without a recorded speed, the callback still receives an empty TaskSpeed.
-                    taskSpeed = TaskSpeed()
+                    // Without a recorded speed, the callback still receives an empty SpeedCalculator.
+                    taskSpeed = SpeedCalculator()
                 }
                 speedTracker.callback?.taskEnd(task, cause, taskSpeed)
             }
@@ -75,7 +75,7 @@ abstract class DownloadListenerAdapter : DownloadListener, BreakpointTracker.Tra
 
     override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
         val tracker = store
-        task.i()
+        task.info
         // Progress for a task without a model, either not started or already ended, is ignored.
         val model = tracker.source.get(task) as BreakpointTracker.TaskBreakpoints?
         if (model != null) {
@@ -103,7 +103,7 @@ abstract class DownloadListenerAdapter : DownloadListener, BreakpointTracker.Tra
 
     override fun fetchEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) {
         val tracker = store
-        task.i()
+        task.info
         val model = tracker.source.get(task) as BreakpointTracker.TaskBreakpoints?
         if (model != null) {
             val extension = tracker.extension

@@ -1,9 +1,9 @@
 package ui.fragment
 
 import android.content.Context
-import app.context.ApplicationResolver
-import app.entry.EntryPointLookup
-import app.util.Preconditions
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.Preconditions
 
 /**
  * 读取可禁用修复Fragment:getContext的Flag
@@ -12,7 +12,7 @@ import app.util.Preconditions
 object FragmentFlagReader {
     @JvmStatic
     fun isGetContextFixDisabled(context: Context) =
-        EntryPointLookup.get(ApplicationResolver.resolve(context.applicationContext), FragmentFlagEntryPoint::class.java)
+        EntryPoints.get(Contexts.getApplication(context.applicationContext), FragmentFlagEntryPoint::class.java)
             .getDisableFlags()
             .run {
                 // The flag may be bound at most once; two or more values fail this check.

@@ -7,8 +7,8 @@ import app.config.RepositoryModule
 import app.hilt.module.ApplicationProvisionModule
 import app.update.UpdateController
 import app.update.UpdateNotificationManager
-import components.ViewModelComponentBuilder
-import inject.ApplicationProvider
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import javax.inject.Provider
 import com.dravilor.care.data.api.CareService
 import com.dravilor.care.data.database.CareDatabase
 import com.dravilor.care.data.database.DownloadManagerDatabase
@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import di.AppModule
 import di.DatabaseModule
 import di.NetworkModule
@@ -57,74 +57,74 @@ class ApplicationComponent(
      * Ids do not follow field order. Each id must match its branch in SwitchingProvider.get(); for
      * example, 1 builds the DataStore.
      */
-    val dataStore: ApplicationProvider<DataStore<Preferences>> =
+    val dataStore: Provider<DataStore<Preferences>> =
         SwitchingProvider(self, 1)
 
-    val moshi: ApplicationProvider<Moshi> = SwitchingProvider(self, 4)
+    val moshi: Provider<Moshi> = SwitchingProvider(self, 4)
 
-    val loggingInterceptor: ApplicationProvider<HttpLoggingInterceptor> =
+    val loggingInterceptor: Provider<HttpLoggingInterceptor> =
         SwitchingProvider(self, 9)
 
-    val okHttpClient: ApplicationProvider<OkHttpClient> = SwitchingProvider(self, 8)
+    val okHttpClient: Provider<OkHttpClient> = SwitchingProvider(self, 8)
 
-    val moshiConverterFactory: ApplicationProvider<MoshiConverterFactory> =
+    val moshiConverterFactory: Provider<MoshiConverterFactory> =
         SwitchingProvider(self, 10)
 
     /**
      * Resolving retrofit (7) pulls a chain: okHttpClient (8, which needs loggingInterceptor 9) and
      * moshiConverterFactory (10, which needs moshi 4).
      */
-    val retrofit: ApplicationProvider<Retrofit> = SwitchingProvider(self, 7)
+    val retrofit: Provider<Retrofit> = SwitchingProvider(self, 7)
 
-    val careService: ApplicationProvider<CareService> = SwitchingProvider(self, 6)
+    val careService: Provider<CareService> = SwitchingProvider(self, 6)
 
-    val careDatabase: ApplicationProvider<CareDatabase> = SwitchingProvider(self, 11)
+    val careDatabase: Provider<CareDatabase> = SwitchingProvider(self, 11)
 
-    val careRepository: ApplicationProvider<CareRepository> = SwitchingProvider(self, 5)
+    val careRepository: Provider<CareRepository> = SwitchingProvider(self, 5)
 
     /**
      * Despite the field name, this yields the AnalyticsEventStore from databaseModule (id 12).
      */
-    val analyticsDatabaseManager: ApplicationProvider<AnalyticsEventStore> =
+    val analyticsDatabaseManager: Provider<AnalyticsEventStore> =
         SwitchingProvider(self, 12)
 
-    val analyticsUtils: ApplicationProvider<AnalyticsUtils> = SwitchingProvider(self, 3)
+    val analyticsUtils: Provider<AnalyticsUtils> = SwitchingProvider(self, 3)
 
-    val toastUtils: ApplicationProvider<ToastUtils> = SwitchingProvider(self, 13)
+    val toastUtils: Provider<ToastUtils> = SwitchingProvider(self, 13)
 
-    val appViewModel: ApplicationProvider<AppViewModel> = SwitchingProvider(self, 2)
+    val appViewModel: Provider<AppViewModel> = SwitchingProvider(self, 2)
 
-    val thirdPartyUtils: ApplicationProvider<ThirdPartyUtils> = SwitchingProvider(self, 0)
+    val thirdPartyUtils: Provider<ThirdPartyUtils> = SwitchingProvider(self, 0)
 
-    val downloadManagerDatabase: ApplicationProvider<DownloadManagerDatabase> =
+    val downloadManagerDatabase: Provider<DownloadManagerDatabase> =
         SwitchingProvider(self, 17)
 
-    val downloadManagerRepository: ApplicationProvider<DownloadManagerRepository> =
+    val downloadManagerRepository: Provider<DownloadManagerRepository> =
         SwitchingProvider(self, 16)
 
     /**
      * This field is the UpdateNotificationManager (id 18). The UpdateController is held in
      * updateNotificationManager below.
      */
-    val notificationManager: ApplicationProvider<UpdateNotificationManager> =
+    val notificationManager: Provider<UpdateNotificationManager> =
         SwitchingProvider(self, 18)
 
-    val downloadManager: ApplicationProvider<DownloadManager> =
+    val downloadManager: Provider<DownloadManager> =
         SwitchingProvider(self, 15)
 
     /**
      * Holds the UpdateController (id 14), which in turn resolves toastUtils (13), downloadManager
      * (15) and notificationManager (18).
      */
-    val updateNotificationManager: ApplicationProvider<UpdateController> =
+    val updateNotificationManager: Provider<UpdateController> =
         SwitchingProvider(self, 14)
 
-    val adUtils: ApplicationProvider<AdUtils> = SwitchingProvider(self, 19)
+    val adUtils: Provider<AdUtils> = SwitchingProvider(self, 19)
 
-    val weatherRepository: ApplicationProvider<WeatherRepository> =
+    val weatherRepository: Provider<WeatherRepository> =
         SwitchingProvider(self, 20)
 
-    val calendarRepository: ApplicationProvider<CalendarRepository> =
+    val calendarRepository: Provider<CalendarRepository> =
         SwitchingProvider(self, 21)
 
     override fun buildViewModelComponent(): ViewModelComponentBuilder =
@@ -146,7 +146,7 @@ class ApplicationComponent(
     class SwitchingProvider<T>(
         val component: ApplicationComponent,
         val id: Int
-    ) : ApplicationProvider<T> {
+    ) : Provider<T> {
 
         // T is erased, so a wrong id does not fail at this cast. The ClassCastException surfaces
         // later, where the caller uses the value.

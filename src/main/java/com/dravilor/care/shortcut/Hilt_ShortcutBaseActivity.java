@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.shortcut.inject.ShortcutInjectListener;
 
-import component.ComponentWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.dravilor.care.ui.base.IntentProcessorsActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for shortcut activities that lazily builds its Hilt component and injects itself exactly
  * once.
  */
 public abstract class Hilt_ShortcutBaseActivity extends IntentProcessorsActivity
-        implements ComponentWrapper {
+        implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -34,7 +34,7 @@ public abstract class Hilt_ShortcutBaseActivity extends IntentProcessorsActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models resolve.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class CalendarInfoJsonAdapter(
     moshi: Moshi,
@@ -98,21 +98,21 @@ class CalendarInfoJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     GYear =
-                        intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "GYear",
                             "GYear",
                             reader,
                         )
                 1 ->
                     GMonth =
-                        intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "GMonth",
                             "GMonth",
                             reader,
                         )
                 2 ->
                     GDay =
-                        intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "GDay",
                             "GDay",
                             reader,
@@ -120,18 +120,18 @@ class CalendarInfoJsonAdapter(
                 3 ->
                     LMonth =
                         stringAdapter
-                            .fromJson(reader) ?: throw JsonErrors.unexpectedNull("LMonth", "LMonth", reader)
+                            .fromJson(reader) ?: throw Util.unexpectedNull("LMonth", "LMonth", reader)
                 4 ->
                     LDay =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("LDay", "LDay", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("LDay", "LDay", reader)
                 5 ->
                     Zyi =
                         stringListAdapter
-                            .fromJson(reader) ?: throw JsonErrors.unexpectedNull("Zyi", "Zyi", reader)
+                            .fromJson(reader) ?: throw Util.unexpectedNull("Zyi", "Zyi", reader)
                 6 ->
                     Zji =
                         stringListAdapter
-                            .fromJson(reader) ?: throw JsonErrors.unexpectedNull("Zji", "Zji", reader)
+                            .fromJson(reader) ?: throw Util.unexpectedNull("Zji", "Zji", reader)
                 7 -> festival = nullableStringAdapter.fromJson(reader)
                 8 -> h5Url = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -145,13 +145,13 @@ class CalendarInfoJsonAdapter(
         // The whole object is consumed before the missing-property checks run.
         reader.endObject()
         return CalendarInfo(
-            GYear = GYear ?: throw JsonErrors.missingProperty("GYear", "GYear", reader),
-            GMonth = GMonth ?: throw JsonErrors.missingProperty("GMonth", "GMonth", reader),
-            GDay = GDay ?: throw JsonErrors.missingProperty("GDay", "GDay", reader),
-            LMonth = LMonth ?: throw JsonErrors.missingProperty("LMonth", "LMonth", reader),
-            LDay = LDay ?: throw JsonErrors.missingProperty("LDay", "LDay", reader),
-            Zyi = Zyi ?: throw JsonErrors.missingProperty("Zyi", "Zyi", reader),
-            Zji = Zji ?: throw JsonErrors.missingProperty("Zji", "Zji", reader),
+            GYear = GYear ?: throw Util.missingProperty("GYear", "GYear", reader),
+            GMonth = GMonth ?: throw Util.missingProperty("GMonth", "GMonth", reader),
+            GDay = GDay ?: throw Util.missingProperty("GDay", "GDay", reader),
+            LMonth = LMonth ?: throw Util.missingProperty("LMonth", "LMonth", reader),
+            LDay = LDay ?: throw Util.missingProperty("LDay", "LDay", reader),
+            Zyi = Zyi ?: throw Util.missingProperty("Zyi", "Zyi", reader),
+            Zji = Zji ?: throw Util.missingProperty("Zji", "Zji", reader),
             festival = festival,
             h5Url = h5Url,
         )

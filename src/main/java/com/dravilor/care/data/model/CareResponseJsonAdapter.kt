@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Type
 
@@ -52,10 +52,10 @@ class CareResponseJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAda
 
 				// Explicit null throws for code and message, but not for result.
 				0                     -> code = codeAdapter.fromJson(reader)
-					?: throw JsonErrors.unexpectedNull("code", "code", reader)
+					?: throw Util.unexpectedNull("code", "code", reader)
 
 				1                     -> message = messageAdapter.fromJson(reader)
-					?: throw JsonErrors.unexpectedNull("message", "message", reader)
+					?: throw Util.unexpectedNull("message", "message", reader)
 
 				2                     -> result = resultAdapter.fromJson(reader)
 			}
@@ -63,8 +63,8 @@ class CareResponseJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAda
 		reader.endObject()
 		// Missing code or message throws here; a missing result stays null.
 		return CareResponse<T>(
-			code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
-			message = message ?: throw JsonErrors.missingProperty("message", "message", reader),
+			code = code ?: throw Util.missingProperty("code", "code", reader),
+			message = message ?: throw Util.missingProperty("message", "message", reader),
 			result = result,
 		)
 	}

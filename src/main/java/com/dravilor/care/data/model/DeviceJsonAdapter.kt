@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.DeleteByUrlAndMd5Callable.defaultConstructorMarker
-import util.DeleteByUrlAndMd5Callable.missingProperty
-import util.DeleteByUrlAndMd5Callable.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -229,7 +229,7 @@ class DeviceJsonAdapter(
                     Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
                     String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.java, String::class.java, Long::class.java,
-                    String::class.java, Int::class.java, defaultConstructorMarker
+                    String::class.java, Int::class.java, DEFAULT_CONSTRUCTOR_MARKER
                 )
                 cachedConstructor = constructor
             }

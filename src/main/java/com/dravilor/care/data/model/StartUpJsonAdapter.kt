@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class StartUpJsonAdapter(
@@ -52,20 +52,20 @@ class StartUpJsonAdapter(
                     // A present null throws `unexpectedNull` here. An absent key throws
                     // `missingProperty` only when the object is built.
                     imageUrl = imageUrlAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("imageUrl", "imageUrl", reader)
+                        ?: throw Util.unexpectedNull("imageUrl", "imageUrl", reader)
                 }
                 1 -> {
                     // `schema` may be null or absent. Either way it stays null without an error.
                     schema = schemaAdapter.fromJson(reader)
                 }
                 2 -> startTime = startTimeAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("startTime", "startTime", reader)
+                    ?: throw Util.unexpectedNull("startTime", "startTime", reader)
                 // `endTime` reuses `startTimeAdapter`, since both are `Long`.
-                3 -> endTime = startTimeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("endTime", "endTime", reader)
+                3 -> endTime = startTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime", reader)
 
                 4 -> {
                     // An explicit null throws, while an absent key falls back to the default.
-                    showCount = showCountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showCount", "showCount", reader)
+                    showCount = showCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showCount", "showCount", reader)
                     // `showCount` is parameter 4, so clearing bit 0x10 marks it as supplied. -1
                     // with that bit cleared is `0xFFFFFFEF`.
                     mask = mask and 0xFFFFFFEF.toInt()
@@ -77,10 +77,10 @@ class StartUpJsonAdapter(
         // can take every value.
         return if (mask == 0xFFFFFFEF.toInt()) {
             StartUp(
-                imageUrl = imageUrl ?: throw JsonUtil.missingProperty("imageUrl", "imageUrl", reader),
+                imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
                 schema = schema,
-                startTime = startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
-                endTime = endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader),
+                startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+                endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
                 showCount = showCount
             )
         } else {
@@ -92,15 +92,15 @@ class StartUpJsonAdapter(
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // With bit 0x10 still set, the constructor ignores the 0 passed for `showCount` and
             // applies its default. The trailing null fills the marker parameter.
             localConstructor.newInstance(
-                imageUrl ?: throw JsonUtil.missingProperty("imageUrl", "imageUrl", reader),
+                imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
                 schema,
-                startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
-                endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader),
+                startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+                endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
                 showCount,
                 mask,
                 null

@@ -7,7 +7,7 @@ import com.dravilor.care.ui.base.IntentProcessorsActivity;
 /**
  * Base for BrowserActivity that lazily builds its Hilt component and injects itself exactly once.
  */
-public abstract class Hilt_BrowserActivity extends IntentProcessorsActivity implements component.ComponentWrapper {
+public abstract class Hilt_BrowserActivity extends IntentProcessorsActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -23,7 +23,7 @@ public abstract class Hilt_BrowserActivity extends IntentProcessorsActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,26 +9,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.config.UrlConfigManager;
-
-import com.dravilor.care.ViewModelComponentBuilder;
 import com.dravilor.care.ui.base.BaseFragment;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import java.util.Objects;
-import java.util.Set;
-
 import ui.fragment.FragmentFlagReader;
-
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for HomeFragment that wraps its context and injects itself once on first attach.
  */
 public abstract class Hilt_HomeFragment extends BaseFragment
-        implements component.ComponentWrapper {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -52,14 +44,8 @@ public abstract class Hilt_HomeFragment extends BaseFragment
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // Keys list the view model classes Hilt builds; any other class falls through to the
         // default factory.
-        ViewModelFactories.Modules modules =
-                UrlConfigManager.findComponent(
-                        this, ViewModelFactories.EntryPoint.class).modules();
         // Throws NullPointerException if the superclass returned no factory.
-        Objects.requireNonNull(defaultViewModelProviderFactory);
-        ViewModelComponentBuilder builder = modules.builder;
-        Set<String> keys = modules.keys;
-        return new HiltViewModelFactory(keys, defaultViewModelProviderFactory, builder);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     public final void initContextWrapper() {
@@ -93,7 +79,7 @@ public abstract class Hilt_HomeFragment extends BaseFragment
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is tied to the first activity, so attaching to a different one fails rather
         // than leaking the old context.
-        component.Checks.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravilor.care.ui.base.BaseTitleActivity;
 
-import components.ComponentWrapper;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SettingActivity extends BaseTitleActivity implements ComponentWrapper {
+public abstract class Hilt_SettingActivity extends BaseTitleActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -22,7 +22,7 @@ public abstract class Hilt_SettingActivity extends BaseTitleActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,9 +8,6 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.webkit.CookieManager
-import assist.SpeedAssist
-import breakpoint.TaskInfo
-import com.google.gson.internal.b_2
 import com.dravilor.care.AppGlobals
 import com.dravilor.care.R
 import com.dravilor.care.data.bean.DownloadItem
@@ -19,21 +16,23 @@ import com.dravilor.care.data.repository.DownloadManagerRepository
 import com.dravilor.care.utils.DownloadUtils
 import com.dravilor.care.utils.FileIntents
 import com.dravilor.update.R as UpdateR
+import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
-import com.liulishuo.okdownload.a_2
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import java.io.File
 import java.net.IDN
 import java.net.URI
-import java.util.Collections
 import java.util.Locale
-import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.SpeedTaskListener
-import speed.TaskSpeed
 import app.update.UpdateInstaller
 import app.update.UpdateNotificationManager
 
@@ -51,14 +50,14 @@ class DownloadManager(
      * any dispatcher in the left element.
      */
     private val scope by lazy {
-        CoroutineScope(b_2.b()+ Dispatchers.IO)
+        CoroutineScope(SupervisorJob()+ Dispatchers.IO)
     }
 
     /**
      * Insertion-ordered and keyed by DownloadItem id. pause keeps the entry so start can reuse it.
      * Only cancel removes entries.
      */
-    private val taskMap = linkedMapOf<Long, a_2>()
+    private val taskMap = linkedMapOf<Long, DownloadTask>()
 
     /**
      * A null or blank name, or an empty extension, gives UNKNOWN. Otherwise the extension is
@@ -108,7 +107,7 @@ class DownloadManager(
         dir: File,
         cookies: String? = null,
         useServerFileName: Boolean = false
-    ): a_2 {
+    ): DownloadTask {
         // Explicit cookies take precedence. Only when they are blank are the WebView's stored
         // cookies for this URL used. With neither, no Cookie header is sent.
         val header = if (!cookies.isNullOrBlank()) {
@@ -119,9 +118,10 @@ class DownloadManager(
         }
         // Set on every task, whichever cookie source was used.
         header["User-Agent"] = listOf("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.102 Safari/537.36")
-        return a_2(
+        return DownloadTask(
             url,
             Uri.fromFile(dir),
+            0,
             4096,
             16384,
             65536,
@@ -130,7 +130,10 @@ class DownloadManager(
             1000,
             header,
             fileName,
+            true,
+            false,
             useServerFileName,
+            null,
             null
         )
     }
@@ -163,7 +166,7 @@ class DownloadManager(
         }
         downloadManagerRepository.deleteDownloadList(ids)
         ids.forEach { id ->
-            taskMap.remove(id)?.also { it.g() }
+            taskMap.remove(id)?.also { it.cancel() }
         }
     }
 
@@ -173,24 +176,25 @@ class DownloadManager(
      */
     private fun doTask(
         id: Long,
-        task: a_2?,
+        task: DownloadTask?,
         wifiAutomatic: Boolean = false
     ) {
         task?.apply {
-            q = object : SpeedTaskListener() {
+            // 任务未完成且与等待或运行中的任务无冲突时加入等待队列
+            enqueue(object : DownloadListener4WithSpeed() {
 
-                override fun infoReady(task: a_2, info: TaskInfo, model: SpeedAssist.SpeedModel) {
+                override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
                     // Every callback launches its own coroutine, so repository writes from
                     // different callbacks have no guaranteed order.
                     scope.launch {
                         downloadManagerRepository.updateDownloadItemContentLength(
                             id,
-                            info.totalLength()
+                            info.totalLength
                         )
                     }
                 }
 
-                override fun taskStart(task: a_2) {
+                override fun taskStart(task: DownloadTask) {
                     scope.launch {
                         // Starting clears the user-pause flag. With wifiAutomatic the task is
                         // paused right away through pause(id, false), which leaves the flag at 0.
@@ -202,9 +206,9 @@ class DownloadManager(
                     }
                 }
 
-                override fun connectStart(task: a_2, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
+                override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
 
-                override fun connectEnd(task: a_2, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
+                override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
                     scope.launch {
                         val item = downloadManagerRepository.getDownloadItem(id) ?: return@launch
                         // APK names and names already equal to storeFileName are not re-resolved.
@@ -217,27 +221,29 @@ class DownloadManager(
                         val contentType = item.contentType?.takeUnless { it.isBlank() }
                             ?: responseHeaderFields["Content-Type"]?.last()
                         val name = DownloadUtils.FileNameHelper.resolveFileName(
-                            context, url, item.destinationDirectory, task.c, contentType
+                            context, url, item.destinationDirectory, task.url, contentType
                         )
                         // This name is the target of the rename in taskEnd.
                         downloadManagerRepository.updateDownloadItemFileName(name, id)
                     }
                 }
 
-                override fun progress(task: a_2, currentOffset: Long, taskSpeed: TaskSpeed) {
+                override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) {}
+
+                override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                     scope.launch {
                         downloadManagerRepository.updateDownloadItemSize(id, currentOffset)
                         val item = downloadManagerRepository.getDownloadItem(id) ?: return@launch
                         if (item.updateInfo != null) {
                             withContext(Dispatchers.Main) {
-                                val client = OkDownload.a()
-                                val store = client.c
+                                val client = OkDownload.with()
+                                val store = client.breakpointStore()
                                 val _task = store
-                                    .get(store.idOf(task))
+                                    .get(store.findOrCreateId(task))
                                     ?.copy()
                                 // The total comes from the stored task info, or 0 when none is
                                 // found. For example, 3,000,000 of 12,000,000 bytes gives 25.
-                                val max = _task?.totalLength() ?: 0L
+                                val max = _task?.totalLength ?: 0L
                                 val progress = ((currentOffset / max.toFloat()) * 100).toInt()
                                 updateNotificationManager.apply {
                                     progressDialog?.progressBar?.progress = progress
@@ -256,7 +262,9 @@ class DownloadManager(
                     }
                 }
 
-                override fun taskEnd(task: a_2, cause: EndCause, taskSpeed: TaskSpeed) {
+                override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo, blockSpeed: SpeedCalculator) {}
+
+                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
                     when (cause) {
                         EndCause.COMPLETED -> {
                             scope.launch {
@@ -347,36 +355,14 @@ class DownloadManager(
                             }
                         }
                         EndCause.SAME_TASK_BUSY -> {
-                            task.g()
+                            task.cancel()
                         }
                         // The status written by pause, or the row removal done by cancel, stands.
                         EndCause.CANCELED -> {}
                     }
                 }
 
-            }
-            // 任务未完成且与等待或运行中的任务无冲突时加入等待队列
-            val dispatcher = OkDownload.a().a
-            // The counter stays raised while the task is being enqueued under the dispatcher lock.
-            dispatcher.pendingCount.incrementAndGet()
-            synchronized(dispatcher) {
-                Objects.toString(this)
-                // A finished task, or one conflicting with a ready, running or sync-running call,
-                // is not queued, and no status is written.
-                if (!dispatcher.isFinished(this)
-                    && !dispatcher.isConflicting(this, dispatcher.readyCalls)
-                    && !dispatcher.isConflicting(this, dispatcher.runningCalls)
-                    && !dispatcher.isConflicting(this, dispatcher.runningSyncCalls)
-                ) {
-                    val size = dispatcher.readyCalls.size
-                    dispatcher.addTask(this)
-                    // The queue is re-sorted only when addTask actually grew it.
-                    if (size != dispatcher.readyCalls.size) {
-                        Collections.sort(dispatcher.readyCalls)
-                    }
-                }
-            }
-            dispatcher.pendingCount.decrementAndGet()
+            })
         }
 
     }
@@ -455,7 +441,7 @@ class DownloadManager(
         if (wifiAutomatic)
             downloadManagerRepository.updateDownloadItemUserPauseOrNot(id, 1)
         taskMap[id]?.also {
-            it.g()
+            it.cancel()
         }
     }
 

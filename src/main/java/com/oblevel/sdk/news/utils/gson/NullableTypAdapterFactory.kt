@@ -1,11 +1,12 @@
 package com.oblevel.sdk.news.utils.gson
 
-import b.i.b.c.a
-import b.i.b.d.c
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
 import kotlin.reflect.full.memberProperties
@@ -16,7 +17,7 @@ import kotlin.reflect.full.memberProperties
 internal class NullableTypAdapterFactory : TypeAdapterFactory {
     @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalStdlibApi::class)
-    override fun <T : Any?> create(gson: Gson, type: a<T>): TypeAdapter<T>? {
+    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val delegateAdapter = gson.getDelegateAdapter(this, type)
         // Only classes carrying kotlin.Metadata are checked. Returning null leaves other classes
         // to later factories.
@@ -24,7 +25,7 @@ internal class NullableTypAdapterFactory : TypeAdapterFactory {
         if (isJavaClass) return null
 
         return object : TypeAdapter<T>() {
-            override fun read(input: b.i.b.d.a): T? {
+            override fun read(input: JsonReader): T? {
                 val data = delegateAdapter.read(input)
                 if (data != null) {
                     val kc: KClass<Any> = Reflection.createKotlinClass(type.rawType) as KClass<Any>
@@ -39,7 +40,7 @@ internal class NullableTypAdapterFactory : TypeAdapterFactory {
                 return data
             }
 
-            override fun write(out: c, value: T) {
+            override fun write(out: JsonWriter, value: T) {
                 return delegateAdapter.write(out, value)
             }
         }

@@ -1,10 +1,10 @@
 package com.oblevel.sdk.news.utils.gson
 
-import b.i.b.d.a
-import b.i.b.d.b_2
-import b.i.b.d.c
-import b.i.b.d.d_2
 import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import com.google.gson.stream.MalformedJsonException
 import java.io.IOException
 
 /**
@@ -13,11 +13,11 @@ import java.io.IOException
 internal class SourceTypeAdapterFactory private constructor() : TypeAdapter<String>() {
 
     @Throws(IOException::class)
-    override fun read(reader: a): String {
-        val token = reader.q0()
+    override fun read(reader: JsonReader): String {
+        val token = reader.peek()
         return when (token) {
-            b_2.STRING -> parseAsString(reader)
-            b_2.BEGIN_OBJECT -> parseAsObject(reader)
+            JsonToken.STRING -> parseAsString(reader)
+            JsonToken.BEGIN_OBJECT -> parseAsObject(reader)
             else -> ""
         }
     }
@@ -25,28 +25,28 @@ internal class SourceTypeAdapterFactory private constructor() : TypeAdapter<Stri
     /**
      * This adapter is read-only.
      */
-    override fun write(writer: c, value: String?) {
+    override fun write(writer: JsonWriter, value: String?) {
         throw UnsupportedOperationException()
     }
 
     @Throws(IOException::class)
-    private fun parseAsString(reader: a): String {
-        return reader.o0()
+    private fun parseAsString(reader: JsonReader): String {
+        return reader.nextString()
     }
 
     @Throws(IOException::class)
-    private fun parseAsObject(reader: a): String {
+    private fun parseAsObject(reader: JsonReader): String {
         var result = ""
-        reader.g()
-        val name = reader.k0()
+        reader.beginObject()
+        val name = reader.nextName()
         // The object must have "name" as its first property, as in {"name":"X"} giving "X". Any
         // other name throws.
         if (name == "name") {
-            result = reader.o0()
+            result = reader.nextString()
         } else {
-            throw d_2("Unexpected property: $name")
+            throw MalformedJsonException("Unexpected property: $name")
         }
-        reader.s()
+        reader.endObject()
         return result
     }
 }

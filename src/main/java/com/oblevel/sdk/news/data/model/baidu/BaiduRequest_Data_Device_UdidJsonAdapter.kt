@@ -1,19 +1,19 @@
 package com.oblevel.sdk.news.data.model.baidu
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class BaiduRequest_Data_Device_UdidJsonAdapter(
-    moshi: r_2,
-) : h_2<BaiduRequest.Data.Device.Udid>() {
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    moshi: Moshi,
+) : JsonAdapter<BaiduRequest.Data.Device.Udid>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "imei",
             "imeiMd5",
             "androidId",
@@ -21,8 +21,8 @@ class BaiduRequest_Data_Device_UdidJsonAdapter(
             "oaidMd5",
         )
 
-    private val nullableStringAdapter: h_2<String?> =
-        moshi.f(String::class.java, emptySet(), "imei")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "imei")
 
     /**
      * The constructor is cached after the first reflective lookup. Two threads racing here only
@@ -42,12 +42,12 @@ class BaiduRequest_Data_Device_UdidJsonAdapter(
         // The mask starts with every bit set. Reading imei, oaid or oaidMd5 clears bit 0, 3 or 4,
         // even when the value read is null.
         var mask0 = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->
                     {
@@ -70,7 +70,7 @@ class BaiduRequest_Data_Device_UdidJsonAdapter(
         }
         // With all three tracked keys read, the mask is 0xffffffff and not 0x19, which is
         // 0xffffffe6. Any one of them missing leaves its bit set and fails the check below.
-        reader.d()
+        reader.endObject()
         // All defaulted parameters were present: call the primary constructor directly
         if (mask0 == 0xffffffe6.toInt()) {
             return BaiduRequest.Data.Device.Udid(
@@ -90,7 +90,7 @@ class BaiduRequest_Data_Device_UdidJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The arguments must follow the parameter list looked up above: five strings, the
             // mask, then null.
@@ -107,23 +107,23 @@ class BaiduRequest_Data_Device_UdidJsonAdapter(
     }
 
     override fun toJson(
-        writer: p_2,
+        writer: JsonWriter,
         value_: BaiduRequest.Data.Device.Udid?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("imei")
+        writer.beginObject()
+        writer.name("imei")
         nullableStringAdapter.toJson(writer, value_.imei)
-        writer.j("imeiMd5")
+        writer.name("imeiMd5")
         nullableStringAdapter.toJson(writer, value_.imeiMd5)
-        writer.j("androidId")
+        writer.name("androidId")
         nullableStringAdapter.toJson(writer, value_.androidId)
-        writer.j("oaid")
+        writer.name("oaid")
         nullableStringAdapter.toJson(writer, value_.oaid)
-        writer.j("oaidMd5")
+        writer.name("oaidMd5")
         nullableStringAdapter.toJson(writer, value_.oaidMd5)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,19 +1,19 @@
 package com.oblevel.sdk.news.data.model.baidu
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is optional. Missing keys and explicit nulls both stay null and unknown keys are
  * skipped, so an empty object gives a Gps of all nulls.
  */
 class BaiduRequest_Data_GpsJsonAdapter(
-    moshi: r_2,
-) : h_2<BaiduRequest.Data.Gps>() {
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    moshi: Moshi,
+) : JsonAdapter<BaiduRequest.Data.Gps>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "coordinateType",
             "longitude",
             "latitude",
@@ -24,11 +24,11 @@ class BaiduRequest_Data_GpsJsonAdapter(
      * One nullable Int adapter serves both coordinateType and timestamp, so timestamp is read and
      * written as an Int.
      */
-    private val nullableIntAdapter: h_2<Int?> =
-        moshi.f(Int::class.javaObjectType, emptySet(), "coordinateType")
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "coordinateType")
 
-    private val nullableDoubleAdapter: h_2<Double?> =
-        moshi.f(Double::class.javaObjectType, emptySet(), "longitude")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "longitude")
 
     override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(").append("BaiduRequest.Data.Gps").append(')') }
 
@@ -37,12 +37,12 @@ class BaiduRequest_Data_GpsJsonAdapter(
         var longitude: Double? = null
         var latitude: Double? = null
         var timestamp: Int? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> coordinateType = nullableIntAdapter.fromJson(reader)
                 1 -> longitude = nullableDoubleAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class BaiduRequest_Data_GpsJsonAdapter(
                 3 -> timestamp = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return BaiduRequest.Data.Gps(
             coordinateType = coordinateType,
             longitude = longitude,
@@ -64,21 +64,21 @@ class BaiduRequest_Data_GpsJsonAdapter(
      * instead of being written.
      */
     override fun toJson(
-        writer: p_2,
+        writer: JsonWriter,
         value_: BaiduRequest.Data.Gps?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("coordinateType")
+        writer.beginObject()
+        writer.name("coordinateType")
         nullableIntAdapter.toJson(writer, value_.coordinateType)
-        writer.j("longitude")
+        writer.name("longitude")
         nullableDoubleAdapter.toJson(writer, value_.longitude)
-        writer.j("latitude")
+        writer.name("latitude")
         nullableDoubleAdapter.toJson(writer, value_.latitude)
-        writer.j("timestamp")
+        writer.name("timestamp")
         nullableIntAdapter.toJson(writer, value_.timestamp)
-        writer.e()
+        writer.endObject()
     }
 }

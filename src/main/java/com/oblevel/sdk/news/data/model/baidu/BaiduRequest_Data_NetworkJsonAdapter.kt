@@ -1,11 +1,11 @@
 package com.oblevel.sdk.news.data.model.baidu
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -14,23 +14,23 @@ import java.lang.reflect.Constructor
  * construction paths.
  */
 class BaiduRequest_Data_NetworkJsonAdapter(
-    moshi: r_2,
-) : h_2<BaiduRequest.Data.Network>() {
-    private val options: JsonReader.a_2 =
-        JsonReader.a_2.a(
+    moshi: Moshi,
+) : JsonAdapter<BaiduRequest.Data.Network>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "ipv4",
             "connectionType",
             "operatorType",
         )
 
-    private val nullableStringAdapter: h_2<String?> =
-        moshi.f(String::class.java, emptySet(), "ipv4")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "ipv4")
 
-    private val connectionTypeAdapter: h_2<BaiduRequest.ConnectionType> =
-        moshi.f(BaiduRequest.ConnectionType::class.java, emptySet(), "connectionType")
+    private val connectionTypeAdapter: JsonAdapter<BaiduRequest.ConnectionType> =
+        moshi.adapter(BaiduRequest.ConnectionType::class.java, emptySet(), "connectionType")
 
-    private val operatorTypeAdapter: h_2<BaiduRequest.OperatorType> =
-        moshi.f(BaiduRequest.OperatorType::class.java, emptySet(), "operatorType")
+    private val operatorTypeAdapter: JsonAdapter<BaiduRequest.OperatorType> =
+        moshi.adapter(BaiduRequest.OperatorType::class.java, emptySet(), "operatorType")
 
     @Volatile
     private var constructorRef: Constructor<BaiduRequest.Data.Network>? = null
@@ -44,12 +44,12 @@ class BaiduRequest_Data_NetworkJsonAdapter(
         // Only ipv4 clears a bit, bit 0. Reading it gives 0xfffffffe and takes the direct
         // constructor, while leaving it out keeps -1 and takes the reflective one.
         var mask0 = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->
                     {
@@ -62,21 +62,21 @@ class BaiduRequest_Data_NetworkJsonAdapter(
                     connectionType =
                         connectionTypeAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("connectionType", "connectionType", reader)
+                        ) ?: throw Util.unexpectedNull("connectionType", "connectionType", reader)
                 2 ->
                     operatorType =
                         operatorTypeAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("operatorType", "operatorType", reader)
+                        ) ?: throw Util.unexpectedNull("operatorType", "operatorType", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // The defaulted parameter was present: call the primary constructor directly
         if (mask0 == 0xfffffffe.toInt()) {
             return BaiduRequest.Data.Network(
                 ipv4 = ipv4,
-                connectionType = connectionType ?: throw c_2.o("connectionType", "connectionType", reader),
-                operatorType = operatorType ?: throw c_2.o("operatorType", "operatorType", reader),
+                connectionType = connectionType ?: throw Util.missingProperty("connectionType", "connectionType", reader),
+                operatorType = operatorType ?: throw Util.missingProperty("operatorType", "operatorType", reader),
             )
         } else {
             // Otherwise use the synthetic defaults constructor with the presence mask
@@ -86,14 +86,14 @@ class BaiduRequest_Data_NetworkJsonAdapter(
                     BaiduRequest.ConnectionType::class.java,
                     BaiduRequest.OperatorType::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The required fields are checked again on this path, so a missing connectionType or
             // operatorType still throws before any instance is created.
             return localConstructor.newInstance(
                 ipv4,
-                connectionType ?: throw c_2.o("connectionType", "connectionType", reader),
-                operatorType ?: throw c_2.o("operatorType", "operatorType", reader),
+                connectionType ?: throw Util.missingProperty("connectionType", "connectionType", reader),
+                operatorType ?: throw Util.missingProperty("operatorType", "operatorType", reader),
                 mask0,
                 null,
             )
@@ -104,19 +104,19 @@ class BaiduRequest_Data_NetworkJsonAdapter(
      * The keys are written in the same order as options, and a null Network throws.
      */
     override fun toJson(
-        writer: p_2,
+        writer: JsonWriter,
         value_: BaiduRequest.Data.Network?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("ipv4")
+        writer.beginObject()
+        writer.name("ipv4")
         nullableStringAdapter.toJson(writer, value_.ipv4)
-        writer.j("connectionType")
+        writer.name("connectionType")
         connectionTypeAdapter.toJson(writer, value_.connectionType)
-        writer.j("operatorType")
+        writer.name("operatorType")
         operatorTypeAdapter.toJson(writer, value_.operatorType)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -1,40 +1,40 @@
 package com.oblevel.sdk.news.data.model.baidu
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-class BaiduResponse_AdJsonAdapter(moshi: r_2) : h_2<BaiduResponse.Ad>() {
+class BaiduResponse_AdJsonAdapter(moshi: Moshi) : JsonAdapter<BaiduResponse.Ad>() {
   /**
    * Twelve names, indexes 0 to 11, each matched by the same number in the when in fromJson.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("searchKey",
+  private val options: JsonReader.Options = JsonReader.Options.of("searchKey",
       "imageSrc", "imageSrcList", "title", "appname", "description", "winNoticeUrl", "clickUrl",
       "adId", "size", "adStyleType", "trackingPlain")
 
-  private val stringAdapter: h_2<String> = moshi.f(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "searchKey")
 
-  private val nullableListOfStringAdapter: h_2<List<String>?> =
-      moshi.f(v_2.j(List::class.java, String::class.java), emptySet(), "imageSrcList")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "imageSrcList")
 
-  private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "appname")
 
-  private val nullableSizeAdapter: h_2<BaiduResponse.Ad.Size?> =
-      moshi.f(BaiduResponse.Ad.Size::class.java, emptySet(), "size")
+  private val nullableSizeAdapter: JsonAdapter<BaiduResponse.Ad.Size?> =
+      moshi.adapter(BaiduResponse.Ad.Size::class.java, emptySet(), "size")
 
-  private val nullableIntAdapter: h_2<Int?> = moshi.f(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "adStyleType")
 
-  private val nullableTrackingPlainAdapter: h_2<BaiduResponse.Ad.TrackingPlain?> =
-      moshi.f(BaiduResponse.Ad.TrackingPlain::class.java, emptySet(), "trackingPlain")
+  private val nullableTrackingPlainAdapter: JsonAdapter<BaiduResponse.Ad.TrackingPlain?> =
+      moshi.adapter(BaiduResponse.Ad.TrackingPlain::class.java, emptySet(), "trackingPlain")
 
   /**
    * Cached after the first reflective lookup and volatile so other threads see it. Concurrent
@@ -63,53 +63,53 @@ class BaiduResponse_AdJsonAdapter(moshi: r_2) : h_2<BaiduResponse.Ad>() {
     // Only bit 2 (value 4) is ever changed, cleared when imageSrcList is read. Starting from -1
     // (all bits set), reading it gives 0xfffffffb.
     var mask0 = -1
-    reader.b()
-    while (reader.g()) {
-      when (reader.w(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Required strings (searchKey, imageSrc, title, description, clickUrl and adId) throw on
         // an explicit null here and on a missing key at construction.
-        0 -> searchKey = stringAdapter.fromJson(reader) ?: throw c_2.w("searchKey",
+        0 -> searchKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("searchKey",
             "searchKey", reader)
-        1 -> imageSrc = stringAdapter.fromJson(reader) ?: throw c_2.w("imageSrc",
+        1 -> imageSrc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageSrc",
             "imageSrc", reader)
         2 -> {
           imageSrcList = nullableListOfStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
 
-        3 -> title = stringAdapter.fromJson(reader) ?: throw c_2.w("title", "title", reader)
+        3 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         4 -> appname = nullableStringAdapter.fromJson(reader)
-        5 -> description = stringAdapter.fromJson(reader) ?: throw c_2.w("description",
+        5 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
         // Like imageSrcList this is a nullable list, but reading it leaves mask0 unchanged.
         6 -> winNoticeUrl = nullableListOfStringAdapter.fromJson(reader)
-        7 -> clickUrl = stringAdapter.fromJson(reader) ?: throw c_2.w("clickUrl", "clickUrl", reader)
-        8 -> adId = stringAdapter.fromJson(reader) ?: throw c_2.w("adId", "adId", reader)
+        7 -> clickUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clickUrl", "clickUrl", reader)
+        8 -> adId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adId", "adId", reader)
         9 -> size = nullableSizeAdapter.fromJson(reader)
         10 -> adStyleType = nullableIntAdapter.fromJson(reader)
         11 -> trackingPlain = nullableTrackingPlainAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.A()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Equal means imageSrcList appeared in the JSON, even as null. If it was absent, mask0 stays
     // -1 and the reflective path runs.
     if (mask0 == 0xfffffffb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return BaiduResponse.Ad(
-          searchKey = searchKey ?: throw c_2.o("searchKey", "searchKey", reader),
-          imageSrc = imageSrc ?: throw c_2.o("imageSrc", "imageSrc", reader),
+          searchKey = searchKey ?: throw Util.missingProperty("searchKey", "searchKey", reader),
+          imageSrc = imageSrc ?: throw Util.missingProperty("imageSrc", "imageSrc", reader),
           imageSrcList = imageSrcList,
-          title = title ?: throw c_2.o("title", "title", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
           appname = appname,
-          description = description ?: throw c_2.o("description", "description", reader),
+          description = description ?: throw Util.missingProperty("description", "description", reader),
           winNoticeUrl = winNoticeUrl,
-          clickUrl = clickUrl ?: throw c_2.o("clickUrl", "clickUrl", reader),
-          adId = adId ?: throw c_2.o("adId", "adId", reader),
+          clickUrl = clickUrl ?: throw Util.missingProperty("clickUrl", "clickUrl", reader),
+          adId = adId ?: throw Util.missingProperty("adId", "adId", reader),
           size = size,
           adStyleType = adStyleType,
           trackingPlain = trackingPlain
@@ -127,21 +127,21 @@ class BaiduResponse_AdJsonAdapter(moshi: r_2) : h_2<BaiduResponse.Ad>() {
             String::class.java, List::class.java, String::class.java, String::class.java,
             BaiduResponse.Ad.Size::class.java, Int::class.javaObjectType,
             BaiduResponse.Ad.TrackingPlain::class.java, Int::class.javaPrimitiveType,
-            c_2.c)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // mask0 tells the constructor which arguments to replace with defaults, and the trailing
       // null fills the last parameter.
       return localConstructor.newInstance(
-          searchKey ?: throw c_2.o("searchKey", "searchKey", reader),
-          imageSrc ?: throw c_2.o("imageSrc", "imageSrc", reader),
+          searchKey ?: throw Util.missingProperty("searchKey", "searchKey", reader),
+          imageSrc ?: throw Util.missingProperty("imageSrc", "imageSrc", reader),
           imageSrcList,
-          title ?: throw c_2.o("title", "title", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
           appname,
-          description ?: throw c_2.o("description", "description", reader),
+          description ?: throw Util.missingProperty("description", "description", reader),
           winNoticeUrl,
-          clickUrl ?: throw c_2.o("clickUrl", "clickUrl", reader),
-          adId ?: throw c_2.o("adId", "adId", reader),
+          clickUrl ?: throw Util.missingProperty("clickUrl", "clickUrl", reader),
+          adId ?: throw Util.missingProperty("adId", "adId", reader),
           size,
           adStyleType,
           trackingPlain,
@@ -151,35 +151,35 @@ class BaiduResponse_AdJsonAdapter(moshi: r_2) : h_2<BaiduResponse.Ad>() {
     }
   }
 
-  override fun toJson(writer: p_2, value_: BaiduResponse.Ad?) {
+  override fun toJson(writer: JsonWriter, value_: BaiduResponse.Ad?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.j("searchKey")
+    writer.beginObject()
+    writer.name("searchKey")
     stringAdapter.toJson(writer, value_.searchKey)
-    writer.j("imageSrc")
+    writer.name("imageSrc")
     stringAdapter.toJson(writer, value_.imageSrc)
-    writer.j("imageSrcList")
+    writer.name("imageSrcList")
     nullableListOfStringAdapter.toJson(writer, value_.imageSrcList)
-    writer.j("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.j("appname")
+    writer.name("appname")
     nullableStringAdapter.toJson(writer, value_.appname)
-    writer.j("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
-    writer.j("winNoticeUrl")
+    writer.name("winNoticeUrl")
     nullableListOfStringAdapter.toJson(writer, value_.winNoticeUrl)
-    writer.j("clickUrl")
+    writer.name("clickUrl")
     stringAdapter.toJson(writer, value_.clickUrl)
-    writer.j("adId")
+    writer.name("adId")
     stringAdapter.toJson(writer, value_.adId)
-    writer.j("size")
+    writer.name("size")
     nullableSizeAdapter.toJson(writer, value_.size)
-    writer.j("adStyleType")
+    writer.name("adStyleType")
     nullableIntAdapter.toJson(writer, value_.adStyleType)
-    writer.j("trackingPlain")
+    writer.name("trackingPlain")
     nullableTrackingPlainAdapter.toJson(writer, value_.trackingPlain)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -1,20 +1,20 @@
 package com.oblevel.sdk.news.data.model.baidu
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
-class BaiduResponse_Ad_SizeJsonAdapter(moshi: r_2) :
-    h_2<BaiduResponse.Ad.Size>() {
+class BaiduResponse_Ad_SizeJsonAdapter(moshi: Moshi) :
+    JsonAdapter<BaiduResponse.Ad.Size>() {
   /**
    * Index 0 is width and 1 is height, matching the branches in fromJson.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("width", "height")
+  private val options: JsonReader.Options = JsonReader.Options.of("width", "height")
 
-  private val intAdapter: h_2<Int> = moshi.f(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
       emptySet(), "width")
 
   @Suppress("DEPRECATION")
@@ -27,37 +27,37 @@ class BaiduResponse_Ad_SizeJsonAdapter(moshi: r_2) :
   override fun fromJson(reader: JsonReader): BaiduResponse.Ad.Size {
     var width: Int? = null
     var height: Int? = null
-    reader.b()
-    while (reader.g()) {
-      when (reader.w(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Both dimensions are required: a null value throws here, and a missing key throws when
         // Size is built below.
-        0 -> width = intAdapter.fromJson(reader) ?: throw c_2.w("width", "width", reader)
-        1 -> height = intAdapter.fromJson(reader) ?: throw c_2.w("height", "height", reader)
+        0 -> width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
+        1 -> height = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.A()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return BaiduResponse.Ad.Size(
-        width = width ?: throw c_2.o("width", "width", reader),
-        height = height ?: throw c_2.o("height", "height", reader)
+        width = width ?: throw Util.missingProperty("width", "width", reader),
+        height = height ?: throw Util.missingProperty("height", "height", reader)
     )
   }
 
-  override fun toJson(writer: p_2,
+  override fun toJson(writer: JsonWriter,
       value_: BaiduResponse.Ad.Size?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.j("width")
+    writer.beginObject()
+    writer.name("width")
     intAdapter.toJson(writer, value_.width)
-    writer.j("height")
+    writer.name("height")
     intAdapter.toJson(writer, value_.height)
-    writer.e()
+    writer.endObject()
   }
 }

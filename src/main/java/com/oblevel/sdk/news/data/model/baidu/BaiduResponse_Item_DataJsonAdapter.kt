@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import j2.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -97,9 +97,9 @@ class BaiduResponse_Item_DataJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null throws here, while an absent key throws missingProperty only after the
         // whole object is read. A repeated key keeps the last value.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
             "title", reader)
         2 -> {
           // An explicit null still clears the bit, so a JSON null replaces the default images
@@ -111,7 +111,7 @@ class BaiduResponse_Item_DataJsonAdapter(
         3 -> source = nullableStringAdapter.fromJson(reader)
         4 -> thumbUrl = nullableStringAdapter.fromJson(reader)
         5 -> updateTime = nullableDateAdapter.fromJson(reader)
-        6 -> detailUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        6 -> detailUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "detailUrl", "detailUrl", reader)
         7 -> clickDc = nullableStringAdapter.fromJson(reader)
         8 -> createTime = nullableDateAdapter.fromJson(reader)
@@ -121,7 +121,7 @@ class BaiduResponse_Item_DataJsonAdapter(
         12 -> reportUrl = nullableStringAdapter.fromJson(reader)
         13 -> verticalImage = nullableImageAdapter.fromJson(reader)
         14 -> {
-          playCounts = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("playCounts",
+          playCounts = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playCounts",
               "playCounts", reader)
           // Clear the default-value bit so the given value is used
           index = index and (0x4000.inv())
@@ -142,13 +142,13 @@ class BaiduResponse_Item_DataJsonAdapter(
     // directly. playCounts!! holds because bit 14 is cleared only after a non-null read.
     if (index == 0x4004.inv()) {
       return BaiduResponse.Item.Data(
-          id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
           images = images,
           source = source,
           thumbUrl = thumbUrl,
           updateTime = updateTime,
-          detailUrl = detailUrl ?: throw JsonUtil.missingProperty("detailUrl", "detailUrl", reader),
+          detailUrl = detailUrl ?: throw Util.missingProperty("detailUrl", "detailUrl", reader),
           clickDc = clickDc,
           createTime = createTime,
           showDc = showDc,
@@ -190,20 +190,20 @@ class BaiduResponse_Item_DataJsonAdapter(
           String::class.java,
           Integer::class.java,
           Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       )
       constructorRef = localConstructorRef
       localConstructorRef
     } else {
       localConstructor
     }.newInstance(
-        id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
         images,
         source,
         thumbUrl,
         updateTime,
-        detailUrl ?: throw JsonUtil.missingProperty("detailUrl", "detailUrl", reader),
+        detailUrl ?: throw Util.missingProperty("detailUrl", "detailUrl", reader),
         clickDc,
         createTime,
         showDc,

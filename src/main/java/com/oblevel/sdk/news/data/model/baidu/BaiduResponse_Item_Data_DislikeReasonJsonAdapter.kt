@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import j2.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both id and reason are required non-null strings. An explicit null or a missing key throws, and
@@ -31,9 +31,9 @@ class BaiduResponse_Item_Data_DislikeReasonJsonAdapter(
     var reason: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> reason = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reason",
+        1 -> reason = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reason",
             "reason", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,8 +44,8 @@ class BaiduResponse_Item_Data_DislikeReasonJsonAdapter(
     }
     reader.endObject()
     return BaiduResponse.Item.Data.DislikeReason(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        reason = reason ?: throw JsonUtil.missingProperty("reason", "reason", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        reason = reason ?: throw Util.missingProperty("reason", "reason", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import j2.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * url is the only field and is required. An explicit null or a missing key throws; other keys are
@@ -30,7 +30,7 @@ class BaiduResponse_Item_Data_ImageJsonAdapter(
     var url: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url",
+        0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,7 +41,7 @@ class BaiduResponse_Item_Data_ImageJsonAdapter(
     }
     reader.endObject()
     return BaiduResponse.Item.Data.Image(
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

@@ -2,31 +2,31 @@ package com.oblevel.sdk.news.data.model.bytedance
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 @Suppress("RemoveExplicitTypeArguments")
 class BytedanceItem_FilterWordJsonAdapter(
-    moshi: r_2
-) : h_2<BytedanceItem.FilterWord>() {
+    moshi: Moshi
+) : JsonAdapter<BytedanceItem.FilterWord>() {
     /**
      * The when branches below depend on this order: index 0 is "name", 1 is "id" and 2 is "state".
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "name",
         "id",
         "state"
     )
-    private val stringAdapter: h_2<String> = moshi.f(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         setOf<Annotation>(), "name"
     )
-    private val booleanAdapter: h_2<Boolean> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType!!,
         setOf<Annotation>(), "state"
     )
@@ -45,43 +45,43 @@ class BytedanceItem_FilterWordJsonAdapter(
         var state: Boolean? = false
         // Bit 2 is cleared once "state" has been read; otherwise the default constructor fills it in.
         var mask = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws right away, while an absent "name" or "id"
                     // throws only after the loop.
                     name = stringAdapter.fromJson(reader)
-                        ?: throw c_2.w(
+                        ?: throw Util.unexpectedNull(
                             "name", "name", reader
                         )
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw c_2.w(
+                        ?: throw Util.unexpectedNull(
                             "id", "id", reader
                         )
                 }
                 2 -> {
                     state = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.w(
+                        ?: throw Util.unexpectedNull(
                             "state", "state", reader
                         )
                     mask = mask and (4).inv()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 with bit 2 cleared is -5, so "state" was read and the primary constructor can be
         // called directly.
         if (mask == -5) {
             return BytedanceItem.FilterWord(
-                name = name ?: throw c_2.o("name", "name", reader),
-                id = id ?: throw c_2.o("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 state = state as Boolean
             )
         }
@@ -95,34 +95,34 @@ class BytedanceItem_FilterWordJsonAdapter(
                 java.lang.String::class.java,
                 java.lang.Boolean.TYPE,
                 java.lang.Integer.TYPE,
-                c_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             .also
         {
             this.constructorRef = it
         }
         return localConstructor.newInstance(
-            name ?: throw c_2.o("name", "name", reader),
-            id ?: throw c_2.o("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
             state as Boolean,
             mask,
             null
         )
     }
 
-    override fun toJson(writer: p_2, value_: BytedanceItem.FilterWord?) {
+    override fun toJson(writer: JsonWriter, value_: BytedanceItem.FilterWord?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three fields are always written, in this order.
-        writer.b()
-        writer.j("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("state")
+        writer.name("state")
         booleanAdapter.toJson(writer, value_.state)
-        writer.e()
+        writer.endObject()
     }
 
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import j2.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

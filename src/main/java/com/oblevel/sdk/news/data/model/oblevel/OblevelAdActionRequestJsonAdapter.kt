@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class OblevelAdActionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OblevelAdActionRequest>() {
     override fun toString(): String = "GeneratedJsonAdapter(OblevelAdActionRequest)"
@@ -44,15 +44,15 @@ internal class OblevelAdActionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Obl
                 // Required fields reject an explicit JSON null at once. sign and appid share the
                 // same string adapter.
                 0 -> sign = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("sign", "sign", reader)
+                    ?: throw Util.unexpectedNull("sign", "sign", reader)
                 1 -> action = actionAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("action", "action", reader)
+                    ?: throw Util.unexpectedNull("action", "action", reader)
                 2 -> adver = adverAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("adver", "adver", reader)
+                    ?: throw Util.unexpectedNull("adver", "adver", reader)
                 3 -> appId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("appid", "appid", reader)
+                    ?: throw Util.unexpectedNull("appid", "appid", reader)
                 4 -> device = deviceAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("device", "device", reader)
+                    ?: throw Util.unexpectedNull("device", "device", reader)
                 // Nullable fields stay null when absent or null. Constructor defaults are never
                 // consulted here, though for lastNews and result they are null anyway.
                 5 -> lastNews = nullableStringAdapter.fromJson(reader)
@@ -63,11 +63,11 @@ internal class OblevelAdActionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Obl
         reader.endObject()
         // A missing required field is only detected after the whole object has been read, and the
         // checks run in declaration order.
-        if (sign == null) throw JsonUtil.missingProperty("sign", "sign", reader)
-        if (action == null) throw JsonUtil.missingProperty("action", "action", reader)
-        if (adver == null) throw JsonUtil.missingProperty("adver", "adver", reader)
-        if (appId == null) throw JsonUtil.missingProperty("appid", "appid", reader)
-        if (device == null) throw JsonUtil.missingProperty("device", "device", reader)
+        if (sign == null) throw Util.missingProperty("sign", "sign", reader)
+        if (action == null) throw Util.missingProperty("action", "action", reader)
+        if (adver == null) throw Util.missingProperty("adver", "adver", reader)
+        if (appId == null) throw Util.missingProperty("appid", "appid", reader)
+        if (device == null) throw Util.missingProperty("device", "device", reader)
 
         return OblevelAdActionRequest(sign, action, adver, appId, device, lastNews, newsTab, result)
     }

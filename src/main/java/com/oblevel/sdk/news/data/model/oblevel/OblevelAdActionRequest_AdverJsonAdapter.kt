@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -58,18 +58,18 @@ class OblevelAdActionRequest_AdverJsonAdapter(
         // Starts with every bit set. A present optional field clears its bit: count 0, index 1,
         // subSource 4, tag 5. The bits for slot, source and type are never cleared.
         var mask = -1
-        reader.o()
-        while (reader.t()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // -1 is the key outside options. Both reader calls there are needed to move past it.
-            when (reader.J(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.L()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     count = this.intAdapter.fromJson(reader)
                     if (count == null) {
-                        throw AdapterUtil.unexpectedNull("count", "count", reader)
+                        throw Util.unexpectedNull("count", "count", reader)
                     } else {
                         mask = mask and -2
                     }
@@ -81,13 +81,13 @@ class OblevelAdActionRequest_AdverJsonAdapter(
                 2 -> {
                     slot = this.stringAdapter.fromJson(reader)
                     if (slot == null) {
-                        throw AdapterUtil.unexpectedNull("slot", "slot", reader)
+                        throw Util.unexpectedNull("slot", "slot", reader)
                     }
                 }
                 3 -> {
                     source = this.stringAdapter.fromJson(reader)
                     if (source == null) {
-                        throw AdapterUtil.unexpectedNull("source", "source", reader)
+                        throw Util.unexpectedNull("source", "source", reader)
                     }
                 }
                 4 -> {
@@ -101,21 +101,21 @@ class OblevelAdActionRequest_AdverJsonAdapter(
                 6 -> {
                     type = this.typeAdapter.fromJson(reader)
                     if (type == null) {
-                        throw AdapterUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
             }
         }
-        reader.s()
+        reader.endObject()
         // -1 with bits 0, 1, 4 and 5 cleared is -1 - 51 = -52. All optional fields were read, so
         // the primary constructor needs no defaults.
         if (mask == -52) {
             if (slot == null) {
-                throw AdapterUtil.missingProperty("slot", "slot", reader)
+                throw Util.missingProperty("slot", "slot", reader)
             } else if (source == null) {
-                throw AdapterUtil.missingProperty("source", "source", reader)
+                throw Util.missingProperty("source", "source", reader)
             } else if (type == null) {
-                throw AdapterUtil.missingProperty("type", "type", reader)
+                throw Util.missingProperty("type", "type", reader)
             } else {
                 // count cannot be null here, because bit 0 is only cleared after the null check.
                 return OblevelAdActionRequest.Adver(count!!, index, slot, source, subSource, tag, type)
@@ -132,14 +132,14 @@ class OblevelAdActionRequest_AdverJsonAdapter(
                 String::class.java,
                 OblevelAdActionRequest.Type::class.java,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             if (slot == null) {
-                throw AdapterUtil.missingProperty("slot", "slot", reader)
+                throw Util.missingProperty("slot", "slot", reader)
             } else if (source == null) {
-                throw AdapterUtil.missingProperty("source", "source", reader)
+                throw Util.missingProperty("source", "source", reader)
             } else if (type == null) {
-                throw AdapterUtil.missingProperty("type", "type", reader)
+                throw Util.missingProperty("type", "type", reader)
             } else {
                 // The trailing null fills the marker parameter.
                 return localConstructor.newInstance(
@@ -164,21 +164,21 @@ class OblevelAdActionRequest_AdverJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.o()
-        writer.u("count")
+        writer.beginObject()
+        writer.name("count")
         this.intAdapter.toJson(writer, value_.count)
-        writer.u("index")
+        writer.name("index")
         this.nullableIntAdapter.toJson(writer, value_.index)
-        writer.u("slot")
+        writer.name("slot")
         this.stringAdapter.toJson(writer, value_.slot)
-        writer.u("source")
+        writer.name("source")
         this.stringAdapter.toJson(writer, value_.source)
-        writer.u("subSource")
+        writer.name("subSource")
         this.nullableStringAdapter.toJson(writer, value_.subSource)
-        writer.u("tag")
+        writer.name("tag")
         this.nullableStringAdapter.toJson(writer, value_.tag)
-        writer.u("type")
+        writer.name("type")
         this.typeAdapter.toJson(writer, value_.type)
-        writer.t()
+        writer.endObject()
     }
 }

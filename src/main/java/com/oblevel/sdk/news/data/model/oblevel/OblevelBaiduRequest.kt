@@ -2,12 +2,12 @@ package com.oblevel.sdk.news.data.model.oblevel
 
 import androidx.annotation.Keep
 
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 import com.oblevel.sdk.news.data.model.baidu.BAIDU_CUSTOM_CHANNELS
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.Utils
 
-@i_2(
+@JsonClass(
     generateAdapter = true,
 )
 @Keep

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import j2.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes OblevelBaiduRequest. Of its eleven keys, only city and keywords may be absent

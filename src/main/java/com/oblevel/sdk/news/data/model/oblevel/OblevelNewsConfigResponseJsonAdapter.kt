@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.RemoteChannelConfig
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.SourceKey
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

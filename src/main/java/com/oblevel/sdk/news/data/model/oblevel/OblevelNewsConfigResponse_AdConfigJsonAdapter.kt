@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.Extend
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for OblevelNewsConfigResponse.AdConfig

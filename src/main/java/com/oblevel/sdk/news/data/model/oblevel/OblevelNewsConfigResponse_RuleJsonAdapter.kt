@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import j2.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both seconds and limit are required. A missing key or a JSON null fails the parse, so one bad

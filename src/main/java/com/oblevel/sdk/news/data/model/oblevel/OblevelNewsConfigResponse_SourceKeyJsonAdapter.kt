@@ -8,7 +8,7 @@ import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.SourceK
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.SourceKey.Config
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.SourceKey.Extend
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SourceKey. source, type and config must be present and non-null, while redirect
@@ -58,12 +58,12 @@ class OblevelNewsConfigResponse_SourceKeyJsonAdapter(moshi: Moshi) :
         // A key that is present but null throws here. A key that is absent is caught after
         // endObject by missingProperty instead.
         0 -> source = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("source", "source", reader)
+            ?: throw Util.unexpectedNull("source", "source", reader)
         1 -> type = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+            ?: throw Util.unexpectedNull("type", "type", reader)
         2 -> redirect = nullableBooleanAdapter.fromJson(reader)
         3 -> config = configAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("config", "config", reader)
+            ?: throw Util.unexpectedNull("config", "config", reader)
         4 -> extend = nullableExtendAdapter.fromJson(reader)
         else -> {
         }
@@ -71,10 +71,10 @@ class OblevelNewsConfigResponse_SourceKeyJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return SourceKey(
-        source = source ?: throw JsonUtil.missingProperty("source", "source", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+        source = source ?: throw Util.missingProperty("source", "source", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         redirect = redirect,
-        config = config ?: throw JsonUtil.missingProperty("config", "config", reader),
+        config = config ?: throw Util.missingProperty("config", "config", reader),
         extend = extend
     )
   }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse.Tab
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -94,28 +94,28 @@ class OblevelNewsConfigResponse_TabJsonAdapter(moshi: Moshi) : JsonAdapter<Tab>(
                     reader.skipValue()
                 }
                 0 -> {
-                    catId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("catId", "catId", reader)
+                    catId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("catId", "catId", reader)
                 }
                 1 -> channel2 = nullableStringAdapter.fromJson(reader)
                 2 -> {
-                    source = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("source", "source", reader)
+                    source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source", reader)
                 }
                 3 -> {
                     // fixed and perCount are primitives, so a JSON null cannot be stored and
                     // throws instead.
-                    fixed = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("fixed", "fixed", reader)
+                    fixed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fixed", "fixed", reader)
                 }
                 4 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 5 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 6 -> {
-                    perCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("perCount", "perCount", reader)
+                    perCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("perCount", "perCount", reader)
                 }
                 7 -> {
-                    style = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("style", "style", reader)
+                    style = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style", "style", reader)
                 }
                 8 -> {
                     extend = nullableExtendAdapter.fromJson(reader)
@@ -141,14 +141,14 @@ class OblevelNewsConfigResponse_TabJsonAdapter(moshi: Moshi) : JsonAdapter<Tab>(
         // avoided.
         if (mask0 == -1793) {
             result = Tab(
-                    catId = catId ?: throw JsonUtil.missingProperty("catId", "catId", reader),
+                    catId = catId ?: throw Util.missingProperty("catId", "catId", reader),
                     channel2 = channel2,
-                    source = source ?: throw JsonUtil.missingProperty("source", "source", reader),
-                    fixed = fixed ?: throw JsonUtil.missingProperty("fixed", "fixed", reader),
-                    name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                    type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-                    perCount = perCount ?: throw JsonUtil.missingProperty("perCount", "perCount", reader),
-                    style = style ?: throw JsonUtil.missingProperty("style", "style", reader),
+                    source = source ?: throw Util.missingProperty("source", "source", reader),
+                    fixed = fixed ?: throw Util.missingProperty("fixed", "fixed", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
+                    type = type ?: throw Util.missingProperty("type", "type", reader),
+                    perCount = perCount ?: throw Util.missingProperty("perCount", "perCount", reader),
+                    style = style ?: throw Util.missingProperty("style", "style", reader),
                     extend = extend,
                     image = image,
                     fontColor = fontColor
@@ -161,7 +161,7 @@ class OblevelNewsConfigResponse_TabJsonAdapter(moshi: Moshi) : JsonAdapter<Tab>(
                 val clazz = Tab::class.java
                 // These are Tab's eleven parameter types in order, followed by the Int mask and
                 // the marker type. This list must track any change to Tab's constructor.
-                val array2 = arrayOf(String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, TabBean.Extend::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                val array2 = arrayOf(String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType!!, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, String::class.java, TabBean.Extend::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 val ctor: Constructor<Tab> = clazz.getDeclaredConstructor(*array2)
                 this.constructorRef = ctor
                 result2 = ctor
@@ -170,7 +170,7 @@ class OblevelNewsConfigResponse_TabJsonAdapter(moshi: Moshi) : JsonAdapter<Tab>(
             // Required fields are still checked here, so a missing one throws before reflection
             // runs. mask0 tells the constructor which defaults to apply, and the trailing null
             // fills the marker slot.
-            val array: Array<Any?> = arrayOf(catId ?: throw JsonUtil.missingProperty("catId", "catId", reader), channel2, source ?: throw JsonUtil.missingProperty("source", "source", reader), fixed ?: throw JsonUtil.missingProperty("fixed", "fixed", reader), name ?: throw JsonUtil.missingProperty("name", "name", reader), type ?: throw JsonUtil.missingProperty("type", "type", reader), perCount ?: throw JsonUtil.missingProperty("perCount", "perCount", reader), style ?: throw JsonUtil.missingProperty("style", "style", reader), extend, image, fontColor, mask0, null)
+            val array: Array<Any?> = arrayOf(catId ?: throw Util.missingProperty("catId", "catId", reader), channel2, source ?: throw Util.missingProperty("source", "source", reader), fixed ?: throw Util.missingProperty("fixed", "fixed", reader), name ?: throw Util.missingProperty("name", "name", reader), type ?: throw Util.missingProperty("type", "type", reader), perCount ?: throw Util.missingProperty("perCount", "perCount", reader), style ?: throw Util.missingProperty("style", "style", reader), extend, image, fontColor, mask0, null)
             result = result2.newInstance(*array)
         }
         return result

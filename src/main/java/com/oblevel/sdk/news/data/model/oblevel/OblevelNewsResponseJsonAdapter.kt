@@ -1,26 +1,26 @@
 package com.oblevel.sdk.news.data.model.oblevel
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.oblevel.sdk.news.data.model.baidu.BaiduResponse
-import j2.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class OblevelNewsResponseJsonAdapter(
-    moshi: r_2
-) : h_2<OblevelNewsResponse>() {
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("msg", "code", "newsData")
+    moshi: Moshi
+) : JsonAdapter<OblevelNewsResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("msg", "code", "newsData")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "msg")
 
-    private val intAdapter: h_2<Int> = moshi.f(Int::class.javaPrimitiveType,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
         emptySet(), "code")
 
-    private val nullableBaiduResponseAdapter: h_2<BaiduResponse?> =
-        moshi.f(BaiduResponse::class.java, emptySet(), "newsData")
+    private val nullableBaiduResponseAdapter: JsonAdapter<BaiduResponse?> =
+        moshi.adapter(BaiduResponse::class.java, emptySet(), "newsData")
 
     override fun toString(): String = buildString(41) {
         append("GeneratedJsonAdapter(").append("OblevelNewsResponse").append(')')
@@ -31,38 +31,38 @@ class OblevelNewsResponseJsonAdapter(
         var code: Int? = 0
         var newsData: BaiduResponse? = null
         var mask0 = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 ->
-                    msg = stringAdapter.fromJson(reader) ?: throw c_2.w("msg", "msg",
+                    msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
                         reader)
                 1 -> {
-                    code = intAdapter.fromJson(reader) ?: throw c_2.w("code", "code",
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                         reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 ->
                     newsData = nullableBaiduResponseAdapter.fromJson(reader)
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Every defaulted property was read, so the primary constructor can be used directly
         if (mask0 == -3) {
             return OblevelNewsResponse(
-                msg = msg ?: throw c_2.o("msg", "msg", reader),
+                msg = msg ?: throw Util.missingProperty("msg", "msg", reader),
                 code = code as Int,
                 newsData = newsData
             )
         } else {
             val localConstructor: Constructor<OblevelNewsResponse> = this.constructorRef ?:
-                OblevelNewsResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, BaiduResponse::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+                OblevelNewsResponse::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, BaiduResponse::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             val result = localConstructor.newInstance(
-                msg ?: throw c_2.o("msg", "msg", reader),
+                msg ?: throw Util.missingProperty("msg", "msg", reader),
                 code,
                 newsData,
                 mask0,
@@ -72,19 +72,19 @@ class OblevelNewsResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: p_2, value_: OblevelNewsResponse?) {
+    override fun toJson(writer: JsonWriter, value_: OblevelNewsResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.j("msg")
+        writer.beginObject()
+        writer.name("msg")
         stringAdapter.toJson(writer, value_.msg)
-        writer.j("code")
+        writer.name("code")
         intAdapter.toJson(writer, value_.code)
-        writer.j("newsData")
+        writer.name("newsData")
         nullableBaiduResponseAdapter.toJson(writer, value_.newsData)
-        writer.e()
+        writer.endObject()
     }
 
     @Volatile

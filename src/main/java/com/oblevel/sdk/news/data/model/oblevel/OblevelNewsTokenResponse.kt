@@ -1,9 +1,9 @@
 package com.oblevel.sdk.news.data.model.oblevel
 
 import androidx.annotation.Keep
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class OblevelNewsTokenResponse(
     val code: Int = -1,

@@ -1,11 +1,11 @@
 package com.oblevel.sdk.news.data.model.oblevel
 
 import androidx.annotation.Keep
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.Utils
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class OblevelTokenRequest(
     val sign: String, val appid: String, 

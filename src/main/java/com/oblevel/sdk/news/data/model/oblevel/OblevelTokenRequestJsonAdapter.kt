@@ -2,27 +2,27 @@ package com.oblevel.sdk.news.data.model.oblevel
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.h_2
-import com.squareup.moshi.p_2
-import com.squareup.moshi.r_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import j2.c_2
+import com.squareup.moshi.internal.Util
 
 public class OblevelTokenRequestJsonAdapter(
-    moshi: r_2,
-) : h_2<OblevelTokenRequest>() {
+    moshi: Moshi,
+) : JsonAdapter<OblevelTokenRequest>() {
     /**
      * Match indices follow this order (0 sign, 1 appid, 2 device, 3 source), so reordering these
      * names means renumbering the when branches below.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("sign", "appid", "device", "source")
+    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "device", "source")
 
     /**
      * This one String adapter reads and writes sign, appid and source.
      */
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, emptySet(), "sign")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sign")
 
-    private val deviceAdapter: h_2<Device> = moshi.f(Device::class.java, emptySet(), "device")
+    private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(), "device")
 
     public override fun toString(): String = buildString(41) { append("GeneratedJsonAdapter(").append("OblevelTokenRequest").append(')') }
 
@@ -31,13 +31,13 @@ public class OblevelTokenRequestJsonAdapter(
         var appid: String? = null
         var device: Device? = null
         var source: String? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.w(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null for any of the four fields throws at once instead of
@@ -46,40 +46,40 @@ public class OblevelTokenRequestJsonAdapter(
                     sign =
                         stringAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("sign", "sign", reader)
+                        ) ?: throw Util.unexpectedNull("sign", "sign", reader)
 
                 1 ->
                     appid =
                         stringAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("appid", "appid", reader)
+                        ) ?: throw Util.unexpectedNull("appid", "appid", reader)
 
                 2 ->
                     device =
                         deviceAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("device", "device", reader)
+                        ) ?: throw Util.unexpectedNull("device", "device", reader)
 
                 3 ->
                     source =
                         stringAdapter.fromJson(
                             reader,
-                        ) ?: throw c_2.w("source", "source", reader)
+                        ) ?: throw Util.unexpectedNull("source", "source", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // All four fields are required: a key absent from the object throws here, only after the
         // whole object has been read.
         return OblevelTokenRequest(
-            sign = sign ?: throw c_2.o("sign", "sign", reader),
-            appid = appid ?: throw c_2.o("appid", "appid", reader),
-            device = device ?: throw c_2.o("device", "device", reader),
-            source = source ?: throw c_2.o("source", "source", reader),
+            sign = sign ?: throw Util.missingProperty("sign", "sign", reader),
+            appid = appid ?: throw Util.missingProperty("appid", "appid", reader),
+            device = device ?: throw Util.missingProperty("device", "device", reader),
+            source = source ?: throw Util.missingProperty("source", "source", reader),
         )
     }
 
     public override fun toJson(
-        writer: p_2,
+        writer: JsonWriter,
         value_: OblevelTokenRequest?,
     ) {
         if (value_ == null) {
@@ -89,15 +89,15 @@ public class OblevelTokenRequestJsonAdapter(
         }
 
         // Keys are written in the same order as the options list.
-        writer.b()
-        writer.j("sign")
+        writer.beginObject()
+        writer.name("sign")
         stringAdapter.toJson(writer, value_.sign)
-        writer.j("appid")
+        writer.name("appid")
         stringAdapter.toJson(writer, value_.appid)
-        writer.j("device")
+        writer.name("device")
         deviceAdapter.toJson(writer, value_.device)
-        writer.j("source")
+        writer.name("source")
         stringAdapter.toJson(writer, value_.source)
-        writer.e()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ChannelDataJsonAdapter(
     moshi: Moshi,
@@ -45,10 +45,10 @@ class ChannelDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here instead of being treated as absent.
                 0 -> idValue =
-                    intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
                 1 -> nameValue =
-                    stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
 
                 // Unknown name: skip it together with its value.
                 -1 -> {
@@ -61,8 +61,8 @@ class ChannelDataJsonAdapter(
 
         // Missing keys are reported only after the whole object is consumed.
         return ChannelData(
-            idValue ?: throw JsonErrors.missingProperty("id", "id", reader),
-            nameValue ?: throw JsonErrors.missingProperty("name", "name", reader),
+            idValue ?: throw Util.missingProperty("id", "id", reader),
+            nameValue ?: throw Util.missingProperty("name", "name", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SohuBaseRequestJsonAdapter(
     moshi: Moshi,
@@ -55,17 +55,17 @@ class SohuBaseRequestJsonAdapter(
                 0 -> secValue =
                     securityAuthInfoAdapter.fromJson(
                         reader,
-                    ) ?: throw JsonErrors.unexpectedNull("sec", "sec", reader)
+                    ) ?: throw Util.unexpectedNull("sec", "sec", reader)
 
                 1 -> accessSourceValue =
                     stringAdapter.fromJson(
                         reader,
-                    ) ?: throw JsonErrors.unexpectedNull("accessSource", "accessSource", reader)
+                    ) ?: throw Util.unexpectedNull("accessSource", "accessSource", reader)
 
                 2 -> productIdValue =
                     stringAdapter.fromJson(
                         reader,
-                    ) ?: throw JsonErrors.unexpectedNull("productId", "productId", reader)
+                    ) ?: throw Util.unexpectedNull("productId", "productId", reader)
 
                 // Unknown name: skip it together with its value.
                 -1 -> {
@@ -78,9 +78,9 @@ class SohuBaseRequestJsonAdapter(
 
         // The result is always the base class, never a subclass, and all three keys are required.
         return SohuBaseRequest(
-            secValue ?: throw JsonErrors.missingProperty("sec", "sec", reader),
-            accessSourceValue ?: throw JsonErrors.missingProperty("accessSource", "accessSource", reader),
-            productIdValue ?: throw JsonErrors.missingProperty("productId", "productId", reader),
+            secValue ?: throw Util.missingProperty("sec", "sec", reader),
+            accessSourceValue ?: throw Util.missingProperty("accessSource", "accessSource", reader),
+            productIdValue ?: throw Util.missingProperty("productId", "productId", reader),
         )
     }
 

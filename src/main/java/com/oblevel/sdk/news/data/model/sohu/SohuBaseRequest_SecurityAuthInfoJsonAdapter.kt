@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SohuBaseRequest_SecurityAuthInfoJsonAdapter(
     moshi: Moshi,
@@ -54,11 +54,11 @@ class SohuBaseRequest_SecurityAuthInfoJsonAdapter(
                 // An explicit JSON null for any of the three keys is rejected, not treated as
                 // absent.
                 0 -> timestampValue = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                    ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 1 -> nonceValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("nonce", "nonce", reader)
+                    ?: throw Util.unexpectedNull("nonce", "nonce", reader)
                 2 -> secretkeyValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("secretkey", "secretkey", reader)
+                    ?: throw Util.unexpectedNull("secretkey", "secretkey", reader)
                 // Unknown name: skip it together with its value.
                 -1 -> {
                     reader.skipName()
@@ -70,9 +70,9 @@ class SohuBaseRequest_SecurityAuthInfoJsonAdapter(
 
         // All three keys are required; any absent one throws after the object is consumed.
         return SohuBaseRequest.SecurityAuthInfo(
-            timestampValue ?: throw JsonErrors.missingProperty("timestamp", "timestamp", reader),
-            nonceValue ?: throw JsonErrors.missingProperty("nonce", "nonce", reader),
-            secretkeyValue ?: throw JsonErrors.missingProperty("secretkey", "secretkey", reader),
+            timestampValue ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+            nonceValue ?: throw Util.missingProperty("nonce", "nonce", reader),
+            secretkeyValue ?: throw Util.missingProperty("secretkey", "secretkey", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Type
 
@@ -42,9 +42,9 @@ class SohuResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter
                 // An explicit JSON null for code or message throws here, instead of leaving the
                 // local unset.
                 0 -> code = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 1 -> message = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    ?: throw Util.unexpectedNull("message", "message", reader)
                 2 -> data = dataAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields don't
@@ -58,8 +58,8 @@ class SohuResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter
         // A missing code or message throws only after the whole object is read. An absent data
         // stays null.
         return SohuResponse(
-            code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
-            message = message ?: throw JsonErrors.missingProperty("message", "message",  reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader),
+            message = message ?: throw Util.missingProperty("message", "message",  reader),
             data = data
         )
     }
