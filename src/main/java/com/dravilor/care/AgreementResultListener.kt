@@ -9,7 +9,7 @@ class AgreementResultListener(val activity: SplashActivity) : FragmentResultList
         val agree = result.getBoolean("agree", false)
         if (agree) {
             activity.initAfterAgreement()
-            activity.getSplashViewModel().dependency.setAgree()
+            activity.splashViewModel.dependency.setAgree()
         } else {
             activity.finish()
         }

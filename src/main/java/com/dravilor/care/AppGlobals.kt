@@ -8,7 +8,7 @@ object AppGlobals {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var applicationContext: Context
+    lateinit var appContext: Context
     var channelName: String? = null
     var config = Config()
 }

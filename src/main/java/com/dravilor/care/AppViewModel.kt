@@ -239,7 +239,7 @@ class AppViewModel constructor(
             // The privacy code is taken only from a network config, never from the cache or the
             // asset.
             AppGlobals.config =
-                PrivacyConfig(if (fromNetwork) data.privacyCode else null)
+                Config(if (fromNetwork) data.privacyCode else null)
             if (fromNetwork) {
                 val hotNews = data.hotNews ?: emptyList()
                 val hotWords = data.hotWords ?: emptyList()

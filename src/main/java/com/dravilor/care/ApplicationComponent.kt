@@ -7,7 +7,7 @@ import app.config.RepositoryModule
 import app.hilt.module.ApplicationProvisionModule
 import app.update.UpdateController
 import app.update.UpdateNotificationManager
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import components.ViewModelComponentBuilder
 import javax.inject.Provider
 import com.dravilor.care.data.api.CareService
 import com.dravilor.care.data.database.CareDatabase
@@ -148,10 +148,18 @@ class ApplicationComponent(
         val id: Int
     ) : Provider<T> {
 
+        // Every binding is a singleton: the first get() creates it and later calls return it.
+        @Volatile
+        private var instance: Any? = null
+
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T =
+            (instance ?: synchronized(this) { instance ?: create().also { instance = it } }) as T
+
         // T is erased, so a wrong id does not fail at this cast. The ClassCastException surfaces
         // later, where the caller uses the value.
         @Suppress("UNCHECKED_CAST")
-        override fun get(): T =
+        fun create(): T =
             when (id) {
 
                 0 -> with(component) {
@@ -247,8 +255,7 @@ class ApplicationComponent(
                     ApplicationProvisionModule.provideApplication(component.contextModule)
                 ) as T
 
-                // The weather and calendar data sources each receive fresh okHttpClient.get() and
-                // moshi.get() results from their own calls.
+                // The weather and calendar data sources share the component's okHttpClient and moshi.
                 20 -> component.repositoryModule.provideWeatherRepository(
                     WeatherDataSource(
                         component.okHttpClient.get(),

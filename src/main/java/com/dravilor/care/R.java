@@ -475,6 +475,7 @@ public final class R {
         public static int web_view_container = 2131299024;
         public static int yi = 2131299034;
         public static int yi_text = 2131299035;
+        public static int title_text = 2131300096;
     }
 
     /**
@@ -750,6 +751,7 @@ public final class R {
         public static int web_error = 2131887082;
         public static int website_navigation = 2131887083;
         public static int oblevel_video_network_tips = 2131887131;
+        public static int skip = 2131889920;
     }
 
     public static final class style {

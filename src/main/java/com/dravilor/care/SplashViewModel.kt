@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-class SplashViewModel(private val dataStore: DataStore<Preferences>, private val thirdPartyUtils: ThirdPartyUtils) :
+class SplashViewModel(private val dataStore: DataStore<Preferences>, val dependency: ThirdPartyUtils) :
     ViewModel() {
 
     companion object {
@@ -20,6 +20,8 @@ class SplashViewModel(private val dataStore: DataStore<Preferences>, private val
         val splashImageUrlKey = stringPreferencesKey("splash_image_url")
         val splashImageCountKey = intPreferencesKey("splash_image_count")
     }
+
+    suspend fun getInformationAgree(): Boolean = withContext(Dispatchers.IO) { dependency.isInformationAgree }
 
     suspend fun getActiveCount(): Int {
         return withContext(Dispatchers.IO) {

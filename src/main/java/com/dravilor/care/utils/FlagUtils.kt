@@ -10,7 +10,7 @@ object FlagUtils {
      * Lazy, so the app context is read on first use; mode 0 is MODE_PRIVATE.
      */
     private val flagPreferences: SharedPreferences by lazy {
-        AppGlobals.getAppContext().getSharedPreferences("flg_config", 0)
+        AppGlobals.appContext.getSharedPreferences("flg_config", 0)
     }
 
     fun markPermissionRequested(permission: String) {

@@ -33,7 +33,7 @@ object Utils {
     @SuppressLint("MissingPermission")
     fun isMobileConnected(): Boolean {
         // True only when the active network is cellular; no active network gives false.
-        val context: Context = AppGlobals.applicationContext
+        val context: Context = AppGlobals.appContext
         val cm: ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val ni = cm.activeNetworkInfo
@@ -46,7 +46,7 @@ object Utils {
     @JvmStatic
     @SuppressLint("MissingPermission")
     fun isNetworkConnected(): Boolean {
-        val context: Context = AppGlobals.applicationContext
+        val context: Context = AppGlobals.appContext
         val cm: ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val ni = cm.activeNetworkInfo

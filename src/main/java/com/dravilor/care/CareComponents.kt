@@ -1,0 +1,109 @@
+package com.dravilor.care
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.dravilor.care.ui.browser.BrowserActivity
+import com.dravilor.care.ui.browser.BrowserActivityInjector
+import com.dravilor.care.ui.browser.HomeFragment
+import com.dravilor.care.ui.browser.HomeFragmentInjector
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+
+/*
+ * The components below the application's, written by hand in the form Hilt generates them: each
+ * builds the next and injects the activities, fragments and view models of its scope from the
+ * application component's bindings.
+ */
+
+class ActivityRetainedC(val app: ApplicationComponent) : ActivityRetainedComponent,
+    GeneratedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle() = lifecycle
+
+    override fun activityComponentBuilder() = object : ActivityComponentBuilder {
+        private lateinit var activity: Activity
+        override fun activity(activity: Activity) = apply { this.activity = activity }
+        override fun build(): ActivityComponent = ActivityC(app, activity)
+    }
+}
+
+class ActivityC(val app: ApplicationComponent, val activity: Activity) : ActivityComponent,
+    GeneratedComponent,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    SplashActivityInjector,
+    BrowserActivityInjector {
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ViewModelC.keys, app.buildViewModelComponent()
+        )
+
+    override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+        private lateinit var fragment: Fragment
+        override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+        override fun build(): FragmentComponent = FragmentC(this@ActivityC, fragment)
+    }
+
+    override fun inject(activity: SplashActivity) {
+        activity.thirdPartyUtils = app.thirdPartyUtils.get()
+        activity.analyticsUtils = app.analyticsUtils.get()
+        activity.appViewModel = app.appViewModel.get()
+    }
+
+    override fun inject(activity: BrowserActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.analyticsUtils = app.analyticsUtils.get()
+        activity.thirdPartyUtils = app.thirdPartyUtils.get()
+        activity.dataStore = app.dataStore.get()
+        activity.ylUpdateManager = app.updateNotificationManager.get()
+    }
+}
+
+class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
+    GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    HomeFragmentInjector {
+
+    override fun getHiltInternalFactoryFactory() = activityC.getHiltInternalFactoryFactory()
+
+    override fun inject(fragment: HomeFragment) {
+        fragment.analyticsUtils = activityC.app.analyticsUtils.get()
+        fragment.appViewModel = activityC.app.appViewModel.get()
+    }
+}
+
+class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedStateHandle) :
+    ViewModelComponent,
+    GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    companion object {
+        /** The view models this component builds; any other class goes to the default factory. */
+        val keys: Set<String> = setOf(SplashViewModel::class.java.name)
+    }
+
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+        SplashViewModel::class.java.name to Provider {
+            SplashViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        }
+    )
+}
