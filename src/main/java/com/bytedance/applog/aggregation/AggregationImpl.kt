@@ -10,7 +10,7 @@ import flush.FlushRequest
  */
 internal class AggregationImpl(cache: MetricsCache, looper: Looper?): Aggregation, MetricsListener  {
 
-    private val cache: AggregationCache = cache
+    val cache: AggregationCache = cache
     private val trackers = ArrayList<MetricsTrackerImpl>()
     private val handler: Handler?
 
@@ -24,7 +24,7 @@ internal class AggregationImpl(cache: MetricsCache, looper: Looper?): Aggregatio
 
     override fun createTracker(group: Int, name: String?, dimensions: List<Comparable<*>>?, extras: List<Any>?): MetricsTrackerImpl {
         // Sorting makes the same dimensions given in any order produce equal lists.
-        val obj = MetricsTrackerImpl(name, group, dimensions?.sorted(), extras, cache as MetricsCache, this)
+        val obj = MetricsTrackerImpl(name, group, dimensions?.sortedWith(compareBy { it }), extras, cache as MetricsCache, this)
         trackers.add(obj)
         return obj
     }
