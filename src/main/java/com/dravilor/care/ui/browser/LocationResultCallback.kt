@@ -1,9 +1,8 @@
 package com.dravilor.care.ui.browser
 
+import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
-
-import location.LocationListener
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -11,7 +10,7 @@ class LocationResultCallback(
     val client: LocationClient,
     val onSuccess: (Double, Double) -> Unit,
     val onFallback: () -> Unit
-) : LocationListener() {
+) : BDAbstractLocationListener() {
 
     /**
      * Makes sure at most one of onSuccess or onFallback runs, even if more locations arrive after

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Location SDK (com.baidu.location.BDAbstractLocationListener): receives the
+// positions a LocationClient delivers.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
