@@ -1,6 +1,9 @@
 package com.oblevel.sdk.news.data;
 
+import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
+
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,6 +15,11 @@ public final class BookInfoListServiceImpl implements  NovelExternalApi.IBookInf
      */
     public BookInfoListServiceImpl(Function1 function1) {
         this.callback = function1;
+    }
+
+    @Override
+    public final void onResult(List<NovelBookInfo> list) {
+        callback.invoke(list);
     }
 
 
