@@ -234,6 +234,8 @@ public final class R {
         public static int web_item_normal_background = 2131232177;
         public static int web_new_background = 2131232178;
         public static int yi_circle = 2131232179;
+        public static int ad_placeholder = 2131233792;
+        public static int fenvezo_poly_ad_tag3 = 2131233793;
     }
 
     /**
@@ -538,6 +540,7 @@ public final class R {
         public static int view_render_ad = 2131493572;
         public static int oblevel_sdk_share_item = 2131493621;
         public static int oblevel_share_dialog = 2131493627;
+        public static int fenvezo_poly_native_shake = 2131495936;
     }
 
     public static final class menu {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Loads and shows feed ads, and decides which configured slots are still allowed today.
  */
 class AdUtils(
-    private val analyticsUtils: AnalyticsUtils,
+    val analyticsUtils: AnalyticsUtils,
     private val appViewModel: AppViewModel,
     private val application: Application,
 ) {
@@ -42,8 +42,8 @@ class AdUtils(
      * Resumes with null if starting the request throws; otherwise the continuation is handed to
      * FeedAdRequestListener.
      */
-    private suspend inline fun Context.requestGMAd(codeId: String, scene: String) =
-        suspendCancellableCoroutine<TTFeedAd?> {
+    suspend fun requestGMAd(context: Context, codeId: String, scene: String) =
+        suspendCancellableCoroutine<List<TTFeedAd>?> {
             // Zero-size params anchored bottom-end, passed to the mediation slot under
             // key_gdt_native_logo_params.
             val widgetLayoutParams = FrameLayout.LayoutParams(
@@ -53,7 +53,7 @@ class AdUtils(
             "getGMAd:$codeId,${null},$scene".logD()
             try {
                 analyticsUtils.onEventObject(scene, mapOf("action" to "request", "slot" to codeId, "scenarioId" to "null"))
-                TTAdSdk.getAdManager().createAdNative(this)
+                TTAdSdk.getAdManager().createAdNative(context)
                     .loadFeedAd(
                         AdSlot.Builder()
                             .setCodeId(codeId)
@@ -166,7 +166,7 @@ class AdUtils(
         return adver
     }
 
-    private fun incrementDailyRequestCount(slotId: String) {
+    fun incrementDailyRequestCount(slotId: String) {
         // The first increment stores 2, because an absent counter counts as 1.
         val eachDailyCount = adSharedPreferences.getInt("daily_request_count_$slotId", 1)
         adSharedPreferences.edit().putInt("daily_request_count_$slotId", eachDailyCount + 1).apply()

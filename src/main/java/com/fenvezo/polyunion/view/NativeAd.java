@@ -8,8 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.fenvezo.polyunion.DspInfoResponse;
-import com.fenvezo.polyunion.DspInfoResponse.AdItem;
+import com.fenvezo.polyunion.AdReporter.AdItem;
 import com.fenvezo.polyunion.CachedAd;
 import com.fenvezo.polyunion.AppConfig;
 import com.fenvezo.polyunion.AdRequestRecord;
@@ -153,7 +152,7 @@ public class NativeAd implements NativeListener {
 
         // This record later gets its reason from requestNextDsp or requestDspAgain.
         currentDspInfo.setCached(cachedRequest);
-        currentResponse = new AdRequestRecord(currentDspInfo.getAppId(), currentDspInfo.getSlotId(), "", "" + currentDspInfo.getSourceId());
+        currentResponse = new AdRequestRecord(currentDspInfo.getAppId(), currentDspInfo.getSlotId(), "", "" + currentDspInfo.getSdkType());
         // Set only once, so later DSPs in the chain keep the start time of the first one.
         if (firstRequestTime == null) {
             firstRequestTime = System.currentTimeMillis();
@@ -278,18 +277,18 @@ public class NativeAd implements NativeListener {
                 elapsedTime = requestTime - loadStartTime;
                 DspInfoBack dspInfoBack = new DspInfoBack() {
                     @Override
-                    public void onDspInfosBack(DspInfoResponse response, long responseTime, int errorCode) {
+                    public void onDspInfosBack(com.fenvezo.polyunion.AdReporter response, long responseTime, int errorCode) {
                         dspCallbackTime = System.currentTimeMillis();
                         dspResponseTime = responseTime;
                         dspElapsedTime = System.currentTimeMillis() - requestTime;
                         // A value of 1 makes the next reportDetail start another load.
-                        reloadFlag = response.getReloadFlag();
+                        reloadFlag = response.getRetryState();
                         NativeAd.this.errorCode = errorCode;
-                        sourceCode = response.getSourceCode();
-                        errorMessage = response.getMessage();
+                        sourceCode = response.getErrorCode();
+                        errorMessage = response.getSourceName();
                         // Reset so that a reload starts again from the first DSP.
                         dspIndex = 0;
-                        dspInfos = response.getDspInfos();
+                        dspInfos = response.getAdItems();
                         if (monitor != null) {
                             monitor.reportDspInfo(contextRef.get(), dspInfos, responseTime, AppConfig.getAppId(), requestConfig.getSlotId(), errorMessage, sourceCode, "", NativeAd.this.errorCode);
                         }

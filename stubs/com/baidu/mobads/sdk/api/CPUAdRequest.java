@@ -1,0 +1,35 @@
+// Stand-in for a Baidu content (CPU) feed request; the stand-in manager reads none of it.
+package com.baidu.mobads.sdk.api;
+
+public class CPUAdRequest {
+
+    public static class Builder {
+        public Builder setDownloadAppConfirmPolicy(int policy) {
+            return this;
+        }
+
+        public Builder setCustomUserId(String userId) {
+            return this;
+        }
+
+        public Builder setLpFontSize(CpuLpFontSize size) {
+            return this;
+        }
+
+        public Builder setLpDarkMode(boolean dark) {
+            return this;
+        }
+
+        public Builder setSubChannelId(String subChannelId) {
+            return this;
+        }
+
+        public Builder setCityIfLocalChannel(String city) {
+            return this;
+        }
+
+        public CPUAdRequest build() {
+            return new CPUAdRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Kuaishou ad image.
+package com.kwad.sdk.api;
+
+public interface KsImage {
+    String getImageUrl();
+}
