@@ -128,3 +128,10 @@ fun Number?.numberToString(): String {
 fun String?.nullToEmpty(): String {
     return this ?: ""
 }
+
+/**
+ * Logs through AdLogger, whose fixed stack depth then names the caller of logD.
+ */
+fun String.logD() {
+    AdLogger.logWithCaller(this)
+}
