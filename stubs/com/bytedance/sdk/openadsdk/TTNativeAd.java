@@ -1,4 +1,4 @@
-// Stand-in for a Pangle/GroMore native ad: a plain self-render item made from the slot (title "Ad <slot>", local placeholder image) that calls back the listeners the caller registers.
+// Stand-in for a Pangle/GroMore native ad: a plain self-render item made from the slot (title "Ad <slot>", local placeholder image; the first of each two an app-download ad with its compliance info) that calls back the listeners the caller registers.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -14,11 +14,14 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TTNativeAd {
     protected final Context context;
     protected final String codeId;
+    private final boolean appAd;
     private final MediationNativeManager mediationManager;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private MediationExpressRenderListener expressRenderListener;
@@ -35,6 +38,7 @@ public class TTNativeAd {
     TTNativeAd(Context context, AdSlot slot, int index) {
         this.context = context;
         this.codeId = slot.getCodeId();
+        this.appAd = index % 2 == 0;
         this.mediationManager = new MediationNativeManager(false, codeId);
     }
 
@@ -66,12 +70,17 @@ public class TTNativeAd {
         return 3;
     }
 
+    /** 4: an app download; 3: a landing page. */
     public int getInteractionType() {
-        return 3;
+        return appAd ? TTAdConstant.INTERACTION_TYPE_DOWNLOAD : 3;
     }
 
     public ComplianceInfo getComplianceInfo() {
-        return null;
+        if (!appAd) return null;
+        Map<String, String> permissions = new LinkedHashMap<>();
+        permissions.put("android.permission.INTERNET", "Network access");
+        return new ComplianceInfo("App " + codeId, "1.0", "Developer of App " + codeId,
+                "data:text/html,Privacy%20policy%20of%20App%20" + codeId, "", permissions);
     }
 
     public View getAdView() {
