@@ -15,7 +15,7 @@ object DownloadStatusConverter {
 
     @TypeConverter
     @JvmStatic
-    fun toDownloadStatus(int: Int): DownloadStatus = when (int) {
+    fun fromInteger(int: Int): DownloadStatus = when (int) {
         0 -> ACTIVE
         1 -> PAUSED
         2 -> CANCELLED

@@ -25,3 +25,7 @@ fun UpdateBean.createDownloadItem(): DownloadItem {
         )
     )
 }
+
+object DownloadItemFactory {
+    fun createDownloadItem(bean: UpdateBean): DownloadItem = bean.createDownloadItem()
+}

@@ -31,15 +31,15 @@ import kotlinx.coroutines.flow.Flow;
  * run as transactions. Reads pass false and carry a CancellationSignal.
  */
 public final class DownloadDaoImpl extends DownloadItemDao {
-    public final DownloadStatusConverter statusConverter = new DownloadStatusConverter();
+    public final DownloadStatusConverter statusConverter = DownloadStatusConverter.INSTANCE;
     public final RoomDatabase __db;
     public final DownloadItemInsertionAdapter __insertionAdapterOfDownloadItem;
     public final DownloadItemUpdateAdapter __updateAdapterOfDownloadItem;
-    public final StatusUpdateStatement __preparedStmtOfUpdateStatus;
-    public final PauseUpdateStatement __preparedStmtOfUpdatePause;
-    public final ContentLengthUpdateStatement __preparedStmtOfUpdateContentLength;
-    public final CurrentBytesUpdateStatement __preparedStmtOfUpdateCurrentBytes;
-    public final FileNameUpdateStatement __preparedStmtOfUpdateFileName;
+    public final UpdateStatusStatement __preparedStmtOfUpdateStatus;
+    public final UpdatePauseStatement __preparedStmtOfUpdatePause;
+    public final UpdateContentLengthStatement __preparedStmtOfUpdateContentLength;
+    public final UpdateBytesCopiedStatement __preparedStmtOfUpdateCurrentBytes;
+    public final UpdateFileNameStatement __preparedStmtOfUpdateFileName;
 
     /**
      * All adapters and prepared statements are created once, against the same database, and reused
@@ -49,11 +49,11 @@ public final class DownloadDaoImpl extends DownloadItemDao {
         this.__db = downloadManagerDatabase;
         this.__insertionAdapterOfDownloadItem = new DownloadItemInsertionAdapter(this, downloadManagerDatabase);
         this.__updateAdapterOfDownloadItem = new DownloadItemUpdateAdapter(this, downloadManagerDatabase);
-        this.__preparedStmtOfUpdateStatus = new StatusUpdateStatement(downloadManagerDatabase);
-        this.__preparedStmtOfUpdatePause = new PauseUpdateStatement(downloadManagerDatabase);
-        this.__preparedStmtOfUpdateContentLength = new ContentLengthUpdateStatement(downloadManagerDatabase);
-        this.__preparedStmtOfUpdateCurrentBytes = new CurrentBytesUpdateStatement(downloadManagerDatabase);
-        this.__preparedStmtOfUpdateFileName = new FileNameUpdateStatement(downloadManagerDatabase);
+        this.__preparedStmtOfUpdateStatus = new UpdateStatusStatement(downloadManagerDatabase);
+        this.__preparedStmtOfUpdatePause = new UpdatePauseStatement(downloadManagerDatabase);
+        this.__preparedStmtOfUpdateContentLength = new UpdateContentLengthStatement(downloadManagerDatabase);
+        this.__preparedStmtOfUpdateCurrentBytes = new UpdateBytesCopiedStatement(downloadManagerDatabase);
+        this.__preparedStmtOfUpdateFileName = new UpdateFileNameStatement(downloadManagerDatabase);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
             @Override
             public Unit call() throws Exception {
                 // The statement text is built on every call because the number of placeholders
-                // equals ids.size(). Unlike getByIds, the collection is read inside call(), that
+                // equals ids.size(). Unlike findByIds, the collection is read inside call(), that
                 // is, only when the database work runs, so it must not change before then.
                 StringBuilder sql = StringUtil.newStringBuilder();
                 sql.append("DELETE FROM download_item WHERE id IN (");
@@ -92,7 +92,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
     }
 
     @Override
-    public final Object getById(long itemId, Continuation<? super DownloadItem> continuation) {
+    public final Object findById(long itemId, Continuation<? super DownloadItem> continuation) {
         // With Limit 1 and moveToFirst, at most one item is built. An unknown id returns null
         // rather than throwing.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_item WHERE id = ? Limit 1", 1);
@@ -191,7 +191,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
     }
 
     @Override
-    public final Object getByUrlAndMd5(String itemUrl, String itemFileMd5, Continuation<? super DownloadItem> continuation) {
+    public final Object findByUrlAndMd5(String itemUrl, String itemFileMd5, Continuation<? super DownloadItem> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_item WHERE url = ? AND updateInfo_fileMd5 = ? Limit 1", 2);
         // SQL equality never matches NULL. So a null url or md5 is bound as NULL, selects no row,
         // and the call yields null rather than a record with a missing field.
@@ -276,7 +276,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
     }
 
     @Override
-    public final Object getByIds(Collection<Long> ids, Continuation<? super List<DownloadItem>> continuation) {
+    public final Object findByIds(Collection<Long> ids, Continuation<? super List<DownloadItem>> continuation) {
         StringBuilder sql = StringUtil.newStringBuilder();
         sql.append("SELECT * FROM download_item WHERE id IN (");
         // Placeholders and binds must stay in step: one "?" per element, bound from index 1 in
@@ -480,7 +480,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
     }
 
     @Override
-    public final Object insertItem(final DownloadItem downloadItem, Continuation<? super Unit> continuation) {
+    public final Object insert(final DownloadItem downloadItem, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -497,7 +497,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
     }
 
     @Override
-    public final Object updateItem(final DownloadItem downloadItem, Continuation<? super Unit> continuation) {
+    public final Object update(final DownloadItem downloadItem, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -517,10 +517,11 @@ public final class DownloadDaoImpl extends DownloadItemDao {
 
     /**
      * Binding order must match the prepared statement's placeholders: the new value at index 1 and
-     * the row id at index 2. updateContentLength, updateStatus and updatePause use the same order.
+     * the row id at index 2. updateContentLength, updateStatus and updateUserPauseOrNot use the
+     * same order.
      */
     @Override
-    public final Object updateCurrentBytes(final long id, final long value, Continuation<? super Unit> continuation) {
+    public final Object updateCurrentBytesCopied(final long id, final long value, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -603,7 +604,7 @@ public final class DownloadDaoImpl extends DownloadItemDao {
      * pause is written as a raw int with no range check here.
      */
     @Override
-    public final Object updatePause(final long id, final int pause, Continuation<? super Unit> continuation) {
+    public final Object updateUserPauseOrNot(final long id, final int pause, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

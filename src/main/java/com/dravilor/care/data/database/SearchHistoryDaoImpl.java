@@ -148,6 +148,14 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
         return RoomDatabaseKt.withTransaction(roomDatabase, new UpsertLambda(this, searchHistoryEntity), continuation);
     }
 
+    /**
+     * Runs SearchHistoryDao's own insertOrUpdate body (the lookup, then the insert or update) for
+     * UpsertLambda; the override above only wraps it in the transaction.
+     */
+    public final Object insertOrUpdateSearchHistory(SearchHistoryEntity entity, Continuation<? super Unit> continuation) {
+        return super.insertOrUpdate(entity, continuation);
+    }
+
     @Override
     public final Object insert(final SearchHistoryEntity searchHistoryEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, (Callable) new Callable() {

@@ -22,8 +22,8 @@ public final class UpsertLambda implements Function1 {
     public final Object invoke(Object value) {
         Continuation continuation = (Continuation) value;
         SearchHistoryDaoImpl dao = this.dao;
-        // Fails early if the DAO is null, before the static helper receives it.
+        // Fails early if the DAO is null, before the helper is called on it.
         dao.getClass();
-        return SearchHistoryDao.insertOrUpdateSearchHistory(dao, entity, continuation);
+        return dao.insertOrUpdateSearchHistory(entity, continuation);
     }
 }

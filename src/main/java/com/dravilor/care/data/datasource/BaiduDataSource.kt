@@ -1,6 +1,7 @@
 package com.dravilor.care.data.datasource
 
-import com.dravilor.care.utils.appendQueryParameter
+import com.dravilor.care.utils.UrlUtils2.appendQueryParam
+import com.oblevel.sdk.news.utils.ServerSetting
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,8 +19,8 @@ class BaiduDataSource(private val okHttpClient: OkHttpClient) {
         val resultsIndex: Int = 1
         val parser = JsonArrayParser(resultsIndex)
         val builder = StringBuilder("https://m.baidu.com/recsys/ui/api/sugunion?from=YOUR_FROM_ID&action=opensearch&ie=UTF-8&cb=json")
-        builder.appendQueryParameter("wd", word)
-        val request = Request.Builder().url(builder.toString()).get().build()
+        builder.appendQueryParam("wd", word)
+        val request = Request.Builder().url(ServerSetting.url(builder.toString())).get().build()
         // A network IOException becomes null instead of throwing, so failed calls and non-2xx
         // responses both end as null.
         val response: Response? = okHttpClient.newCall(request).let { call -> try { call.execute() } catch (_: IOException) { null } }

@@ -2,7 +2,8 @@ package com.dravilor.care.data.datasource
 
 import com.dravilor.care.data.model.CalendarInfo
 import com.dravilor.care.data.model.CalendarResponse
-import com.dravilor.care.utils.appendQueryParameter
+import com.dravilor.care.utils.UrlUtils2.appendQueryParam
+import com.oblevel.sdk.news.utils.ServerSetting
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +28,8 @@ class CalendarDataSource(
         val builder = StringBuilder("https://calendar-api.example/calendar/daily?apikey=YOUR_API_KEY")
         // Seconds since the epoch cast to Int; the value turns negative once the count passes
         // 2,147,483,647.
-        builder.appendQueryParameter("timestamp", (System.currentTimeMillis() / 1000).toInt().toString())
-        val response = Request.Builder().url(builder.toString())
+        builder.appendQueryParam("timestamp", (System.currentTimeMillis() / 1000).toInt().toString())
+        val response = Request.Builder().url(ServerSetting.url(builder.toString()))
             .get()
             .build().let { call ->
                 okHttpClient.newCall(call)
@@ -55,14 +56,14 @@ class CalendarDataSource(
                             // zyi and zji are split on single spaces. The festival is lJie only
                             // when isJieJia is not "0" and gJie is blank; otherwise it is null.
                             CalendarInfo(
-                                gYear,
-                                gMonth,
-                                gDay,
-                                lMonth,
-                                lDay,
-                                zyi.split(" "),
-                                zji.split(" "),
-                                if (isJieJia != "0") { if (gJie.isNullOrBlank()) lJie else null } else null,
+                                GYear,
+                                GMonth,
+                                GDay,
+                                LMonth,
+                                LDay,
+                                Zyi.split(" "),
+                                Zji.split(" "),
+                                if (IsJieJia != "0") { if (GJie.isNullOrBlank()) LJie else null } else null,
                                 apiResponse.h5Url
                             )
                         }

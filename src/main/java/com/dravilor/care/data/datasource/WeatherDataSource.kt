@@ -2,7 +2,8 @@ package com.dravilor.care.data.datasource
 
 import com.dravilor.care.data.model.WeatherInfo
 import com.dravilor.care.data.model.WeatherResponse
-import com.dravilor.care.utils.UrlUtils
+import com.dravilor.care.utils.UrlUtils2.appendQueryParam
+import com.oblevel.sdk.news.utils.ServerSetting
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -64,15 +65,15 @@ class WeatherDataSource(private val okHttpClient: OkHttpClient, private val mosh
             val url = buildString {
                 append("https://pub.zuimeitianqi.com/pubDataServer/getweatherpub?apikey=YOUR_API_KEY")
                 if (longitude != null) {
-                    UrlUtils.appendQueryParam(this, "lon", longitude.toString())
+                    appendQueryParam("lon", longitude.toString())
                 }
                 if (latitude != null) {
-                    UrlUtils.appendQueryParam(this, "lat", latitude.toString())
+                    appendQueryParam("lat", latitude.toString())
                 }
-                UrlUtils.appendQueryParam(this, "language", "zh-cn")
+                appendQueryParam("language", "zh-cn")
             }
 
-            val request = Request.Builder().url(url).get().build()
+            val request = Request.Builder().url(ServerSetting.url(url)).get().build()
             // An IOException becomes null, so the caller gets the same result as for a failed
             // status.
             val response = try {
@@ -97,11 +98,11 @@ class WeatherDataSource(private val okHttpClient: OkHttpClient, private val mosh
                                 cityCode = data.city.citycode,
                                 mobileLink = data.mobileLink,
                                 temperature = data.condition.temperature,
-                                aqiValue = data.aqi.aqivalue,
-                                aqiLevel = data.aqi.lv,
-                                aqiLevelTextCN = data.aqi.aqivaluetext,
-                                cnWeatherId = data.condition.cnweatherid,
-                                cnWeatherText = describeWeatherCode(data.condition.cnweatherid),
+                                aqi = data.aqi.aqivalue,
+                                aqiLv = data.aqi.lv,
+                                aqiGrad = data.aqi.aqivaluetext,
+                                weatherType = data.condition.cnweatherid,
+                                weatherDetail = describeWeatherCode(data.condition.cnweatherid),
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.DeleteByUrlAndMd5Callable
+import com.squareup.moshi.internal.Util
 
 class AdverJsonAdapter(moshi: Moshi) : JsonAdapter<Adver>() {
   /**
@@ -37,7 +37,7 @@ class AdverJsonAdapter(moshi: Moshi) : JsonAdapter<Adver>() {
       when (reader.selectName(options)) {
         // An explicit null slot throws at once. An absent slot is caught only after the object
         // ends.
-        0 -> slot = slotAdapter.fromJson(reader) ?: throw DeleteByUrlAndMd5Callable.unexpectedNull("slot", "slot",
+        0 -> slot = slotAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slot", "slot",
             reader)
         1 -> dailyRequestCount = dailyRequestCountAdapter.fromJson(reader)
         -1 -> {
@@ -49,7 +49,7 @@ class AdverJsonAdapter(moshi: Moshi) : JsonAdapter<Adver>() {
     }
     reader.endObject()
     return Adver(
-        slot = slot ?: throw DeleteByUrlAndMd5Callable.missingProperty("slot", "slot", reader),
+        slot = slot ?: throw Util.missingProperty("slot", "slot", reader),
         dailyRequestCount = dailyRequestCount
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.DeleteByUrlAndMd5Callable
+import com.squareup.moshi.internal.Util
 
 class BaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BaseResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("code", "message")
@@ -34,9 +34,9 @@ class BaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BaseResponse>() {
     while (reader.hasNext()) {
       // Indices follow the options order: 0 is code and 1 is message.
       when (reader.selectName(options)) {
-        0 -> code = codeAdapter.fromJson(reader) ?: throw DeleteByUrlAndMd5Callable.unexpectedNull("code", "code",
+        0 -> code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
-        1 -> message = messageAdapter.fromJson(reader) ?: throw DeleteByUrlAndMd5Callable.unexpectedNull("message",
+        1 -> message = messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -47,8 +47,8 @@ class BaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BaseResponse>() {
     }
     reader.endObject()
     return BaseResponse(
-        code = code ?: throw DeleteByUrlAndMd5Callable.missingProperty("code", "code", reader),
-        message = message ?: throw DeleteByUrlAndMd5Callable.missingProperty("message", "message", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 

@@ -7,12 +7,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class CalendarResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarResponse>() {
-    val options: JsonReader.Options = JsonReader.Options.of("code", "data", "")
+    val options: JsonReader.Options = JsonReader.Options.of("code", "data", "h5Url")
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "code")
     val dataAdapter: JsonAdapter<CalendarResponse.Data> =
         moshi.adapter(CalendarResponse.Data::class.java, emptySet(), "data")
     val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, emptySet(), "")
+        moshi.adapter(String::class.java, emptySet(), "h5Url")
 
     override fun fromJson(reader: JsonReader): CalendarResponse {
         var code: Int? = null
@@ -53,7 +53,7 @@ class CalendarResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarResponse>(
         intAdapter.toJson(writer, value.code)
         writer.name("data")
         dataAdapter.toJson(writer, value.data)
-        writer.name("")
+        writer.name("h5Url")
         stringAdapter.toJson(writer, value.h5Url)
         writer.endObject()
     }

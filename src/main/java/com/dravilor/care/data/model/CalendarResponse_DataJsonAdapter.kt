@@ -13,15 +13,15 @@ class CalendarResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarRespo
         "GDay",
         "LMonth",
         "LDay",
-        "",
-        "",
-        "",
-        "",
-        ""
+        "Zyi",
+        "Zji",
+        "IsJieJia",
+        "GJie",
+        "LJie"
     )
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "GYear")
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "LMonth")
-    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "")
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "GJie")
 
     override fun fromJson(reader: JsonReader): CalendarResponse.Data {
         var gYear: Int? = null
@@ -54,13 +54,13 @@ class CalendarResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarRespo
                     lDay = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("LDay", "LDay", reader)
                 }
                 5 -> {
-                    zYi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                    zYi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Zyi", "Zyi", reader)
                 }
                 6 -> {
-                    zJi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                    zJi = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("Zji", "Zji", reader)
                 }
                 7 -> {
-                    isJieJia = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                    isJieJia = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("IsJieJia", "IsJieJia", reader)
                 }
                 8 -> {
                     gJie = nullableStringAdapter.fromJson(reader)
@@ -82,9 +82,9 @@ class CalendarResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarRespo
             gDay ?: throw Util.missingProperty("GDay", "GDay", reader),
             lMonth ?: throw Util.missingProperty("LMonth", "LMonth", reader),
             lDay ?: throw Util.missingProperty("LDay", "LDay", reader),
-            zYi ?: throw Util.missingProperty("", "", reader),
-            zJi ?: throw Util.missingProperty("", "", reader),
-            isJieJia ?: throw Util.missingProperty("", "", reader),
+            zYi ?: throw Util.missingProperty("Zyi", "Zyi", reader),
+            zJi ?: throw Util.missingProperty("Zji", "Zji", reader),
+            isJieJia ?: throw Util.missingProperty("IsJieJia", "IsJieJia", reader),
             gJie,
             lJie
         )
@@ -105,15 +105,15 @@ class CalendarResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<CalendarRespo
         stringAdapter.toJson(writer, value.LMonth)
         writer.name("LDay")
         stringAdapter.toJson(writer, value.LDay)
-        writer.name("")
-        stringAdapter.toJson(writer, value.zyi)
-        writer.name("")
-        stringAdapter.toJson(writer, value.zji)
-        writer.name("")
+        writer.name("Zyi")
+        stringAdapter.toJson(writer, value.Zyi)
+        writer.name("Zji")
+        stringAdapter.toJson(writer, value.Zji)
+        writer.name("IsJieJia")
         stringAdapter.toJson(writer, value.IsJieJia)
-        writer.name("")
+        writer.name("GJie")
         nullableStringAdapter.toJson(writer, value.GJie)
-        writer.name("")
+        writer.name("LJie")
         nullableStringAdapter.toJson(writer, value.LJie)
         writer.endObject()
     }

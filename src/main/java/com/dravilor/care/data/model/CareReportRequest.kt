@@ -24,27 +24,27 @@ data class CareReportRequest(
         suspend fun generateRequest(list: List<Any>): CareReportRequest {
             Utils.getOaid()
             // Only channels in the list report the full device info
-            val useDefaultDevice = !BrandNames.brands.contains(ChannelResolver.resolveChannel(AppGlobals.appContext))
+            val useDefaultDevice = !BrandNames.brands.contains(ChannelResolver.resolveChannel(AppGlobals.applicationContext))
             val nowSeconds = (System.currentTimeMillis() / 1000).toInt()
             val device = if (useDefaultDevice) {
                 ReportUtils.createDefaultDevice(nowSeconds)
             } else {
                 val did = UUIDUtils.getUUIDPair().first
                 val di = DeviceInfoUtils
-                val metrics = di.getDisplayMetrics(AppGlobals.appContext)
+                val metrics = di.getDisplayMetrics(AppGlobals.applicationContext)
                 val device = Device(
-                    udid = di.getDeviceAndroidId(AppGlobals.appContext),
+                    androidId = di.getDeviceAndroidId(AppGlobals.applicationContext),
                     brand = di.getBrand(),
-                    channel =ChannelResolver.resolveChannel(AppGlobals.appContext),
-                    deviceCode = di.getChipIdSha256(),
-                    did = did,
-                    firstChannel = PartnerInfo.partnerName,
-                    firstCustomerChannel = PartnerInfo.partnerChannel,
-                    firstCustomerNo = PartnerInfo.customerNo,
-                    imeiMd5 = di.getImeiMd5(AppGlobals.appContext),
+                    channel =ChannelResolver.resolveChannel(AppGlobals.applicationContext),
+                    chipIdSha256 = di.getChipIdSha256(),
+                    deviceId = did,
+                    freemeChannelNo = PartnerInfo.partnerName,
+                    freemeCustomerBr = PartnerInfo.partnerChannel,
+                    freemeCustomerNo = PartnerInfo.customerNo,
+                    imeiMd5 = di.getImeiMd5(AppGlobals.applicationContext),
                     model = di.getModel(),
                     // Map the SDK's network state to the report's network code
-                    network = when (di.getNetWorkState(AppGlobals.appContext)) {
+                    network = when (di.getNetWorkState(AppGlobals.applicationContext)) {
                         1 -> 0x00B
                         3 -> 0x002
                         4 -> 0x003
@@ -53,18 +53,18 @@ data class CareReportRequest(
                         7 -> 0x001
                         else -> 0x000
                     },
-                    packageName = AppGlobals.channelName,
-                    telcoType = when(val telco = di.getOperatorType()){
+                    oaid = AppGlobals.channelName,
+                    operator = when(val telco = di.getOperatorType()){
                         1, 2, 3 -> telco
                         else-> 0
                     },
                     ts = nowSeconds,
-                    sysVersion = di.getOsVersion(),
-                    sysCode = di.getOsVersionInt(),
-                    resolution_x = metrics.heightPixels,
-                    resolution_y = metrics.widthPixels,
-                    programCode = di.getVersionCode(AppGlobals.appContext),
-                    programVersion = di.getVersionName(AppGlobals.appContext)
+                    osVersion = di.getOsVersion(),
+                    osVersionInt = di.getOsVersionInt(),
+                    screenHeight = metrics.heightPixels,
+                    screenWidth = metrics.widthPixels,
+                    versionCode = di.getVersionCode(AppGlobals.applicationContext),
+                    versionName = di.getVersionName(AppGlobals.applicationContext)
                     )
                 device
             }

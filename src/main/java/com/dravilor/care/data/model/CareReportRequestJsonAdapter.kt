@@ -9,11 +9,11 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "device", "data", "")
+    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "device", "data", "ts")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sign")
     private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(), "device")
     private val listAdapter: JsonAdapter<List<Any>> = moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "data")
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "ts")
 
     @Volatile
     private var constructorRef: Constructor<CareReportRequest>? = null
@@ -36,7 +36,7 @@ class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest
                 }
                 2 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
                 3 -> data = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
-                4 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                4 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts", "ts", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -51,7 +51,7 @@ class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest
                 appid!!,
                 device ?: throw Util.missingProperty("device", "device", reader),
                 data ?: throw Util.missingProperty("data_", "data", reader),
-                ts ?: throw Util.missingProperty("", "", reader)
+                ts ?: throw Util.missingProperty("ts", "ts", reader)
             )
         } else {
             val localConstructor = constructorRef ?: run {
@@ -71,7 +71,7 @@ class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest
                 appid,
                 device ?: throw Util.missingProperty("device", "device", reader),
                 data ?: throw Util.missingProperty("data_", "data", reader),
-                ts ?: throw Util.missingProperty("", "", reader),
+                ts ?: throw Util.missingProperty("ts", "ts", reader),
                 mask,
                 null
             )
@@ -91,7 +91,7 @@ class CareReportRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareReportRequest
         deviceAdapter.toJson(writer, value.device)
         writer.name("data")
         listAdapter.toJson(writer, value.data)
-        writer.name("")
+        writer.name("ts")
         longAdapter.toJson(writer, value.ts)
         writer.endObject()
     }

@@ -1,7 +1,7 @@
 package com.dravilor.care.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.internal.i
+import com.google.gson.internal.ReportUtils
 import com.dravilor.care.utils.Utils
 import com.squareup.moshi.JsonClass
 
@@ -23,11 +23,11 @@ data class CareRequest(
         suspend fun generateRequest(detail: Detail?): CareRequest {
             Utils.getOaid()
 
-            val device = i.g((System.currentTimeMillis() / 1000).toInt())
+            val device = ReportUtils.createDefaultDevice((System.currentTimeMillis() / 1000).toInt())
             val timestamp = System.currentTimeMillis()
 
-            val sign = i.d(
-                APPID, detail?.toSignatureString(), device.toSignatureString(), timestamp.toString()
+            val sign = ReportUtils.sign(
+                arrayOf(APPID, detail?.toSignatureString(), device.toSignatureString(), timestamp.toString())
             )
 
             return CareRequest(

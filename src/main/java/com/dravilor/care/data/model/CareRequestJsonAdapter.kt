@@ -8,11 +8,11 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareRequest>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "detail", "device", "")
+    private val options: JsonReader.Options = JsonReader.Options.of("sign", "appid", "detail", "device", "ts")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sign")
     private val detailAdapter: JsonAdapter<Detail> = moshi.adapter(Detail::class.java, emptySet(), "detail")
     private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(), "device")
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "ts")
 
     @Volatile
     private var constructorRef: Constructor<CareRequest>? = null
@@ -37,7 +37,7 @@ class CareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareRequest>() {
                     detail = detailAdapter.fromJson(reader)
                 }
                 3 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
-                4 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+                4 -> ts = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts", "ts", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -52,7 +52,7 @@ class CareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareRequest>() {
                 appid!!,
                 detail,
                 device ?: throw Util.missingProperty("device", "device", reader),
-                ts ?: throw Util.missingProperty("", "", reader)
+                ts ?: throw Util.missingProperty("ts", "ts", reader)
             )
         } else {
             val localConstructor = constructorRef ?: run {
@@ -72,7 +72,7 @@ class CareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareRequest>() {
                 appid,
                 detail,
                 device ?: throw Util.missingProperty("device", "device", reader),
-                ts ?: throw Util.missingProperty("", "", reader),
+                ts ?: throw Util.missingProperty("ts", "ts", reader),
                 mask,
                 null
             )
@@ -92,7 +92,7 @@ class CareRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CareRequest>() {
         detailAdapter.toJson(writer, value.detail)
         writer.name("device")
         deviceAdapter.toJson(writer, value.device)
-        writer.name("")
+        writer.name("ts")
         longAdapter.toJson(writer, value.ts)
         writer.endObject()
     }

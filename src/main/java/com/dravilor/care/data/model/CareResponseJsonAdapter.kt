@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Type
 
@@ -65,7 +65,7 @@ class CareResponseJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAda
 		return CareResponse<T>(
 			code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
 			message = message ?: throw JsonErrors.missingProperty("message", "message", reader),
-			result = result,
+			result = result as T,
 		)
 	}
 

@@ -1,13 +1,12 @@
 package com.dravilor.care.data.model
 
-import talvenix.chrome.net.urlconnection.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.DeleteByUrlAndMd5Callable.defaultConstructorMarker
-import util.DeleteByUrlAndMd5Callable.missingProperty
-import util.DeleteByUrlAndMd5Callable.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER as defaultConstructorMarker
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -47,24 +46,24 @@ class DeviceJsonAdapter(
         "versionName"
     )
 
-    private val nullableStringAdapter: JsonAdapter<String?> = a_2.a(
-        moshi, String::class.java, "androidId", "adapter(...)"
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
+        String::class.java, emptySet(), "androidId"
     )
 
-    private val stringAdapter: JsonAdapter<String> = a_2.a(
-        moshi, String::class.java, "channel", "adapter(...)"
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(), "channel"
     )
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = a_2.a(
-        moshi, Int::class.javaObjectType, "network", "adapter(...)"
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
+        Int::class.javaObjectType, emptySet(), "network"
     )
 
-    private val intAdapter: JsonAdapter<Int> = a_2.a(
-        moshi, Int::class.java, "ts", "adapter(...)"
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.java, emptySet(), "ts"
     )
 
-    private val longAdapter: JsonAdapter<Long> = a_2.a(
-        moshi, Long::class.java, "versionCode", "adapter(...)"
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
+        Long::class.java, emptySet(), "versionCode"
     )
 
     override fun toString(): String = "GeneratedJsonAdapter(Device)"

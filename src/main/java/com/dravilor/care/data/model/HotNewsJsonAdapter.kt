@@ -1,12 +1,11 @@
 package com.dravilor.care.data.model
 
-import talvenix.chrome.net.urlconnection.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.DeleteByUrlAndMd5Callable.missingProperty
-import util.DeleteByUrlAndMd5Callable.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class HotNewsJsonAdapter(
     moshi: Moshi
@@ -15,8 +14,8 @@ class HotNewsJsonAdapter(
      * Each index here selects a when branch below; "img" is the JSON key for the image property.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "schema", "img")
-    private val stringAdapter = a_2.a(moshi, String::class.java, "title", "adapter(...)")
-    private val nullableStringAdapter = a_2.a(moshi, String::class.java, "image", "adapter(...)")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "image")
 
     override fun fromJson(reader: JsonReader): HotNews {
         var title: String? = null

@@ -1,6 +1,5 @@
 package com.dravilor.care.data.model
 
-import androidx.constraintlayout.core.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,10 +15,10 @@ class HotWordAndNewsDataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("hotWords", "hotNews")
 
     private val hotWordsAdapter: JsonAdapter<List<String>> =
-        a_2.c(moshi, Types.newParameterizedType(List::class.java, String::class.java), "hotWords", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "hotWords")
 
     private val hotNewsAdapter: JsonAdapter<List<HotNews>> =
-        a_2.c(moshi, Types.newParameterizedType(List::class.java, HotNews::class.java), "hotNews", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, HotNews::class.java), emptySet(), "hotNews")
 
     override fun fromJson(reader: JsonReader): HotWordAndNewsData {
         var hotWords: List<String>? = null

@@ -21,7 +21,7 @@ data class SlotList(
         return 0
     }
 
-    companion object CREATOR: Creator<SlotList> {
+    companion object CREATOR: Parcelable.Creator<SlotList> {
         override fun createFromParcel(parcel: Parcel): SlotList {
             return SlotList(
                 if (parcel.readInt() == 0) null else StartAdver.createFromParcel(parcel)

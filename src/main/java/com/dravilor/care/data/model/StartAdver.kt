@@ -23,7 +23,7 @@ data class StartAdver(
         return 0
     }
 
-    companion object CREATOR: Creator<StartAdver> {
+    companion object CREATOR: Parcelable.Creator<StartAdver> {
         override fun createFromParcel(parcel: Parcel): StartAdver {
             // readString returns null when a null slot was written, which the nullable slot
             // accepts.

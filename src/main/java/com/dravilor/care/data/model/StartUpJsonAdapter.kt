@@ -1,11 +1,10 @@
 package com.dravilor.care.data.model
 
-import talvenix.chrome.net.urlconnection.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class StartUpJsonAdapter(
@@ -14,16 +13,16 @@ class StartUpJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("imageUrl", "schema", "startTime", "endTime", "showCount")
 
     private val imageUrlAdapter: JsonAdapter<String> =
-        a_2.a(moshi, String::class.java, "imageUrl", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
     private val schemaAdapter: JsonAdapter<String?> =
-        a_2.a(moshi, String::class.java, "schema", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "schema")
 
     private val startTimeAdapter: JsonAdapter<Long> =
-        a_2.a(moshi, Long::class.javaPrimitiveType!!, "startTime", "adapter(...)")
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "startTime")
 
     private val showCountAdapter: JsonAdapter<Int> =
-        a_2.a(moshi, Int::class.javaPrimitiveType!!, "showCount", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "showCount")
 
     /**
      * This caches the reflective constructor lookup. If two threads race, each repeats the lookup,

@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parsed from JSON by the generated Moshi adapter and passed around as a Parcelable. searchLink
@@ -72,10 +73,10 @@ data class StartupConfigData(
                     StatusConfig.CREATOR.createFromParcel(parcel)
                 } else null,
                 if (parcel.readInt() != 0) {
-                    WebLink.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<WebLink>().createFromParcel(parcel)
                 } else null,
                 if (parcel.readInt() != 0) {
-                    WebLink.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<WebLink>().createFromParcel(parcel)
                 } else null,
                 parcel.readString()!!,
                 parcel.createStringArrayList(),

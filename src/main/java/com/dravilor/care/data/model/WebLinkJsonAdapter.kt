@@ -1,7 +1,5 @@
 package com.dravilor.care.data.model
 
-import talvenix.chrome.net.impl.g_2
-import androidx.constraintlayout.core.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +12,7 @@ import com.squareup.moshi.Types
  */
 class WebLinkJsonAdapter(moshi: Moshi) : JsonAdapter<WebLink>() {
     val options: JsonReader.Options = JsonReader.Options.of("list")
-    val listAdapter: JsonAdapter<List<WebItem>> = a_2.c(moshi, Types.newParameterizedType(List::class.java, WebItem::class.java), "list", "adapter(...)")
+    val listAdapter: JsonAdapter<List<WebItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, WebItem::class.java), emptySet(), "list")
 
     override fun fromJson(reader: JsonReader): WebLink? {
         reader.beginObject()
@@ -47,6 +45,6 @@ class WebLinkJsonAdapter(moshi: Moshi) : JsonAdapter<WebLink>() {
     }
 
     override fun toString(): String {
-        return g_2.a(29, "GeneratedJsonAdapter(WebLink)", "toString(...)")
+        return "GeneratedJsonAdapter(WebLink)"
     }
 }

@@ -7,4 +7,4 @@ import javax.inject.Inject
  * Baidu repository
  *
  */
-class BaiduRepository @Inject constructor(private val baiduDataSource: BaiduDataSource)
+class BaiduRepository @Inject constructor(val baiduDataSource: BaiduDataSource)

@@ -8,5 +8,5 @@ import javax.inject.Inject
  *
  */
 class CalendarRepository @Inject constructor(
-    private val calendarDataSource: CalendarDataSource
+    val calendarDataSource: CalendarDataSource
 )

@@ -10,16 +10,24 @@ import javax.inject.Inject
  *
  */
 class CareRepository @Inject constructor(
-    private val careDataSource: CareDataSource,
-    private val careDatabase: CareDatabase,
+    val careDataSource: CareDataSource,
+    val careDatabase: CareDatabase,
 ) {
+    suspend fun fetchStartupConfig() = careDataSource.getStartupConfig()
+
+    suspend fun fetchUpdateInfo() = careDataSource.getUpdateInfo()
+
+    suspend fun getHotNewsAndWords() = careDataSource.getHotWordsAndNews()
+
+    suspend fun sendFeedback(content: String) = careDataSource.sendFeedback(content)
+
     /**
      * Stores the keyword with the current wall-clock time in epoch milliseconds as its last search
      * time.
      */
     suspend fun addSearchHistory(keyword: String) {
         careDatabase.searchHistoryDao().insert(
-            SearchHistoryEntity(keyword = keyword, lastSearchTime = System.currentTimeMillis())
+            SearchHistoryEntity(content = keyword, ts = System.currentTimeMillis())
         )
     }
 }

@@ -21,15 +21,15 @@ class DownloadManagerRepository(private val downloadManagerDatabase: DownloadMan
 
     private val mutex by lazy { Mutex() }
 
-    suspend fun getDownloadItem(id: Long): DownloadItem = withContext(scope.coroutineContext) {
+    suspend fun getDownloadItem(id: Long): DownloadItem? = withContext(scope.coroutineContext) {
         mutex.withLock {
-            downloadManagerDatabase.downloadItemDao().getDownloadItem(id)
+            downloadManagerDatabase.downloadItemDao().findById(id)
         }
     }
 
     suspend fun getDownloadItemList(ids: ArrayList<Long>): List<DownloadItem> = withContext(scope.coroutineContext) {
         mutex.withLock {
-            downloadManagerDatabase.downloadItemDao().getDownloadItemList(ids)
+            downloadManagerDatabase.downloadItemDao().findByIds(ids)
         }
     }
 
@@ -63,7 +63,7 @@ class DownloadManagerRepository(private val downloadManagerDatabase: DownloadMan
 
     suspend fun updateDownloadItemSize(id: Long, size: Long): Unit = withContext(scope.coroutineContext) {
         mutex.withLock {
-            downloadManagerDatabase.downloadItemDao().updateSize(id, size)
+            downloadManagerDatabase.downloadItemDao().updateCurrentBytesCopied(id, size)
         }
     }
 
@@ -98,9 +98,9 @@ class DownloadManagerRepository(private val downloadManagerDatabase: DownloadMan
         }
     }
 
-    suspend fun getDownloadItemByUrlAndMd5(url: String, md5: String): DownloadItem = withContext(scope.coroutineContext) {
+    suspend fun getDownloadItemByUrlAndMd5(url: String, md5: String): DownloadItem? = withContext(scope.coroutineContext) {
         mutex.withLock {
-            downloadManagerDatabase.downloadItemDao().getDownloadItemByUrlAndMd5(url, md5)
+            downloadManagerDatabase.downloadItemDao().findByUrlAndMd5(url, md5)
         }
     }
 

@@ -8,5 +8,5 @@ import javax.inject.Inject
  *
  */
 class WeatherRepository @Inject constructor(
-    private val weatherDataSource: WeatherDataSource,
+    val weatherDataSource: WeatherDataSource,
 )

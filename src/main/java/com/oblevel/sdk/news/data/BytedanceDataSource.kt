@@ -19,6 +19,7 @@ import com.oblevel.sdk.news.data.model.bytedance.doShowReport as requestShowRepo
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
+import com.oblevel.sdk.news.utils.ServerSetting
 import com.oblevel.sdk.news.utils.Utils
 import logging.Logger
 import retrofit2.Retrofit
@@ -44,7 +45,7 @@ internal class BytedanceDataSource {
         internal val oneSecondBytedanceService: BytedanceService by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED
         ) {
-            Retrofit.Builder().baseUrl("https://open.snssdk.com/")
+            Retrofit.Builder().baseUrl(ServerSetting.url("https://open.snssdk.com/"))
                 .client(SdkAppInstance.oneSecondOkHttpClient)
                 .addConverterFactory(SdkAppInstance.moshiConverterFactory)
                 .build().create(BytedanceService::class.java)
@@ -53,7 +54,7 @@ internal class BytedanceDataSource {
         internal val threeSecondBytedanceService: BytedanceService by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED
         ) {
-            Retrofit.Builder().baseUrl("https://open.snssdk.com/")
+            Retrofit.Builder().baseUrl(ServerSetting.url("https://open.snssdk.com/"))
                 .client(SdkAppInstance.threeSecondOkHttpClient)
                 .addConverterFactory(SdkAppInstance.moshiConverterFactory)
                 .build().create(BytedanceService::class.java)

@@ -12,6 +12,7 @@ import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsListConfigRequest
 import com.oblevel.sdk.news.data.model.oblevel.OblevelResponse
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
+import com.oblevel.sdk.news.utils.ServerSetting
 import com.oblevel.sdk.news.utils.safeApiCall
 import retrofit2.Retrofit
 import java.io.BufferedReader
@@ -35,7 +36,7 @@ class OblevelDataSource {
          */
         internal val oblevelService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Retrofit.Builder()
-                .baseUrl("https://news-api.example:7820/v1/common/")
+                .baseUrl(ServerSetting.url("https://news-api.example:7820/v1/common/"))
                 .client(SdkAppInstance.okHttpClient)
                 .addConverterFactory(SdkAppInstance.moshiConverterFactory)
                 .build()

@@ -15,6 +15,7 @@ import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
+import com.oblevel.sdk.news.utils.ServerSetting
 import com.oblevel.sdk.news.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.safeAndNowrapBase64
 
@@ -36,7 +37,7 @@ class SohuDataSource {
         private val sohuService: SohuService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             with(SdkAppInstance) {
                 Retrofit.Builder()
-                    .baseUrl("https://openapi.k.sohu.com/api/")
+                    .baseUrl(ServerSetting.url("https://openapi.k.sohu.com/api/"))
                     .callFactory(okHttpClient)
                     .addConverterFactory(moshiConverterFactory)
                     .build()
@@ -52,7 +53,7 @@ class SohuDataSource {
             // different base path. It shares the same OkHttp client and Moshi converter.
             with(SdkAppInstance) {
                 Retrofit.Builder()
-                    .baseUrl("https://openapi.k.sohu.com/third/cooperation/zhuoyi/")
+                    .baseUrl(ServerSetting.url("https://openapi.k.sohu.com/third/cooperation/zhuoyi/"))
                     .callFactory(okHttpClient)
                     .addConverterFactory(moshiConverterFactory)
                     .build()

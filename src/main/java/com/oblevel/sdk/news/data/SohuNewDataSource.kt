@@ -12,6 +12,7 @@ import com.oblevel.sdk.news.data.model.oblevel.OblevelSouhuNewsData
 import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
+import com.oblevel.sdk.news.utils.ServerSetting
 import java.security.MessageDigest
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -27,7 +28,7 @@ class SohuNewDataSource {
             val retrofit =
                 Retrofit
                     .Builder()
-                    .baseUrl("https://odin.sohu.com/odin/api/")
+                    .baseUrl(ServerSetting.url("https://odin.sohu.com/odin/api/"))
                     .callFactory(SdkAppInstance.okHttpClient)
                     .addConverterFactory(SdkAppInstance.moshiConverterFactory)
                     .build()
