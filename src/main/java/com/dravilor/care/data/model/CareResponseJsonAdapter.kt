@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Type
 
@@ -52,10 +52,10 @@ class CareResponseJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAda
 
 				// Explicit null throws for code and message, but not for result.
 				0                     -> code = codeAdapter.fromJson(reader)
-					?: throw Util.unexpectedNull("code", "code", reader)
+					?: throw JsonErrors.unexpectedNull("code", "code", reader)
 
 				1                     -> message = messageAdapter.fromJson(reader)
-					?: throw Util.unexpectedNull("message", "message", reader)
+					?: throw JsonErrors.unexpectedNull("message", "message", reader)
 
 				2                     -> result = resultAdapter.fromJson(reader)
 			}
@@ -63,9 +63,9 @@ class CareResponseJsonAdapter<T>(moshi: Moshi, types: Array<out Type>) : JsonAda
 		reader.endObject()
 		// Missing code or message throws here; a missing result stays null.
 		return CareResponse<T>(
-			code = code ?: throw Util.missingProperty("code", "code", reader),
-			message = message ?: throw Util.missingProperty("message", "message", reader),
-			result = result,
+			code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
+			message = message ?: throw JsonErrors.missingProperty("message", "message", reader),
+			result = result as T,
 		)
 	}
 
