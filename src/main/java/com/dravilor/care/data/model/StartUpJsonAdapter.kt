@@ -1,11 +1,10 @@
 package com.dravilor.care.data.model
 
-import talvenix.chrome.net.urlconnection.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class StartUpJsonAdapter(
@@ -14,16 +13,16 @@ class StartUpJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("imageUrl", "schema", "startTime", "endTime", "showCount")
 
     private val imageUrlAdapter: JsonAdapter<String> =
-        a_2.a(moshi, String::class.java, "imageUrl", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
     private val schemaAdapter: JsonAdapter<String?> =
-        a_2.a(moshi, String::class.java, "schema", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "schema")
 
     private val startTimeAdapter: JsonAdapter<Long> =
-        a_2.a(moshi, Long::class.javaPrimitiveType!!, "startTime", "adapter(...)")
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "startTime")
 
     private val showCountAdapter: JsonAdapter<Int> =
-        a_2.a(moshi, Int::class.javaPrimitiveType!!, "showCount", "adapter(...)")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "showCount")
 
     /**
      * This caches the reflective constructor lookup. If two threads race, each repeats the lookup,
@@ -52,20 +51,20 @@ class StartUpJsonAdapter(
                     // A present null throws `unexpectedNull` here. An absent key throws
                     // `missingProperty` only when the object is built.
                     imageUrl = imageUrlAdapter.fromJson(reader)
-                        ?: throw Util.unexpectedNull("imageUrl", "imageUrl", reader)
+                        ?: throw JsonUtil.unexpectedNull("imageUrl", "imageUrl", reader)
                 }
                 1 -> {
                     // `schema` may be null or absent. Either way it stays null without an error.
                     schema = schemaAdapter.fromJson(reader)
                 }
                 2 -> startTime = startTimeAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("startTime", "startTime", reader)
+                    ?: throw JsonUtil.unexpectedNull("startTime", "startTime", reader)
                 // `endTime` reuses `startTimeAdapter`, since both are `Long`.
-                3 -> endTime = startTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime", reader)
+                3 -> endTime = startTimeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("endTime", "endTime", reader)
 
                 4 -> {
                     // An explicit null throws, while an absent key falls back to the default.
-                    showCount = showCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showCount", "showCount", reader)
+                    showCount = showCountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showCount", "showCount", reader)
                     // `showCount` is parameter 4, so clearing bit 0x10 marks it as supplied. -1
                     // with that bit cleared is `0xFFFFFFEF`.
                     mask = mask and 0xFFFFFFEF.toInt()
@@ -77,10 +76,10 @@ class StartUpJsonAdapter(
         // can take every value.
         return if (mask == 0xFFFFFFEF.toInt()) {
             StartUp(
-                imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
+                imageUrl = imageUrl ?: throw JsonUtil.missingProperty("imageUrl", "imageUrl", reader),
                 schema = schema,
-                startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
-                endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+                startTime = startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
+                endTime = endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader),
                 showCount = showCount
             )
         } else {
@@ -92,15 +91,15 @@ class StartUpJsonAdapter(
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.DEFAULT_CONSTRUCTOR_MARKER
+                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // With bit 0x10 still set, the constructor ignores the 0 passed for `showCount` and
             // applies its default. The trailing null fills the marker parameter.
             localConstructor.newInstance(
-                imageUrl ?: throw Util.missingProperty("imageUrl", "imageUrl", reader),
+                imageUrl ?: throw JsonUtil.missingProperty("imageUrl", "imageUrl", reader),
                 schema,
-                startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
-                endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+                startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
+                endTime ?: throw JsonUtil.missingProperty("endTime", "endTime", reader),
                 showCount,
                 mask,
                 null
