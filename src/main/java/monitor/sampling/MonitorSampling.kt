@@ -1,6 +1,6 @@
 package monitor.sampling
 
-import app.log.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import java.util.UUID
 import kotlin.math.abs
 
@@ -15,8 +15,8 @@ object MonitorSampling {
         // The remainder lies in -99..99, so abs maps it to 0..99. The random id decides sampling
         // once per process.
         val hash = abs(sessionId.hashCode() % 100)
-        Logger.getInstance().log("MonitorSampling hash " + hash)
-        Logger.getInstance().log(StringBuilder("MonitorSampling samplingPercent ").append(5).toString())
+        logDebug("MonitorSampling hash " + hash)
+        logDebug(StringBuilder("MonitorSampling samplingPercent ").append(5).toString())
         sampled = hash <= 5
     }
 }

@@ -3,7 +3,7 @@ package com.oblevel.sdk.news
 import com.oblevel.sdk.news.utils.SdkAppInstance
 
 internal class BytedanceDjxInitCallback(
-    private val assetsFileName: String?,
+    private val assetsFileName: String,
     private val debug: Boolean,
 ) : (Boolean) -> Unit {
     /**

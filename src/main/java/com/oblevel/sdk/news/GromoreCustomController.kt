@@ -20,12 +20,12 @@ class GromoreCustomController(): TTCustomController() {
     }
 
     override fun getDevOaid(): String? {
-        return SdkAppInstance.getOaid()
+        return SdkAppInstance.oaid
     }
 
     override fun isCanUseLocation(): Boolean {
         // Only the "Market" channel denies location; any other channel value allows it.
-        return if (SdkAppInstance.getChannel() == "Market") {
+        return if (SdkAppInstance.channel == "Market") {
             false
         } else {
             true
@@ -40,7 +40,7 @@ class GromoreCustomController(): TTCustomController() {
     }
 
     override fun isCanUseWifiState(): Boolean {
-        return if (SdkAppInstance.getChannel() == "Market") {
+        return if (SdkAppInstance.channel == "Market") {
             false
         } else {
             true
@@ -52,11 +52,11 @@ class GromoreCustomController(): TTCustomController() {
         // built.
         return object : MediationPrivacyConfig() {
             override fun isLimitPersonalAds(): Boolean {
-                return SdkAppInstance.isLimitPersonalAds()
+                return SdkAppInstance.isLimitPersonalAds
             }
 
             override fun isProgrammaticRecommend(): Boolean {
-                return SdkAppInstance.isProgrammaticRecommend()
+                return SdkAppInstance.isProgrammaticRecommend
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.oblevel.sdk.news
 
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.bytedance.sdk.openadsdk.TTAdSdk
 
 class GromoreInitResultCallback(
@@ -10,12 +10,12 @@ class GromoreInitResultCallback(
      * Logs the result, then maps fail to false and success to true.
      */
     override fun fail(code: Int, message: String?) {
-        o_2.b("initGromore.fail:$code,$message")
+        logError("initGromore.fail:$code,$message")
         callback.invoke(false)
     }
 
     override fun success() {
-        o_2.b("initGromore.success")
+        logError("initGromore.success")
         callback.invoke(true)
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.asFlow
 
 import com.anythink.core.api.ATSDK
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.debugEnabled
+import com.ralnevan.insight.crashlog.logError
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NovelSDKConfig
@@ -37,6 +38,7 @@ import com.oblevel.sdk.news.provider.AdClickListener
 import com.oblevel.sdk.news.provider.AnalyticsProvider
 import com.oblevel.sdk.news.provider.ClickActionProvider
 import com.oblevel.sdk.news.provider.FirstOpenTimeProvider
+import com.oblevel.sdk.news.provider.LocationProvider
 import com.oblevel.sdk.news.provider.OaidProvider
 import com.oblevel.sdk.news.provider.WebSubNewsListener
 import com.oblevel.sdk.news.ui.BaiduNovelActivity
@@ -95,12 +97,12 @@ class OblevelNewsSdk {
 
         @JvmStatic
         fun setShowLoadSuccessHint(show: Boolean) {
-            SdkAppInstance.showLoadSuccessHint = show
+            SdkAppInstance.isShowLoadSuccessHint = show
         }
 
         @JvmStatic
         fun showDebugLog(showDebugLog: Boolean) {
-            o_2.a = showDebugLog
+            debugEnabled = showDebugLog
         }
 
         @JvmStatic
@@ -123,6 +125,12 @@ class OblevelNewsSdk {
         @JvmStatic
         fun setOaidProvider(oaidProvider: OaidProvider): Companion {
             SdkAppInstance.oaidProvider = oaidProvider
+            return this
+        }
+
+        @JvmStatic
+        fun setLocationProvider(locationProvider: LocationProvider): Companion {
+            SdkAppInstance.locationProvider = locationProvider
             return this
         }
 
@@ -200,7 +208,7 @@ class OblevelNewsSdk {
          * attempt, so a 0 can be retried.
          */
         fun initBytedanceDpInternal() {
-            o_2.b("initBytedanceDpInternal")
+            logError("initBytedanceDpInternal")
             if (SdkAppInstance.appViewModel.bytedanceDspInitStatus.value == 1 ||
                 SdkAppInstance.appViewModel.bytedanceDspInitStatus.value == 2) {
                 return
@@ -211,9 +219,9 @@ class OblevelNewsSdk {
                 // The 2 is posted before Gromore starts, so callers that read it wait for the
                 // result instead of returning null.
                 SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(2)
-                initGromoreInternal(InitBytedanceDpInternalCallback(assetsFileName, debug))
+                initGromoreInternal(BytedanceDpInitCallback(assetsFileName, debug))
             } else {
-                o_2.b("Please call initBytedanceDp first.")
+                logError("Please call initBytedanceDp first.")
                 SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(0)
             }
         }
@@ -224,17 +232,22 @@ class OblevelNewsSdk {
         internal fun initBytedanceDpInternal(assetsFileName: String, debug: Boolean) {
             val config = DPSdkConfig.Builder()
                 .debug(debug)
-                .fontStyle(FontSizeUtils.bytedanceDpSdkFontStyle)
-                .privacyController(InitBytedanceDpPrivacyController())
+                .fontStyle(FontSizeUtils.getBytedanceDpSdkFontStyle())
+                .privacyController(DpPrivacyController())
                 .build()
             DPSdk.init(SdkAppInstance.applicationContext, assetsFileName, config)
-            DPSdk.start { isSuccess, message ->
-                o_2.b("initBytedanceDp:$isSuccess,$message")
-                // postValue delivers the status to observers on the main thread, whichever thread
-                // this block runs on.
-                CoroutineScope(Dispatchers.Default).launch {
-                    SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(if (isSuccess) 1 else 0)
-                }
+            DPSdk.start(NewsStartListener())
+        }
+
+        /**
+         * DP start result, from NewsStartListener.
+         */
+        fun notifyBytedanceDpResult(message: String?, isSuccess: Boolean) {
+            logError("initBytedanceDp:$isSuccess,$message")
+            // postValue delivers the status to observers on the main thread, whichever thread
+            // this block runs on.
+            CoroutineScope(Dispatchers.Default).launch {
+                SdkAppInstance.appViewModel.bytedanceDspInitStatus.postValue(if (isSuccess) 1 else 0)
             }
         }
 
@@ -243,7 +256,7 @@ class OblevelNewsSdk {
          * was never set.
          */
         fun initBytedanceDjxInternal() {
-            o_2.b("initBytedanceDjxInternal")
+            logError("initBytedanceDjxInternal")
             if (DJXSdk.isStartSuccess()) {
                 return
             }
@@ -255,9 +268,9 @@ class OblevelNewsSdk {
             val debug = SdkAppInstance.bytedanceDebug
             if (assetsFileName != null) {
                 SdkAppInstance.appViewModel.bytedanceDjxInitStatus.postValue(2)
-                initGromoreInternal(InitBytedanceDjxInternalCallback(assetsFileName, debug))
+                initGromoreInternal(BytedanceDjxInitCallback(assetsFileName, debug))
             } else {
-                o_2.b("Please call initBytedanceDjx first.")
+                logError("Please call initBytedanceDjx first.")
                 SdkAppInstance.appViewModel.bytedanceDjxInitStatus.postValue(0)
             }
         }
@@ -272,13 +285,13 @@ class OblevelNewsSdk {
         ) {
             val config = DJXSdkConfig.Builder()
                 .debug(debug)
-                .privacyController(InitBytedanceDjxPrivacyController())
+                .privacyController(DjxPrivacyController())
                 .build()
             AppLog.newInstance()
-            o_2.b("initBytedanceDjxInternal assetsFileName=$assetsFileName")
+            logError("initBytedanceDjxInternal assetsFileName=$assetsFileName")
             DJXSdk.init(SdkAppInstance.applicationContext, assetsFileName, config)
             DJXSdk.start { isSuccess, message, error ->
-                o_2.b("initBytedanceDjx:$isSuccess,$message,$error")
+                logError("initBytedanceDjx:$isSuccess,$message,$error")
                 CoroutineScope(Dispatchers.Default).launch {
                     SdkAppInstance.appViewModel.bytedanceDjxInitStatus.postValue(if (isSuccess) 1 else 0)
                     callback?.invoke(isSuccess)
@@ -293,9 +306,9 @@ class OblevelNewsSdk {
         @JvmOverloads
         fun initGromore(
             appId: String, appName: String, useTextureView: Boolean = false,
-            debug: Boolean = false, callback: (Boolean) -> Unit = InitGromoreDefaultCallback
+            debug: Boolean = false, callback: (Boolean) -> Unit = GromoreInitNoopCallback
         ) {
-            o_2.b("initGromore:$appId,$appName,$useTextureView,$debug")
+            logError("initGromore:$appId,$appName,$useTextureView,$debug")
             SdkAppInstance.gmAppId = appId
             SdkAppInstance.gmAppName = appName
             SdkAppInstance.gmUseTextureView = useTextureView
@@ -305,15 +318,15 @@ class OblevelNewsSdk {
         }
 
         private fun initGromoreInternal(
-            callback: (Boolean) -> Unit = InitGromoreInternalDefaultCallback
+            callback: (Boolean) -> Unit = GromoreInternalNoopCallback
         ) {
             // If the SDK is already ready, the callback runs at once on the calling thread, and
             // the stored settings are not read.
             if (TTAdSdk.isSdkReady()) {
-                o_2.b("initGromoreInternal isSdkReady:true")
+                logError("initGromoreInternal isSdkReady:true")
                 callback(true)
             } else {
-                o_2.b("initGromoreInternal isSdkReady:false")
+                logError("initGromoreInternal isSdkReady:false")
 
                 val appId = SdkAppInstance.gmAppId
                 val appName = SdkAppInstance.gmAppName
@@ -326,9 +339,9 @@ class OblevelNewsSdk {
                         SdkAppInstance.applicationContext,
                         buildGromoreConfig(appId, appName, useTextureView, debug)
                     )
-                    TTAdSdk.start(InitGromoreInternalStartListener(callback))
+                    TTAdSdk.start(GromoreInitResultCallback(callback))
                 } else {
-                    o_2.b("Please call initGromore first.")
+                    logError("Please call initGromore first.")
                     callback(false)
                 }
             }
@@ -368,7 +381,7 @@ class OblevelNewsSdk {
                     localExtraParams["fenvezo_wx_appid"] = it
                 }
             } catch (e: NoClassDefFoundError) {
-                o_2.b("gromore未集成adroi adn")
+                logError("gromore未集成adroi adn")
             }
 
             return TTAdConfig.Builder()
@@ -376,7 +389,7 @@ class OblevelNewsSdk {
                 .appName(appName)
                 .supportMultiProcess(true)
                 .debug(debug)
-                .customController(BuildGromoreConfigController())
+                .customController(GromoreCustomController())
                 .useMediation(true)
                 .setMediationConfig(
                     MediationConfig.Builder()
@@ -426,7 +439,7 @@ class OblevelNewsSdk {
             // Theme mode 1 is dark and 0 is light. It is also re-applied before each Ks load,
             // because isDarkMode may have changed since init.
             KsAdSDK.setThemeMode(if (SdkAppInstance.isDarkMode) 1 else 0)
-            o_2.b("initKsInternal:$success")
+            logError("initKsInternal:$success")
             SdkAppInstance.appViewModel.ksInitStatus.postValue(if (success) 1 else 0)
         }
 
@@ -439,7 +452,7 @@ class OblevelNewsSdk {
         fun initTopOn(
             appId: String, appKey: String, debug: Boolean = false
         ) {
-            o_2.b("initTopOn:$appId,$appKey,$debug")
+            logError("initTopOn:$appId,$appKey,$debug")
             if (debug) {
                 ATSDK.integrationChecking(SdkAppInstance.applicationContext)
             }
@@ -449,7 +462,7 @@ class OblevelNewsSdk {
             ATSDK.setPersonalizedAdStatus(
                 if (SdkAppInstance.isLimitPersonalAds) 2 else 1
             )
-            ATSDK.setATPrivacyConfig(InitTopOnPrivacyConfig())
+            ATSDK.setATPrivacyConfig(TopOnPrivacyConfig())
             // The same channel precedence as the Gromore segment: gmChannel first, then the
             // channel from init.
             ATSDK.setChannel(SdkAppInstance.gmChannel ?: SdkAppInstance.channel)
@@ -491,7 +504,7 @@ class OblevelNewsSdk {
 
         @JvmStatic
         fun setAdFree(block: (() -> Boolean)) {
-            SdkAppInstance.adFree = block
+            SdkAppInstance.isAdFree = block
         }
 
         /**
@@ -504,12 +517,12 @@ class OblevelNewsSdk {
 
         @JvmStatic
         fun setIsReview(isReview: Boolean) {
-            SdkAppInstance.review = isReview
+            SdkAppInstance.isReview = isReview
         }
 
         @JvmStatic
         fun setProgrammaticRecommend(recommend: Boolean) {
-            SdkAppInstance.programmaticRecommend = recommend
+            SdkAppInstance.isProgrammaticRecommend = recommend
         }
 
         @JvmStatic
@@ -671,7 +684,7 @@ class OblevelNewsSdk {
             // A LiveData flow does not complete by itself. This call suspends until the caller's
             // coroutine is cancelled, and each emitted config value goes to SohuNewsCollector.
             SdkAppInstance.appViewModel.sdkConfigLiveData.asFlow()
-                .collect(SohuNewsCollector(keyword, pageSize, block))
+                .collect(SohuNewsByKeywordCollector(keyword, pageSize, block))
         }
 
         @JvmStatic
@@ -704,7 +717,7 @@ class OblevelNewsSdk {
                     } else {
                         SdkAppInstance.appViewModel.bytedanceDspInitStatus.observe(
                             boundLifecycleOwner,
-                            LoadSmallVideoCardObserver(continuation, activity, cardHeight,
+                            LoadSmallVideoCardCallback(continuation, activity, cardHeight,
                                 hideTitle, itemClick, dislikeBlock))
                     }
                 }
@@ -740,7 +753,7 @@ class OblevelNewsSdk {
                     } else {
                         SdkAppInstance.appViewModel.bytedanceDspInitStatus.observe(
                             boundLifecycleOwner,
-                            LoadCustomVideoCardObserver(continuation, activity, cardHeight,
+                            LoadCustomVideoCardCallback(continuation, activity, cardHeight,
                                 hideTitle, itemClick, dislikeBlock))
                     }
                 }

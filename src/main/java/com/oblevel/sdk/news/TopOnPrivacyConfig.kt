@@ -8,7 +8,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
  */
 class TopOnPrivacyConfig: ATPrivacyConfig {
     override fun getDevOaid(): String? {
-        return SdkAppInstance.getOaid()
+        return SdkAppInstance.oaid
     }
 
     override fun getDevGaid(): String? {

@@ -1,7 +1,7 @@
 package com.oblevel.sdk.news.data
 
 import android.app.Activity
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
@@ -45,7 +45,7 @@ object BaiduCpuDataSource {
             val cpuAdListener: NativeCPUManager.CPUAdListener =
                 object : NativeCPUManager.CPUAdListener {
                     override fun onAdError(msg: String?, errorCode: Int) {
-                        o_2.b("onAdError:$msg,$errorCode")
+                        logError("onAdError:$msg,$errorCode")
                         // Both callbacks share this flag, so the continuation is resumed at most
                         // once even if the SDK reports an error and a load for the same request.
                         if (!isResumeCalled.getAndSet(true)) {
@@ -54,7 +54,7 @@ object BaiduCpuDataSource {
                     }
 
                     override fun onAdLoaded(data: List<IBasicCPUData>?) {
-                        o_2.b("onAdLoaded")
+                        logError("onAdLoaded")
                         if (!isResumeCalled.getAndSet(true)) {
                             if (data != null && data.isNotEmpty()) {
                                 resumeIfActive(continuation, Pair(data, null))
@@ -68,23 +68,23 @@ object BaiduCpuDataSource {
                     }
 
                     override fun onDisLikeAdClick(reasonId: Int, s: String?) {
-                        o_2.b("onDisLikeAdClick:$reasonId,$s")
+                        logError("onDisLikeAdClick:$reasonId,$s")
                     }
 
                     override fun onExitLp() {
-                        o_2.b("onExitLp")
+                        logError("onExitLp")
                     }
 
                     override fun onLpCustomEventCallBack(nextParams: HashMap<String, Any>?, listener: NativeCPUManager.DataPostBackListener?) {
-                        o_2.b("onLpCustomEventCallBack")
+                        logError("onLpCustomEventCallBack")
                     }
 
                     override fun onVideoDownloadFailed() {
-                        o_2.b("onVideoDownloadFailed")
+                        logError("onVideoDownloadFailed")
                     }
 
                     override fun onVideoDownloadSuccess() {
-                        o_2.b("onVideoDownloadSuccess")
+                        logError("onVideoDownloadSuccess")
                     }
                 }
             val nativeCPUManager = NativeCPUManager(activity, baiduNewsAppId, cpuAdListener)

@@ -1,7 +1,7 @@
 package com.oblevel.sdk.news.data
 
 import android.app.Activity
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.baidu.mobads.sdk.api.CPUNovelAd
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.NovelSDKConfig
@@ -53,15 +53,15 @@ class BaiduDataSource {
                 CPUNovelAd(activity, SdkAppInstance.baiduAppsid, param,
                     object : CPUNovelAd.CpuNovelListener {
                         override fun onAdClick() {
-                            o_2.b("onAdClick")
+                            logError("onAdClick")
                         }
 
                         override fun onAdImpression() {
-                            o_2.b("onAdImpression")
+                            logError("onAdImpression")
                         }
 
                         override fun onReadTime(p0: Long) {
-                            o_2.b("onReadTime:$p0")
+                            logError("onReadTime:$p0")
                         }
 
                     })

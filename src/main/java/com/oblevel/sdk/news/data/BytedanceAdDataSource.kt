@@ -13,7 +13,8 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger
+import com.ralnevan.insight.crashlog.logDebug
+import com.ralnevan.insight.crashlog.logError
 
 internal class BytedanceAdDataSource {
     companion object {
@@ -23,7 +24,7 @@ internal class BytedanceAdDataSource {
             count: Int = 1,
             channelType: TabBean.ChannelType,newsTab:String
         ): List<BaseBean> {
-            Logger.d("getAds:$slotId")
+            logDebug("getAds:$slotId")
             // Any Throwable while building the slot or loading becomes an empty list.
             val list =  try {
                 getTTNativeExpressAdList(activity,slotId,count)
@@ -59,12 +60,12 @@ internal class BytedanceAdDataSource {
             val mNativeExpressAdListener =
                 object : TTAdNative.NativeExpressAdListener {
                     override fun onError(code: Int, message: String) {
-                        Logger.log("onError:$code,$message")
+                        logError("onError:$code,$message")
                         continuation.resume(listOf())
                     }
 
                     override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
-                        Logger.log("onNativeExpressAdLoad:${ads.size}")
+                        logError("onNativeExpressAdLoad:${ads.size}")
                         if (ads.isEmpty()) {
                             continuation.resume(listOf())
                         } else {

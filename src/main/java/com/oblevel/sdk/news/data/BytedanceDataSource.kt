@@ -21,7 +21,7 @@ import com.oblevel.sdk.news.utils.NewsResult
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.ServerSetting
 import com.oblevel.sdk.news.utils.Utils
-import logging.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import retrofit2.Retrofit
 import java.util.HashMap
 
@@ -143,7 +143,7 @@ internal class BytedanceDataSource {
         suspend fun getList(
             category: String?, channelType: TabBean.ChannelType?, newsTab: String?, city: String?
         ): Triple<NewsResult?, List<NewsBean>, Boolean> {
-            Logger.d("getList")
+            logDebug("getList")
 
             // Fetch the OAID before requesting the list
             DeviceInfoUtils.getOaid()
@@ -161,7 +161,7 @@ internal class BytedanceDataSource {
             ad_id: Long? = null,
             ad_extra: Map<String, Boolean>? = null
         ): BaseResponse? {
-            Logger.d("doDislikeReport")
+            logDebug("doDislikeReport")
 
             // Any failure, network or parsing, yields null, so callers cannot tell a failed report
             // from a null response.
@@ -186,7 +186,7 @@ internal class BytedanceDataSource {
         suspend fun doShowReport(
             category: String?, group_id: Long
         ): BaseResponse? {
-            Logger.d("doShowReport")
+            logDebug("doShowReport")
 
             return try {
                 // Sends one item per report, stamped with the time this call runs.
@@ -208,7 +208,7 @@ internal class BytedanceDataSource {
         suspend fun doReadReport(
             category: String?, group_id: Long, percent: Long
         ): BaseResponse? {
-            Logger.d("doReadReport")
+            logDebug("doReadReport")
 
             return try {
                 // All values go out as strings; category is passed as given and may be null.
@@ -228,7 +228,7 @@ internal class BytedanceDataSource {
         suspend fun doClickReport(
             category: String?, group_id: Long
         ): BaseResponse? {
-            Logger.d("doClickReport")
+            logDebug("doClickReport")
 
             return try {
                 doReport(
@@ -246,7 +246,7 @@ internal class BytedanceDataSource {
         suspend fun doStayReport(
             category: String?, group_id: Long, stay_time: Long
         ): BaseResponse? {
-            Logger.d("doStayReport")
+            logDebug("doStayReport")
 
             return try {
                 doReport(
@@ -265,7 +265,7 @@ internal class BytedanceDataSource {
         suspend fun doShareReport(
             category: String?, group_id: Long, platform: String?
         ): BaseResponse? {
-            Logger.d("doShareReport")
+            logDebug("doShareReport")
 
             return try {
                 // platform is passed as given and may be null.

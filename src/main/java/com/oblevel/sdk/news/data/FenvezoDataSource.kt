@@ -1,7 +1,8 @@
 package com.oblevel.sdk.news.data
 
 import android.app.Activity
-import androidx.datastore.preferences.protobuf.g1_2
+import com.ralnevan.insight.crashlog.logDebug
+import com.ralnevan.insight.crashlog.logError
 import com.fenvezo.polyunion.bean.AdSource
 import com.fenvezo.polyunion.listener.NativeAdsListener
 import com.fenvezo.polyunion.view.AdRequestConfig
@@ -50,14 +51,14 @@ class FenvezoDataSource {
                 val nativeAd = NativeAd(context, adRequestConfig)
                 nativeAd.setListener(object : NativeAdsListener {
                     override fun onAdFailed(reason: String) {
-                        g1_2.c("onAdFailed${reason}")
+                        logError("onAdFailed${reason}")
                         // Both callbacks go through resumeIfActive, so a late or repeated callback
                         // cannot resume the continuation a second time, which would throw.
                         continuation.resumeIfActive(emptyList())
                     }
 
                     override fun onAdReady(ads: MutableList<NativeAdsResponse>?) {
-                        g1_2.c("onAdReady:" + ads?.size.toString())
+                        logError("onAdReady:" + ads?.size.toString())
                         if (ads.isNullOrEmpty()) {
                             continuation.resumeIfActive(emptyList())
                             return
@@ -187,7 +188,7 @@ class FenvezoDataSource {
             channelType: TabBean.ChannelType,
             newsTab: String
         ): List<BaseBean> {
-            g1_2.f("getAds:$slotId,$scenarioId")
+            logDebug("getAds:$slotId,$scenarioId")
             // Without a scenario id no request is made at all.
             if (scenarioId == null) {
                 return emptyList()

@@ -3,7 +3,8 @@ package com.oblevel.sdk.news.data
 import android.app.Activity
 import android.view.Gravity
 import android.widget.FrameLayout
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
+import com.ralnevan.insight.crashlog.logError
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -59,12 +60,12 @@ class GromoreDataSource {
                 object : TTAdNative.FeedAdListener {
                     override fun onError(i: Int, s: String) {
                         AnalyticsUtil.doAdRequestError("onError:$i,$s")
-                        o_2.b("onError:$i")
+                        logError("onError:$i")
                         resumeIfActive(continuation, emptyList())
                     }
 
                     override fun onFeedAdLoad(mutableList: MutableList<TTFeedAd>) {
-                        o_2.b("onFeedAdLoad:${mutableList.size}")
+                        logError("onFeedAdLoad:${mutableList.size}")
                         if (mutableList.isEmpty()) {
                             AnalyticsUtil.doAdRequestError("list.isEmpty")
                             resumeIfActive(continuation, emptyList())
@@ -155,7 +156,7 @@ class GromoreDataSource {
             channelType: TabBean.ChannelType,
             newsTab: String,
         ): List<BaseBean> {
-            o_2.d("getAds:$slotId,$scenarioId")
+            logDebug("getAds:$slotId,$scenarioId")
             // Any Throwable from the request is logged to analytics and treated as no ads, so
             // callers always get a list.
             val list = try {

@@ -1,7 +1,8 @@
 package com.oblevel.sdk.news.data
 
 import android.content.Context
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
+import com.ralnevan.insight.crashlog.logError
 import com.oblevel.sdk.news.data.api.OblevelService
 import com.oblevel.sdk.news.data.model.oblevel.Action
 import com.oblevel.sdk.news.data.model.oblevel.ReportResult
@@ -95,7 +96,7 @@ class OblevelDataSource {
         }
 
         internal suspend fun getNewsConfigApi() = safeApiCall({
-            o_2.d("getNewsConfig")
+            logDebug("getNewsConfig")
             DeviceInfoUtils.getOaid()
             val request = OblevelNewsListConfigRequest.generateRequest()
             val response = oblevelService.getNewsConfig(request)
@@ -103,7 +104,7 @@ class OblevelDataSource {
             // code is reported with the server's msg when one is present.
             if (response.raw().isSuccessful) {
                 val body = response.body()
-                o_2.d("getNewsConfig:body$body")
+                logDebug("getNewsConfig:body$body")
                 if (body != null) {
                     if (body.code == 0) {
                         Result.Success(body)
@@ -131,7 +132,7 @@ class OblevelDataSource {
                     ).toJson(response.data)
                     saveConfigFromLocal(config)
                 } else {
-                    o_2.b("getNewsConfig.error:$response")
+                    logError("getNewsConfig.error:$response")
                     // The counter is shared by every call and is not reset in this class, so after
                     // the first failure at most three more fetches are launched in total.
                     if (getConfigRetryCount < 3) {
@@ -205,7 +206,7 @@ class OblevelDataSource {
             // caller.
             val response = doReportAdverAction(action, adver, newsTab, result)
             if (response !is Result.Success) {
-                o_2.b("reportAdverAction.error:$response")
+                logError("reportAdverAction.error:$response")
             }
         }
 
@@ -222,7 +223,7 @@ class OblevelDataSource {
             val response =
                 doReportNewsAction(action, adCount, count, news, newsTab, result, source, timeCost)
             if (response !is Result.Success) {
-                o_2.b("reportNewsAction.error:$response")
+                logError("reportNewsAction.error:$response")
             }
             // The result is returned so the show batch can decide whether to drop its entries; the
             // other callers ignore it.
@@ -240,7 +241,7 @@ class OblevelDataSource {
             adver: OblevelAdActionRequest.Adver,
             newsTab: String? = null
         ) {
-            o_2.d("doAdClickReport")
+            logDebug("doAdClickReport")
             reportAdverAction(Action.CLICK, adver, newsTab)
         }
 
@@ -249,17 +250,17 @@ class OblevelDataSource {
             newsTab: String? = null,
             result: ReportResult? = null
         ) {
-            o_2.d("doAdRequestReport")
+            logDebug("doAdRequestReport")
             reportAdverAction(Action.APPLY, adver, newsTab, result)
         }
 
         suspend fun doAdShowReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null) {
-            o_2.d("doAdShowReport")
+            logDebug("doAdShowReport")
             reportAdverAction(Action.SHOW, adver, newsTab)
         }
 
         suspend fun doClickReport(news: String, newsSource: String, newsTab: String? = null) {
-            o_2.d("doClickReport")
+            logDebug("doClickReport")
             reportNewsAction(Action.CLICK, news = news, newsTab = newsTab, source = newsSource)
         }
 
@@ -286,7 +287,7 @@ class OblevelDataSource {
          */
         @Synchronized
         fun doShowReport(news: String) {
-            o_2.d("doShowReport")
+            logDebug("doShowReport")
             synchronized(showNewsList) {
                 showNewsList.add(news)
             }
@@ -307,7 +308,7 @@ class OblevelDataSource {
          */
         private suspend fun doShowReport() =
             try {
-                o_2.d("doShowReport2")
+                logDebug("doShowReport2")
                 // Take a snapshot so ids added while the request is in flight stay queued for the
                 // next batch. Only the snapshot is removed, and only on success, so a failed batch
                 // is resent with the next one.
@@ -328,7 +329,7 @@ class OblevelDataSource {
             newsSource: String,
             newsTab: String? = null
         ) {
-            o_2.d("doStayReport")
+            logDebug("doStayReport")
             reportNewsAction(
                 Action.READ,
                 news = news,

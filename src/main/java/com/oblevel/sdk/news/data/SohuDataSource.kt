@@ -1,6 +1,6 @@
 package com.oblevel.sdk.news.data
 
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
 import com.oblevel.sdk.news.data.api.SohuReportService
 import com.oblevel.sdk.news.data.api.SohuService
 import com.oblevel.sdk.news.data.bean.SohuNewsBean
@@ -100,7 +100,7 @@ class SohuDataSource {
             val request = SohuRequest.generateRequest(
                 sohuNewsConfig.accessSource, sohuNewsConfig.productId, channelId, action, times, pageSize
             )
-            o_2.d("request:" + request)
+            logDebug("request:" + request)
             // Only IOException is turned into a result here. Any other exception thrown by the
             // call reaches the caller. The exception's hashCode stands in for an error code, so
             // that code differs on every failure.
@@ -127,7 +127,7 @@ class SohuDataSource {
                     return when (sohuResponse.code) {
                         1 -> {
                             // 成功
-                            o_2.d("body:" + sohuResponse.data)
+                            logDebug("body:" + sohuResponse.data)
                             // A null data field yields a null newsList, while an empty one yields
                             // an empty list, so callers can tell the two apart. The Boolean in the
                             // Triple is true only when at least one item was converted.
@@ -217,7 +217,7 @@ class SohuDataSource {
             val request = SohuSearchRequest.generateRequest(
                 sohuNewsConfig.accessSource, sohuNewsConfig.productId, searchWord, page, pageSize
             )
-            o_2.d("search request:" + request)
+            logDebug("search request:" + request)
             // The error mapping below matches getList exactly: IOException becomes NETWORK_ERROR,
             // and so does a non-2xx status. A missing body or a code other than 1 becomes
             // SERVER_ERROR.
@@ -238,7 +238,7 @@ class SohuDataSource {
                     return when (sohuResponse.code) {
                         1 -> {
                             // 成功
-                            o_2.d("search body:" + sohuResponse.data)
+                            logDebug("search body:" + sohuResponse.data)
                             when {
                                 sohuResponse.data == null -> Triple(
                                     NewsResult.SUCCESS,

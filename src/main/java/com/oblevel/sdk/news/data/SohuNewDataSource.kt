@@ -1,7 +1,7 @@
 package com.oblevel.sdk.news.data
 
 import android.webkit.WebSettings
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
 import com.oblevel.sdk.news.data.api.SohuNewService
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.model.sohun.SohuNewRequest
@@ -91,7 +91,7 @@ class SohuNewDataSource {
             // concatenated. At 1700000000999 ms the suffix is "1700000000".
             val sig =
                 getSig("$apiKey$secret${System.currentTimeMillis() / 1000}")
-            o_2.d("request:$request")
+            logDebug("request:$request")
             val response: Response<SohuNewResponse>
             // Any exception from the call becomes NETWORK_ERROR. Its code is the exception's
             // hashCode, so it differs from one failure to the next.
@@ -118,7 +118,7 @@ class SohuNewDataSource {
                     // A code other than 0 in the body is SERVER_ERROR, carrying the server's own
                     // code and message.
                     if (data.code == 0) {
-                        o_2.d("body:${data.data}")
+                        logDebug("body:${data.data}")
                         // A null data field gives a null newsList, and an empty list gives
                         // emptyList(). Both still count as SUCCESS with the flag false.
                         return if (data.data == null) {

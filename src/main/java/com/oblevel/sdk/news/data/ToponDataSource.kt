@@ -8,7 +8,8 @@ import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeMaterial
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
+import com.ralnevan.insight.crashlog.logError
 import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.data.bean.ToponAdBaseBean
@@ -37,12 +38,12 @@ class ToponDataSource {
             scenarioId: String,
             count: Int,
         ): List<NativeAd> = suspendCancellableCoroutine { cont ->
-            o_2.b("getTopOnAd:$slotId,$scenarioId")
+            logError("getTopOnAd:$slotId,$scenarioId")
             // Declared before construction because the listener closes over it.
             var atNative: ATNative? = null
             atNative = ATNative(context, slotId, object : ATNativeNetworkListener {
                 override fun onNativeAdLoaded() {
-                    o_2.b("onNativeAdLoaded")
+                    logError("onNativeAdLoaded")
                     val showConfig = ATShowConfig
                         .Builder()
                         .scenarioId(scenarioId)
@@ -61,7 +62,7 @@ class ToponDataSource {
                                 break
                             }
                         }
-                        o_2.b("onNativeAdLoaded:${adList.size}")
+                        logError("onNativeAdLoaded:${adList.size}")
                         cont.resumeIfActive(adList.take(count))
                     } ?: cont.resumeIfActive(emptyList())
                 }
@@ -69,7 +70,7 @@ class ToponDataSource {
                 // The error code and description are reported before resuming with an empty list.
                 override fun onNativeAdLoadFail(adError: AdError?) {
                     AnalyticsUtil.doAdRequestError("onError:${adError?.code},${adError?.desc}")
-                    o_2.b("onError:${adError?.fullErrorInfo}")
+                    logError("onError:${adError?.fullErrorInfo}")
                     cont.resumeIfActive(emptyList())
                 }
             })
@@ -180,7 +181,7 @@ class ToponDataSource {
             channelType: TabBean.ChannelType,
             newsTab: String
         ): List<BaseBean> {
-            o_2.d("getAds:$slotId,$scenarioId")
+            logDebug("getAds:$slotId,$scenarioId")
             val data = try {
                 getToponNativeAds(activity, slotId, scenarioId, count)
             } catch (e: Throwable) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.viewModels
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
@@ -61,7 +61,7 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
 
         mCpuView = CpuAdView(requireContext(), appId, baiduCpuChannel, request, object : CpuAdView.CpuAdViewInternalStatusListener {
             override fun onAdImpression(impressionAdNums: String?) {
-                o_2.b("onAdImpression:$impressionAdNums")
+                logError("onAdImpression:$impressionAdNums")
                 mHintView?.visibility = View.GONE
                 mProgressBar?.visibility = View.GONE
                 viewModel.mTabBean?.title?.let {
@@ -76,13 +76,13 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
             }
 
             override fun onContentImpression(impressionContentNums: String?) {
-                o_2.b("onContentImpression:$impressionContentNums")
+                logError("onContentImpression:$impressionContentNums")
                 mHintView?.visibility = View.GONE
                 mProgressBar?.visibility = View.GONE
             }
 
             override fun onAdClick() {
-                o_2.b("onAdClick")
+                logError("onAdClick")
                 viewModel.mTabBean?.title?.let {
                     val adver = OblevelAdActionRequest.Adver(
                         appId = appId,
@@ -95,24 +95,24 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
             }
 
             override fun onContentClick() {
-                o_2.b("onContentClick")
+                logError("onContentClick")
                 viewModel.mTabBean?.title?.let {
                     AnalyticsUtil.doClickReport(NewsBean.NewsSource.BAIDU_CPU, "", it, null)
                 }
             }
 
             override fun onLpContentStatus(data: Map<String, Any>?) {
-                o_2.b("onLpContentStatus")
+                logError("onLpContentStatus")
                 mHintView?.visibility = View.GONE
                 mProgressBar?.visibility = View.GONE
             }
 
             override fun onExitLp() {
-                o_2.b("onExitLp")
+                logError("onExitLp")
             }
 
             override fun loadDataError(message: String?) {
-                o_2.b("loadDataError:$message")
+                logError("loadDataError:$message")
                 mProgressBar?.visibility = View.GONE
                 // Retrying reuses the existing view instead of building a new one, because
                 // fetchCPUVideo returns early once mCpuView is set.

@@ -17,7 +17,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
 import com.oblevel.sdk.news.utils.UUIDUtils
 
-import b.l.a.e.a
+import com.ralnevan.insight.crashlog.logError
 
 class BaiduCpuVideoFragment : SubNewsFragment() {
     private val viewModel: BaseSubNewsViewModel by viewModels()
@@ -79,23 +79,23 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
             CPUWebAdRequestParam.Builder().setCustomUserId(customUserId).build(),
             object : CpuAdView.CpuAdViewInternalStatusListener {
                 override fun onAdImpression(text: String?) {
-                    a.a("onAdImpression:$text")
+                    logError("onAdImpression:$text")
                 }
 
                 override fun onAdClick() {
-                    a.a("onAdClick")
+                    logError("onAdClick")
                 }
 
                 override fun onContentImpression(text: String?) {
-                    a.a("onContentImpression:$text")
+                    logError("onContentImpression:$text")
                 }
 
                 override fun onContentClick() {
-                    a.a("onContentClick")
+                    logError("onContentClick")
                 }
 
                 override fun loadDataError(text: String?) {
-                    a.a("loadDataError:$text")
+                    logError("loadDataError:$text")
                 }
             }
         )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.baidu.mobads.sdk.api.CPUNovelAd
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.NovelSDKConfig
@@ -71,23 +71,23 @@ class BaiduNovelSubNewsFragment : SubNewsFragment() {
 
         NovelTraceApi.setTraceDelegate(object : NovelTraceDelegate {
             override fun enterReader(novelInfo: NovelInfo) {
-                o_2.b("enterReader: " + novelInfo.novelName)
+                logError("enterReader: " + novelInfo.novelName)
             }
 
             override fun feedDuration(v: Float) {
-                o_2.b("feedDuration: v = $v")
+                logError("feedDuration: v = $v")
             }
 
             override fun feedQuit(l: Long) {
-                o_2.b("feedQuit: l = $l")
+                logError("feedQuit: l = $l")
             }
 
             override fun feedShow(l: Long) {
-                o_2.b("feedShow: l = $l")
+                logError("feedShow: l = $l")
             }
 
             override fun quitReader(novelInfo: NovelInfo) {
-                o_2.b("quitReader: " + novelInfo.readerDuration)
+                logError("quitReader: " + novelInfo.readerDuration)
             }
         })
 
@@ -98,17 +98,17 @@ class BaiduNovelSubNewsFragment : SubNewsFragment() {
             object : CPUNovelAd.CpuNovelListener {
                 // 广告被点击
                 override fun onAdClick() {
-                    o_2.b("onAdClick")
+                    logError("onAdClick")
                 }
 
                 // 广告曝光
                 override fun onAdImpression() {
-                    o_2.b("onAdImpression")
+                    logError("onAdImpression")
                 }
 
                 // 用户阅读时长
                 override fun onReadTime(readTime: Long) {
-                    o_2.b("onReadTime:$readTime")
+                    logError("onReadTime:$readTime")
                 }
             })
         return cpuNovelAd.novelView

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.ralnevan.insight.crashlog.o
+import com.ralnevan.insight.crashlog.logError
 import com.google.android.material.tabs.TabLayout
 import com.oblevel.sdk.news.R
 import com.oblevel.sdk.news.OblevelNewsSdk
@@ -233,7 +233,7 @@ class NewsFragment : Fragment() {
         SdkAppInstance.appViewModel.sdkConfigLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             val status = it.getConfigStatus ?: return@observe
-            o.b("getConfigStatus:$status")
+            logError("getConfigStatus:$status")
             when (status) {
                 // INIT and FAILED both show the network error view. Retry marks the config as
                 // processing before requesting it again, and runs only while resumed.

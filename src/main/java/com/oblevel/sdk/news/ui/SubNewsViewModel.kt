@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
 import com.oblevel.sdk.news.data.bean.AdBean
 import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.NewsBean
@@ -142,14 +142,14 @@ open class SubNewsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val fdCount = Utils.fdCount
-                o_2.d("fdCount:$fdCount")
+                logDebug("fdCount:$fdCount")
 
                 if (fdCount > 850) {
                     mLoadingAd.set(false)
                     return@launch
                 }
                 val nativeAdConfig = tabChannelConfig?.nativeAdConfig
-                o_2.d("nativeAdConfig:$nativeAdConfig")
+                logDebug("nativeAdConfig:$nativeAdConfig")
                 // Small-video tabs and configs without an ad slot never get ads.
                 if (tabBean.channelType == TabBean.ChannelType.SMALL_VIDEO ||
                     nativeAdConfig == null || nativeAdConfig.extend == null || nativeAdConfig.extend.slot == null
@@ -157,7 +157,7 @@ open class SubNewsViewModel(
                     mLoadingAd.set(false)
                     return@launch
                 }
-                o_2.d("getAdList:nativeAdCount:$nativeAdCount")
+                logDebug("getAdList:nativeAdCount:$nativeAdCount")
                 if (nativeAdCount > 0) {
                     doAdRequestReport(
                         nativeAdConfig.extend.slot,
@@ -192,7 +192,7 @@ open class SubNewsViewModel(
 
                         else -> emptyList()
                     }
-                    o_2.d("adList.size:${adList.size}")
+                    logDebug("adList.size:${adList.size}")
                     doAdRequestReport(
                         nativeAdConfig.extend.slot,
                         nativeAdConfig.source,
@@ -319,7 +319,7 @@ open class SubNewsViewModel(
         isRefresh: Boolean,
         searchWord: String? = null
     ) {
-        o_2.d("isRefresh:$isRefresh;isFirstRequest:$isFirstRequest;mLoadStatus:${mLoadStatus.value}")
+        logDebug("isRefresh:$isRefresh;isFirstRequest:$isFirstRequest;mLoadStatus:${mLoadStatus.value}")
         val tabBean = this.mTabBean ?: return
 
         if (isRefresh) {

@@ -3,7 +3,7 @@ package com.oblevel.sdk.news.utils
 import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXWidget
 import com.bytedance.sdk.djx.interfaces.listener.IDJXAdListener
@@ -196,7 +196,7 @@ object BytedanceDpUtils {
         private val onVideoListener: OnVideoListener?
     ) : IDPDrawListener() {
         override fun onDPRequestFail(code: Int, msg: String?, map: Map<String, Any>?) {
-            o_2.b("onDPRequestFail")
+            logError("onDPRequestFail")
             listener.onDPRequestFail(code, msg, map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -206,7 +206,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPRequestSuccess(list: List<Map<String, Any>>?) {
-            o_2.b("onDPRequestSuccess")
+            logError("onDPRequestSuccess")
             listener.onDPRequestSuccess(list)
             // The success count is the list size, or null when no list is passed.
             AnalyticsUtil.doRequestReport(
@@ -235,7 +235,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPRequestStart(map: Map<String, Any>?) {
-            o_2.b("onDPRequestStart")
+            logError("onDPRequestStart")
             listener.onDPRequestStart(map)
             // The start report carries neither result nor count.
             AnalyticsUtil.doRequestReport(
@@ -255,7 +255,7 @@ object BytedanceDpUtils {
         private val onVideoListener: OnVideoListener?
     ) : IDPGridListener() {
         override fun onDPRequestFail(code: Int, msg: String?, map: Map<String, Any>?) {
-            o_2.b("onDPRequestFail")
+            logError("onDPRequestFail")
             listener.onDPRequestFail(code, msg, map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -265,7 +265,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPRequestSuccess(list: List<Map<String, Any>>?) {
-            o_2.b("onDPRequestSuccess")
+            logError("onDPRequestSuccess")
             listener.onDPRequestSuccess(list)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -292,7 +292,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPRequestStart(map: Map<String, Any>?) {
-            o_2.b("onDPRequestStart")
+            logError("onDPRequestStart")
             listener.onDPRequestStart(map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -303,7 +303,7 @@ object BytedanceDpUtils {
 
     class DPAdListener(val newsTab: String) : IDPAdListener() {
         override fun onDPAdRequest(map: Map<String, Any>?) {
-            o_2.b("onDPAdRequest:$map")
+            logError("onDPAdRequest:$map")
             // An event whose map lacks a String ad_id sends no report. The same rule holds for
             // every ad callback below.
             val adId = map?.get("ad_id") as? String ?: return
@@ -319,7 +319,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPAdRequestSuccess(map: Map<String, Any>?) {
-            o_2.b("onDPAdRequestSuccess:$map")
+            logError("onDPAdRequestSuccess:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // ad_count must arrive as an Int. If it is missing or of another type, this success
             // sends no report at all. A count of 0 or less is reported as FAIL with size 0. A
@@ -353,7 +353,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPAdRequestFail(errorCode: Int, errorMsg: String?, map: Map<String, Any>?) {
-            o_2.b(
+            logError(
                 "onDPAdRequestFail" +
                         " errorCode:$errorCode" +
                         " errorMsg:$errorMsg" +
@@ -373,7 +373,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPAdShow(map: Map<String, Any>?) {
-            o_2.b("onDPAdShow:$map")
+            logError("onDPAdShow:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // A show needs both ad_id and open_ad_tag_id as Strings. If either is missing, no show
             // is reported.
@@ -390,7 +390,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDPAdClicked(map: Map<String, Any>?) {
-            o_2.b("onDPAdClicked:$map")
+            logError("onDPAdClicked:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // A click is reported only when both ids are present as Strings, as for shows.
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
@@ -409,7 +409,7 @@ object BytedanceDpUtils {
          * Fill failures send no report.
          */
         override fun onDPAdFillFail(map: Map<String, Any>?) {
-            o_2.b("onDPAdFillFail")
+            logError("onDPAdFillFail")
         }
     }
 
@@ -424,7 +424,7 @@ object BytedanceDpUtils {
         private val onVideoListener: OnVideoListener?
     ) : IDJXDrawListener() {
         override fun onDJXRequestFail(code: Int, msg: String?, map: MutableMap<String, Any>?) {
-            o_2.b("onDJXRequestFail")
+            logError("onDJXRequestFail")
             listener.onDJXRequestFail(code, msg, map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -434,7 +434,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXRequestSuccess(list: MutableList<MutableMap<String, Any>>?) {
-            o_2.b("onDJXRequestSuccess")
+            logError("onDJXRequestSuccess")
             listener.onDJXRequestSuccess(list)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -462,7 +462,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXRequestStart(map: MutableMap<String, Any>?) {
-            o_2.b("onDJXRequestStart")
+            logError("onDJXRequestStart")
             listener.onDJXRequestStart(map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -472,49 +472,49 @@ object BytedanceDpUtils {
 
         override fun onDJXClose() {
             super.onDJXClose()
-            o_2.b("onDJXClose: ")
+            logError("onDJXClose: ")
             listener.onDJXClose()
         }
 
         override fun onChannelTabChange(channel: Int) {
             super.onChannelTabChange(channel)
-            o_2.b("onChannelTabChange: $channel")
+            logError("onChannelTabChange: $channel")
             listener.onChannelTabChange(channel)
         }
 
         override fun onDJXRefreshFinish() {
             super.onDJXRefreshFinish()
-            o_2.b("onDJXRefreshFinish: ")
+            logError("onDJXRefreshFinish: ")
             listener.onDJXRefreshFinish()
         }
 
         override fun onDJXPageChange(position: Int, map: MutableMap<String, Any?>?) {
             super.onDJXPageChange(position, map)
-            o_2.b("onDJXPageChange: $position, $map")
+            logError("onDJXPageChange: $position, $map")
             listener.onDJXPageChange(position, map)
         }
 
         override fun onDJXVideoOver(map: MutableMap<String, Any?>?) {
             super.onDJXVideoOver(map)
-            o_2.b("onDJXVideoOver: $map")
+            logError("onDJXVideoOver: $map")
             listener.onDJXVideoOver(map)
         }
 
         override fun onDJXSeekTo(position: Int, time: Long) {
             super.onDJXSeekTo(position, time)
-            o_2.b("onDJXSeekTo: $position, $time")
+            logError("onDJXSeekTo: $position, $time")
             listener.onDJXSeekTo(position, time)
         }
 
         override fun onDJXReportResult(isSucceed: Boolean, map: MutableMap<String, Any>?) {
             super.onDJXReportResult(isSucceed, map)
-            o_2.b("onDJXReportResult: $isSucceed, $map")
+            logError("onDJXReportResult: $isSucceed, $map")
             listener.onDJXReportResult(isSucceed, map)
         }
 
         override fun onDurationChange(current: Long) {
             super.onDurationChange(current)
-            o_2.b("onDurationChange: $current")
+            logError("onDurationChange: $current")
             listener.onDurationChange(current)
         }
     }
@@ -524,7 +524,7 @@ object BytedanceDpUtils {
      */
     class DJXAdListener(val newsTab: String) : IDJXAdListener() {
         override fun onDJXAdRequest(map: MutableMap<String, Any>?) {
-            o_2.b("onDJXAdRequest:$map")
+            logError("onDJXAdRequest:$map")
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
@@ -538,7 +538,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXAdRequestSuccess(map: MutableMap<String, Any>?) {
-            o_2.b("onDJXAdRequestSuccess:$map")
+            logError("onDJXAdRequestSuccess:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // Same rules as DPAdListener. A missing or non-Int ad_count sends no report. A count
             // of 0 or less is FAIL with size 0.
@@ -571,7 +571,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXAdRequestFail(errorCode: Int, errorMsg: String?, map: MutableMap<String, Any>?) {
-            o_2.b("onDJXAdRequestFail errorCode:$errorCode errorMsg:$errorMsg map:$map")
+            logError("onDJXAdRequestFail errorCode:$errorCode errorMsg:$errorMsg map:$map")
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
@@ -586,7 +586,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXAdShow(map: MutableMap<String, Any>?) {
-            o_2.b("onDPAdShow:$map")
+            logError("onDPAdShow:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // Both ids are required, or no show is reported.
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
@@ -602,7 +602,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXAdClicked(map: MutableMap<String, Any>?) {
-            o_2.b("onDPAdClicked:$map")
+            logError("onDPAdClicked:$map")
             val adId = map?.get("ad_id") as? String ?: return
             // Both ids are required, or no click is reported.
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
@@ -628,7 +628,7 @@ object BytedanceDpUtils {
         private val onVideoListener: OnVideoListener?
     ) : IDJXDramaListener() {
         override fun onDJXRequestFail(code: Int, msg: String?, map: MutableMap<String, Any>?) {
-            o_2.b("onDJXRequestFail")
+            logError("onDJXRequestFail")
             listener.onDJXRequestFail(code, msg, map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -638,7 +638,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXRequestSuccess(list: MutableList<MutableMap<String, Any>>?) {
-            o_2.b("onDJXRequestSuccess")
+            logError("onDJXRequestSuccess")
             listener.onDJXRequestSuccess(list)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -666,7 +666,7 @@ object BytedanceDpUtils {
         }
 
         override fun onDJXRequestStart(map: MutableMap<String, Any>?) {
-            o_2.b("onDJXRequestStart")
+            logError("onDJXRequestStart")
             listener.onDJXRequestStart(map)
             AnalyticsUtil.doRequestReport(
                 newsSource = NewsBean.NewsSource.BYTEDANCE_DSP,
@@ -682,7 +682,7 @@ object BytedanceDpUtils {
     class DJXDramaHomeListener(val newsTab: String) : IDJXDramaHomeListener() {
         override fun onItemClick(drama: DJXDrama?, map: MutableMap<String, Any>?) {
             // Item clicks send no report, and newsTab is not read.
-            o_2.b("onItemClick:$map")
+            logError("onItemClick:$map")
         }
     }
 
@@ -697,7 +697,7 @@ object BytedanceDpUtils {
             map: Map<String, Any>?
         ) {
             // Nothing is reported when unlocking ends, and errorStatus is not read.
-            o_2.b("unlockFlowEnd: $drama")
+            logError("unlockFlowEnd: $drama")
         }
 
         override fun unlockFlowStart(
@@ -716,7 +716,7 @@ object BytedanceDpUtils {
                     false
                 )
             )
-            o_2.b("unlockFlowStart: $drama")
+            logError("unlockFlowStart: $drama")
         }
     }
 
@@ -729,7 +729,7 @@ object BytedanceDpUtils {
         onVideoListener: OnVideoListener?,
         listener: IDPDrawListener
     ): IDPWidget {
-        o_2.b("buildDrawWidget")
+        logError("buildDrawWidget")
         return buildDrawWidget(
             DPWidgetDrawParams
                 .obtain()
@@ -793,7 +793,7 @@ object BytedanceDpUtils {
             }
         }
         // The trailing 1 is the drawContentType passed below.
-        o_2.b(
+        logError(
             "getDramaWidget:" +
                     channel + "," +
                     drawChannelType + "," +
@@ -824,7 +824,7 @@ object BytedanceDpUtils {
         onVideoListener: OnVideoListener?,
         listener: IDPGridListener
     ): IDPWidget {
-        o_2.b("buildGridWidget")
+        logError("buildGridWidget")
         return buildGridWidget(
             DPWidgetGridParams
                 .obtain()
@@ -841,7 +841,7 @@ object BytedanceDpUtils {
         onVideoListener: OnVideoListener?,
         listener: IDPGridListener
     ): IDPWidget {
-        o_2.b("buildDoubleFeedWidget")
+        logError("buildDoubleFeedWidget")
         return buildDoubleFeedWidget(
             DPWidgetGridParams
                 .obtain()

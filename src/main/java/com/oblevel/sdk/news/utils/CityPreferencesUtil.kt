@@ -1,6 +1,6 @@
 package com.oblevel.sdk.news.utils
 
-import b.l.a.e.a
+import com.ralnevan.insight.crashlog.logError
 import com.oblevel.sdk.news.provider.LocationStatus
 import com.oblevel.sdk.news.provider.ResultCallback
 import com.oblevel.sdk.news.provider.cityUnit
@@ -56,7 +56,7 @@ object CityPreferencesUtil {
                                     // Only one unit is removed, so the order of cityUnit decides
                                     // which.
                                     result = result.substring(0, result.length - unit.length)
-                                    a.a("currentCity:$result")
+                                    logError("currentCity:$result")
                                     break
                                 }
                             }
@@ -67,7 +67,7 @@ object CityPreferencesUtil {
                             // select_city only while it is blank, so a user's pick stays.
                             if (!isActivity && selectCity.isBlank())
                                 selectCity = result
-                            a.a("requestLocation$result")
+                            logError("requestLocation$result")
                             setCity(if (isActivity) LocationStatus.ACTIVITY_SUCCESS else LocationStatus.SUCCESS, result)
                         } else {
                             setCity(LocationStatus.FAILED)

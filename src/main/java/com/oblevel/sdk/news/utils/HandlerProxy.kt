@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.WindowManager
 
-private class HandlerProxy(val handler: Handler) : Handler() {
+internal class HandlerProxy(val handler: Handler) : Handler() {
     override fun handleMessage(msg: Message) {
         // Only a BadTokenException from the wrapped handler is swallowed; other exceptions
         // propagate.

@@ -2,7 +2,7 @@ package com.oblevel.sdk.news.utils
 
 import android.util.Log
 
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsContentPage
 import com.kwad.sdk.api.KsEntryElement
@@ -74,7 +74,7 @@ object KsUtils {
     class OnPageLoadListener(val newsTab: String) :
         KsContentPage.OnPageLoadListener {
         override fun onLoadError(page: KsContentPage?, reason: String?) {
-            o_2.b("onLoadError:$reason")
+            logError("onLoadError:$reason")
             AnalyticsUtil.doRequestReport(
                 NewsBean.NewsSource.KUAISHOU,
                 newsTab = newsTab,
@@ -84,7 +84,7 @@ object KsUtils {
 
         override fun onLoadFinish(page: KsContentPage?, pageCount: Int) {
             // The success count is the page's subCountInPage, or null when page is null.
-            o_2.b("onLoadFinish:${page?.subCountInPage}")
+            logError("onLoadFinish:${page?.subCountInPage}")
             AnalyticsUtil.doRequestReport(
                 NewsBean.NewsSource.KUAISHOU,
                 page?.subCountInPage,
@@ -94,7 +94,7 @@ object KsUtils {
         }
 
         override fun onLoadStart(page: KsContentPage?, pageCount: Int) {
-            o_2.b("onLoadStart")
+            logError("onLoadStart")
             AnalyticsUtil.doRequestReport(NewsBean.NewsSource.KUAISHOU, newsTab = newsTab)
         }
     }

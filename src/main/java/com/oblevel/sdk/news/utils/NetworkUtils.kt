@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.oblevel.sdk.news.data.Result
 
-suspend fun <T> safeApiCall(
+suspend fun <T : Any> safeApiCall(
     call: suspend () -> Result<T>,
     errorMessage: String
 ): Result<T> {

@@ -1,15 +1,16 @@
 package com.oblevel.sdk.news.utils
 
-import adapters.ExtraAdapterFactory
 import android.content.Context
 import android.content.SharedPreferences
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.debugEnabled
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.oblevel.sdk.news.data.bean.NewsResultBean
 import com.oblevel.sdk.news.provider.AdClickListener
 import com.oblevel.sdk.news.provider.AnalyticsProvider
 import com.oblevel.sdk.news.provider.ClickActionProvider
 import com.oblevel.sdk.news.provider.FirstOpenTimeProvider
+import com.oblevel.sdk.news.provider.LocationProvider
 import com.oblevel.sdk.news.provider.OaidProvider
 import com.oblevel.sdk.news.provider.WebSubNewsListener
 import com.oblevel.sdk.news.ui.share.ShareConfig
@@ -120,6 +121,8 @@ object SdkAppInstance {
     var webSubNewsListener: WebSubNewsListener? = null
 
     var analyticsProvider: AnalyticsProvider? = null
+
+    var locationProvider: LocationProvider? = null
     /**
      * The file is opened on first access and needs applicationContext to be set by then. Reading
      * earlier throws UninitializedPropertyAccessException.
@@ -149,7 +152,7 @@ object SdkAppInstance {
             .add(DateFormatAdapter())
             .add(EmptyObjectAsNullTypeAdapterFactory())
             .add(SourceTypeAdapterFactory())
-            .add(ExtraAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -162,10 +165,10 @@ object SdkAppInstance {
 
     private val httpLoggingInterceptor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         HttpLoggingInterceptor().apply {
-            // The level is fixed when the interceptor is first built. Changing o_2.a afterwards
+            // The level is fixed when the interceptor is first built. Changing debugEnabled afterwards
             // has no effect. BODY logs full request and response bodies.
             level =
-                if (o_2.a) {
+                if (debugEnabled) {
                     HttpLoggingInterceptor.Level.BODY
                 } else {
                     HttpLoggingInterceptor.Level.NONE
@@ -179,5 +182,16 @@ object SdkAppInstance {
             .addInterceptor(OblevelIpInterceptor())
             .connectTimeout(10, TimeUnit.SECONDS)
             .build()
+    }
+
+    /**
+     * The same client with short timeouts, for the content calls that must not hold up the feed.
+     */
+    val oneSecondOkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        okHttpClient.newBuilder().connectTimeout(1, TimeUnit.SECONDS).readTimeout(1, TimeUnit.SECONDS).build()
+    }
+
+    val threeSecondOkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        okHttpClient.newBuilder().connectTimeout(3, TimeUnit.SECONDS).readTimeout(3, TimeUnit.SECONDS).build()
     }
 }

@@ -1,7 +1,7 @@
 package com.oblevel.sdk.news.utils
 
 import androidx.annotation.Keep
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logDebug
 import com.squareup.moshi.JsonClass
 import com.oblevel.sdk.news.data.OblevelDataSource
 import com.oblevel.sdk.news.data.bean.AdBean
@@ -207,8 +207,8 @@ data class SdkConfig(
                 } catch (e: Throwable) {
                     // a missing or unreadable local config is ignored
                 }
-                o_2.d("response:$response")
-                o_2.d("localAppChannelConfig:$localAppChannelConfig")
+                logDebug("response:$response")
+                logDebug("localAppChannelConfig:$localAppChannelConfig")
                 val channelConfigMap: MutableMap<String, ChannelConfig> = mutableMapOf()
                 try {
                     // A null or non-zero response code reports FAILED and returns before the

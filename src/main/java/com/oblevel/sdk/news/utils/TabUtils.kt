@@ -58,7 +58,7 @@ object TabUtils {
      */
     fun getTabIndexByNewsSource(list: List<TabBean>, newsSource: NewsBean.NewsSource): Int {
         list.forEachIndexed { index, item ->
-            if (item.getNewsSource() == newsSource) {
+            if (item.newsSource == newsSource) {
                 return index
             }
         }

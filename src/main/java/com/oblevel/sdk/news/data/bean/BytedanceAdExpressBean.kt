@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.oblevel.sdk.news.data.model.oblevel.OblevelAdActionRequest
 import com.oblevel.sdk.news.utils.AnalyticsUtil
-import log.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import java.lang.ref.WeakReference
 
 @Keep
@@ -31,7 +31,7 @@ data class BytedanceAdExpressBean(
      */
     @Synchronized
     fun onShow(container: ViewGroup, dismissCallback: (message: String) -> Unit) {
-        Logger.d("onShow${container.hashCode()}")
+        logDebug("onShow${container.hashCode()}")
         mDismissCallback = dismissCallback
         // Without a rendered express view there is nothing to attach, so no listeners are
         // registered either.
@@ -46,7 +46,7 @@ data class BytedanceAdExpressBean(
         container.addView(this.ttNativeExpressAd.expressAdView)
         this.ttNativeExpressAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onAdClicked(view: View, type: Int) {
-                Logger.d("onAdClicked:$type")
+                logDebug("onAdClicked:$type")
                 val adver = OblevelAdActionRequest.Adver(
                     position = index,
                     slotId = slotId,
@@ -76,11 +76,11 @@ data class BytedanceAdExpressBean(
             }
 
             override fun onRenderFail(view: View, msg: String, code: Int) {
-                Logger.d("onRenderFail")
+                logDebug("onRenderFail")
             }
 
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
-                Logger.d("onRenderSuccess:$id")
+                logDebug("onRenderSuccess:$id")
             }
         })
         // The activity is held weakly; if it is gone, no dislike callback is registered.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.datastore.preferences.protobuf.g1_2
+import com.ralnevan.insight.crashlog.logError
 
 import com.fenvezo.polyunion.view.NativeAdsResponse
 import com.oblevel.sdk.news.data.bean.AdBean.AdSource
@@ -71,7 +71,7 @@ open class FenvezoAdBaseBean(
         // call.
         nativeAdsResponse.setNativeActionListener(object : NativeAdsResponse.NativeActionListener {
             override fun onAdClick(p0: String?) {
-                g1_2.c("onAdClick")
+                logError("onAdClick")
                 // adType is the wrapper's source, while adSource is the network name reported by
                 // the SDK.
                 OblevelAdActionRequest.Adver(
@@ -85,7 +85,7 @@ open class FenvezoAdBaseBean(
             }
 
             override fun onAdClose(p0: String?) {
-                g1_2.c("onAdClose:$p0")
+                logError("onAdClose:$p0")
                 // The callback runs before the response is destroyed, so it still sees the live
                 // response.
                 mDismissCallback?.invoke(p0)
@@ -93,7 +93,7 @@ open class FenvezoAdBaseBean(
             }
 
             override fun onAdShow() {
-                g1_2.c("onAdShow")
+                logError("onAdShow")
                 // onAdShow can fire more than once, but the show report is sent only while showed
                 // is still false.
                 if (showed) return
@@ -110,27 +110,27 @@ open class FenvezoAdBaseBean(
             }
 
             override fun onError(p0: String?) {
-                g1_2.c("onError:$p0")
+                logError("onError:$p0")
             }
 
             override fun onExpressRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                g1_2.c("onExpressRenderSuccess")
+                logError("onExpressRenderSuccess")
             }
 
             override fun onExpressRenderFail(p0: String?) {
-                g1_2.c("onExpressRenderFail:$p0")
+                logError("onExpressRenderFail:$p0")
             }
 
             override fun onExpressRenderTimeout() {
-                g1_2.c("onExpressRenderTimeout")
+                logError("onExpressRenderTimeout")
             }
 
             override fun onDislikeDialogShow() {
-                g1_2.c("onDislikeDialogShow")
+                logError("onDislikeDialogShow")
             }
 
             override fun onDownloadConfirmDialogDismissed() {
-                g1_2.c("onDownloadConfirmDialogDismissed")
+                logError("onDownloadConfirmDialogDismissed")
             }
         })
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
@@ -85,7 +85,7 @@ open class GromoreAdBaseBean(
             ttFeedAd.setExpressRenderListener(object : MediationExpressRenderListener {
                 override fun onAdClick() {
                     val ecpm = ttFeedAd.mediationManager.showEcpm
-                    o_2.b("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
+                    logError("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
                     val adver = OblevelAdActionRequest.Adver(
                         loadindex = index,
                         adType = adSource.value,
@@ -99,7 +99,7 @@ open class GromoreAdBaseBean(
 
                 override fun onAdShow() {
                     val ecpm = ttFeedAd.mediationManager.showEcpm
-                    o_2.b("onAdShow:${ecpm.sdkName},${ecpm.slotId}")
+                    logError("onAdShow:${ecpm.sdkName},${ecpm.slotId}")
                     // The showed flag limits the show report to once per bean, even if onAdShow
                     // fires again or onShow is called again. Click reports are sent every time.
                     if (showed) {
@@ -122,7 +122,7 @@ open class GromoreAdBaseBean(
                 override fun onRenderFail(view: View?, msg: String?, code: Int) {
                     // 模板渲染失败
                     AnalyticsUtil.doAdShowError("onRenderFail:$code,$msg")
-                    o_2.b("onRenderFail:$code,$msg")
+                    logError("onRenderFail:$code,$msg")
                 }
 
                 override fun onRenderSuccess(
@@ -132,7 +132,7 @@ open class GromoreAdBaseBean(
                     isExpressView: Boolean
                 ) {
                     // 模板渲染成功
-                    o_2.b("onRenderSuccess")
+                    logError("onRenderSuccess")
                     showExpressView(container)
                 }
             })
@@ -149,7 +149,7 @@ open class GromoreAdBaseBean(
                     // from the ad passed to the callback.
                     override fun onAdClicked(view: View?, ttFeedAd: TTNativeAd) {
                         val ecpm = ttFeedAd.mediationManager.showEcpm
-                        o_2.b("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
+                        logError("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
                         val adver = OblevelAdActionRequest.Adver(
                             loadindex = index,
                             adType = adSource.value,
@@ -162,12 +162,12 @@ open class GromoreAdBaseBean(
                     }
 
                     override fun onAdCreativeClick(view: View?, ttFeedAd: TTNativeAd) {
-                        o_2.b("onAdCreativeClick")
+                        logError("onAdCreativeClick")
                     }
 
                     override fun onAdShow(ttFeedAd: TTNativeAd) {
                         val ecpm = ttFeedAd.mediationManager.showEcpm
-                        o_2.b("onAdShow:${ecpm.sdkName},${ecpm.slotId}")
+                        logError("onAdShow:${ecpm.sdkName},${ecpm.slotId}")
                         if (showed) {
                             return
                         }

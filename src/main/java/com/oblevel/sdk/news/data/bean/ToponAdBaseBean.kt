@@ -10,7 +10,7 @@ import com.anythink.nativead.api.ATNativeDislikeListener
 import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.oblevel.sdk.news.data.model.oblevel.OblevelAdActionRequest
 import com.oblevel.sdk.news.utils.AnalyticsUtil
 
@@ -50,7 +50,7 @@ open class ToponAdBaseBean(
         atNativePrepareInfo?.setChoiceViewLayoutParams(FrameLayout.LayoutParams(0, 0, Gravity.END or Gravity.BOTTOM))
         nativeAd.setNativeEventListener(object : ATNativeEventListener {
             override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                o_2.b("onAdImpressed:${p1?.networkName},${p1?.networkPlacementId}")
+                logError("onAdImpressed:${p1?.networkName},${p1?.networkPlacementId}")
                 // The impression is reported at most once per bean, because showed stays true
                 // after the first callback.
                 if (showed) {
@@ -69,11 +69,11 @@ open class ToponAdBaseBean(
             }
 
             override fun onAdVideoStart(view: ATNativeAdView?) {
-                o_2.b("onAdVideoStart")
+                logError("onAdVideoStart")
             }
 
             override fun onAdVideoEnd(p0: ATNativeAdView?) {
-                o_2.b("onAdVideoEnd")
+                logError("onAdVideoEnd")
             }
 
             override fun onAdVideoProgress(p0: ATNativeAdView?, p1: Int) {
@@ -82,7 +82,7 @@ open class ToponAdBaseBean(
 
             // Clicks have no such guard, so every click is reported.
             override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                o_2.b("onAdClicked:${p1?.networkName},${p1?.networkPlacementId}")
+                logError("onAdClicked:${p1?.networkName},${p1?.networkPlacementId}")
                 val adver = OblevelAdActionRequest.Adver(
                     position = index,
                     areaId = slotId,
@@ -96,7 +96,7 @@ open class ToponAdBaseBean(
         })
         nativeAd.setDislikeCallbackListener(object : ATNativeDislikeListener {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                o_2.b("onAdCloseButtonClick")
+                logError("onAdCloseButtonClick")
                 // The ad is destroyed before the caller is notified, so the callback must not use
                 // nativeAd again.
                 nativeAd.destory()

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.l.a.e.a
+import com.ralnevan.insight.crashlog.logError
 import com.oblevel.sdk.news.R
 import com.oblevel.sdk.news.provider.LocationStatus
 import com.oblevel.sdk.news.ui.city.view.SideBar
@@ -155,9 +155,9 @@ class ChooseCityActivity : AppCompatActivity() {
                 xmlParser.next()
             }
         } catch (e: XmlPullParserException) {
-            a.d("XmlPullParserException", e)
+            logError("XmlPullParserException:$e")
         } catch (e: IOException) {
-            a.d("IOException", e)
+            logError("IOException:$e")
         } catch (e: Throwable) {
         }
     }

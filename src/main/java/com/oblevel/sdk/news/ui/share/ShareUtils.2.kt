@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 import coil.Coil
 import coil.request.ImageRequest
-import com.ralnevan.insight.crashlog.o_2
+import com.ralnevan.insight.crashlog.logError
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -376,7 +376,7 @@ object ShareUtils {
 
         override fun onError(p0: UiError) {
             mListener?.invoke(false)
-            o_2.b("qq err= " + p0.errorMessage)
+            logError("qq err= " + p0.errorMessage)
             ToastUtil.showShortToast(context, "分享失败")
         }
 

@@ -7,7 +7,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.ToastUtil
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.sha1
-import logging.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import retrofit2.Response
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +79,7 @@ data class BytedanceAccessTokenRequest(
             val securityKey = bytedanceNewsConfig.securityKey
             val request = generateRequest(uuid, bytedanceNewsConfig.partner, securityKey) ?: return null
 
-            Logger.d("request:$request")
+            logDebug("request:$request")
 
             // Only I/O failures are turned into null here; any other exception reaches the caller.
             val response: Response<*>? = try {
@@ -94,7 +94,7 @@ data class BytedanceAccessTokenRequest(
             }
             val responseBody = response?.body() as BytedanceAccessTokenResponse?
 
-            Logger.d(
+            logDebug(
                 "body:" + SdkAppInstance.moshi
                     .adapter(BytedanceAccessTokenResponse::class.java)
                     .toJson(responseBody)

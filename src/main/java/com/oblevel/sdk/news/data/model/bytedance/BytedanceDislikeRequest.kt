@@ -6,7 +6,7 @@ import com.oblevel.sdk.news.data.BytedanceDataSource
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
-import logging.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import java.io.IOException
 
 @Keep
@@ -62,7 +62,7 @@ data class BytedanceDislikeRequest(
             )
             // Each request carries exactly one action.
             val request = BytedanceDislikeRequest(listOf(action))
-            Logger.debug("request:" + SdkAppInstance.moshi.adapter(BytedanceDislikeRequest::class.java).toJson(request))
+            logDebug("request:" + SdkAppInstance.moshi.adapter(BytedanceDislikeRequest::class.java).toJson(request))
             // Only IOException is turned into null; other exceptions reach the caller.
             val response = try {
                 BytedanceDataSource.getOneSecondBytedanceService().doDislikeReport(
@@ -77,7 +77,7 @@ data class BytedanceDislikeRequest(
                 // ret 0 is success. ret 1 triggers another attempt with a fresh timestamp, nonce
                 // and signature. Any other code, or an empty body, gives null.
                 response.body()?.run {
-                    Logger.debug("body:" + SdkAppInstance.moshi.adapter(BaseResponse::class.java).toJson(this))
+                    logDebug("body:" + SdkAppInstance.moshi.adapter(BaseResponse::class.java).toJson(this))
                     if (ret == 0) this
                     else if (ret == 1) doDislikeReport(action, retryCount + 1)
                     else null

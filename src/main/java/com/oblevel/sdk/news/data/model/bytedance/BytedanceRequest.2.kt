@@ -6,7 +6,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.sha1
-import log.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import retrofit2.Response
 import java.io.IOException
 
@@ -165,7 +165,7 @@ suspend fun getVideo(
         return null
     }
     val body = response.body() ?: return null
-    Logger.d("body:" + SdkAppInstance.moshi.adapter(BytedanceVideoResponse::class.java)
+    logDebug("body:" + SdkAppInstance.moshi.adapter(BytedanceVideoResponse::class.java)
         .toJson(body))
     if (body.ret == 0) return body
     if (body.ret == 1) {

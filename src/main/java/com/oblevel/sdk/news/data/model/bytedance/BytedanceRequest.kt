@@ -13,7 +13,7 @@ import com.oblevel.sdk.news.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.moshi.HasStringValue
 import java.io.IOException
-import log.Logger
+import com.ralnevan.insight.crashlog.logDebug
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -81,7 +81,7 @@ data class BytedanceRequest(
                     city,
                     clientId)
             // The access token is masked so it never reaches the log
-            Logger.d("request:" + SdkAppInstance.moshi.adapter(BytedanceRequest::class.java).toJson(request.copy(accessToken = "***")))
+            logDebug("request:" + SdkAppInstance.moshi.adapter(BytedanceRequest::class.java).toJson(request.copy(accessToken = "***")))
             // Only IOException becomes NETWORK_ERROR; any other exception propagates to the
             // caller.
             val response = try {
@@ -97,7 +97,7 @@ data class BytedanceRequest(
                     ?: return Triple(NewsResult.SERVER_ERROR, null, false)
             return when (body.ret) {
                 0 -> {
-                    Logger.d("body:" + body.data)
+                    logDebug("body:" + body.data)
                     // The third element is the server's has_more flag; every failure path returns
                     // false.
                     Triple(NewsResult.SUCCESS, BytedanceResponse.toNewsBean(body.data, category, channelType, newsTab, partner), body.has_more)
