@@ -1,6 +1,7 @@
 package di
 
 import android.app.Application
+import analytics.AnalyticsEventStore
 import androidx.room.Room
 import com.dravilor.care.data.database.CareDatabase
 import com.dravilor.care.data.database.DownloadManagerDatabase
@@ -18,4 +19,6 @@ class DatabaseModule {
         Room.databaseBuilder(application, DownloadManagerDatabase::class.java, "download_manager.db")
             .addMigrations(DownloadManagerDatabase.migration_1_2)
             .build()
+
+    fun provideAnalyticsEventStore(application: Application) = AnalyticsEventStore(application)
 }

@@ -48,7 +48,7 @@ class SplashActivity : Hilt_SplashActivity() {
         Log.e("Splash", "onCreate")
         // The enter event is only sent when third-party setup has already run.
         if (thirdPartyUtils.isInitThirdParty()) {
-            analyticsUtils.onEventObject("oblevel_enter_splash", realtime = true)
+            analyticsUtils.onEventObject("oblevel_enter_splash", priority = true)
         }
 
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -195,7 +195,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     fun initAfterAgreement() {
         thirdPartyUtils.initThirdParty(application)
-        analyticsUtils.onEventObject("oblevel_splash_permission_complete", realtime = true)
+        analyticsUtils.onEventObject("oblevel_splash_permission_complete", priority = true)
         val startupConfig = appViewModel.startupConfig
         if (startupConfig != null) {
             processStartupConfig(startupConfig)

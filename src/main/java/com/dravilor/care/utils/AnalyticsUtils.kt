@@ -6,7 +6,7 @@ import app.result.ApiResult
 import com.dravilor.care.data.repository.CareRepository
 import com.selverel.lib.umeng.UmengUtils
 import com.squareup.moshi.Moshi
-import json.JsonUtils
+import com.squareup.moshi.internal.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class AnalyticsUtils(
         val dataList = arrayListOf<Triple<Int, String, Int>>()
         var cursor: Cursor? = null
         try {
-            cursor = analyticsDatabase.readableDatabase.query(
+            cursor = analyticsDatabase.readDb.query(
                 true,
                 "analytics_event",
                 arrayOf(
@@ -98,10 +98,10 @@ class AnalyticsUtils(
     suspend fun doUploadData(dataList: ArrayList<Triple<Int, String, Int>>): Boolean {
         // An empty batch returns false, which also ends the recursion.
         if (dataList.isEmpty()) return false
-        val objectList = arrayListOf<Any?>()
+        val objectList = arrayListOf<Any>()
         dataList.forEach {
             val obj = try {
-                moshi.adapter<Any>(Any::class.java, JsonUtils.DEFAULT_ANNOTATIONS, null).fromJson(it.second)
+                moshi.adapter<Any>(Any::class.java, Util.NO_ANNOTATIONS, null).fromJson(it.second)
             } catch (e: Exception) {
                 null
             }
@@ -113,7 +113,7 @@ class AnalyticsUtils(
         val ids = dataList.map { it.first }.joinToString(",")
 
         var rs = false
-        when (careRepository.careDataSource.uploadEvents(objectList)) {
+        when (careRepository.careDataSource.report(objectList)) {
             is ApiResult.SuccessResult<*> -> {
                 analyticsDatabase.delete(ids)
                 rs = true

@@ -65,7 +65,7 @@ class BrowserActivity : InputActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        analyticsUtils.onEventObject("enter_home", flush = true)
+        analyticsUtils.onEventObject("enter_home", priority = true)
 
         // Swiping is off, so pages change only through setCurrentItem. Page 1 is the browser.
         binding.viewPager.isUserInputEnabled = false
