@@ -3,6 +3,7 @@ package com.dravilor.care
 import android.app.Application
 import app.config.RepositoryModule
 import com.dravilor.care.utils.ThirdPartyUtils
+import com.tencent.mmkv.MMKV
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppModule
@@ -31,6 +32,7 @@ class CareApplication : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         AppGlobals.appContext = this
+        MMKV.initialize(this)
         component.injectApplication(this)
         super.onCreate()
     }
