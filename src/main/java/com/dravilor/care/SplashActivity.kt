@@ -183,11 +183,14 @@ class SplashActivity : Hilt_SplashActivity() {
                         "oblevel_splash_image",
                         mapOf("action" to "show")
                     )
+                } else {
+                    goToMain()
                 }
             }
+        } else {
+            // goto main
+            goToMain()
         }
-        // goto main
-        goToMain()
     }
 
     /**
