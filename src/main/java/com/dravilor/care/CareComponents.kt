@@ -1,19 +1,29 @@
 package com.dravilor.care
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserActivityInjector
+import com.dravilor.care.ui.browser.BrowserFragment
+import com.dravilor.care.ui.browser.BrowserFragmentInjector
+import com.dravilor.care.ui.browser.BrowserFragmentViewModel
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.HomeFragmentInjector
+import com.dravilor.care.view.FloatingReadView
+import com.dravilor.care.view.FloatingReadViewInjector
+import com.dravilor.care.view.VoiceSearchView
+import com.dravilor.care.view.VoiceSearchViewInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -21,6 +31,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
@@ -50,7 +61,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
-    BrowserActivityInjector {
+    BrowserActivityInjector,
+    ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -76,18 +88,48 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.dataStore = app.dataStore.get()
         activity.ylUpdateManager = app.updateNotificationManager.get()
     }
+
+    override fun viewComponentBuilder() = object : ViewComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
+    }
 }
 
 class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
-    HomeFragmentInjector {
+    HomeFragmentInjector,
+    BrowserFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = activityC.getHiltInternalFactoryFactory()
 
     override fun inject(fragment: HomeFragment) {
         fragment.analyticsUtils = activityC.app.analyticsUtils.get()
         fragment.appViewModel = activityC.app.appViewModel.get()
+    }
+
+    override fun inject(browserFragment: BrowserFragment) {
+        browserFragment.appViewModel = activityC.app.appViewModel.get()
+        browserFragment.toastUtils = activityC.app.toastUtils.get()
+    }
+}
+
+/** Injects the @AndroidEntryPoint views of an activity's layouts. */
+class ViewC(val activityC: ActivityC, val view: View) : ViewComponent,
+    GeneratedComponent,
+    VoiceSearchViewInjector,
+    FloatingReadViewInjector {
+
+    override fun inject(voiceSearchView: VoiceSearchView) {
+        voiceSearchView.moshi = activityC.app.moshi.get()
+        voiceSearchView.appViewModel = activityC.app.appViewModel.get()
+        voiceSearchView.dataStore = activityC.app.dataStore.get()
+        voiceSearchView.analyticsUtils = activityC.app.analyticsUtils.get()
+    }
+
+    override fun inject(floatingReadView: FloatingReadView) {
+        floatingReadView.toastUtils = activityC.app.toastUtils.get()
     }
 }
 
@@ -98,12 +140,15 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name)
+        val keys: Set<String> = setOf(SplashViewModel::class.java.name, BrowserFragmentViewModel::class.java.name)
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java.name to Provider {
             SplashViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        BrowserFragmentViewModel::class.java.name to Provider {
+            BrowserFragmentViewModel(savedStateHandle, app.careRepository.get(), app.downloadManager.get(), app.toastUtils.get())
         }
     )
 }

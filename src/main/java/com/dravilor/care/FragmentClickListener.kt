@@ -19,7 +19,7 @@ class FragmentClickListener(private val fragment: Fragment, private val type: In
 
             else -> {
                 val browserFragment = fragment as BrowserFragment
-                browserFragment.mDisplayToolbar.setCloseVisible(false)
+                browserFragment.displayToolbar.setCloseVisible(false)
                 browserFragment.webView?.reload()
             }
         }

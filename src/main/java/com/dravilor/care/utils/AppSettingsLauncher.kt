@@ -11,6 +11,9 @@ class AppSettingsLauncher {
 
         val pendingList = arrayListOf<()->Unit>()
 
+        /** Schemes of links to other apps that are dropped without asking; the startup config fills it. */
+        val schemaBlackList = arrayListOf<String>()
+
         /**
          * NEW_TASK lets a non-Activity context start the settings screen. Any launch failure is
          * swallowed.

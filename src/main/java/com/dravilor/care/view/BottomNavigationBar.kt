@@ -16,7 +16,8 @@ class BottomNavigationBar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = DEFAULT_FLAG
 ) : FrameLayout(context, attrs, defStyle) {
-    private var searchOnTouchListener: View.OnTouchListener? = null
+    var searchOnTouchListener: View.OnTouchListener? = null
+        private set
 
     companion object {
         const val DEFAULT_FLAG = 0

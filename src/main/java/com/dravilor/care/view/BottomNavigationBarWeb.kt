@@ -22,7 +22,8 @@ class BottomNavigationBarWeb @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = DEFAULT_FLAG
 ) : FrameLayout(context, attrs, defStyle) {
-    private var searchOnTouchListener: View.OnTouchListener? = null
+    var searchOnTouchListener: View.OnTouchListener? = null
+        private set
     private val forwardButton: TextView
 
     /**

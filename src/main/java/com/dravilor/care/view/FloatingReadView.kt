@@ -11,11 +11,11 @@ import android.view.MotionEvent
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import androidx.fragment.app.a_2
 import com.dravilor.care.R
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.UrlUtils2
 import com.dravilor.care.utils.Utils
+import com.iflytek.cloud.InitListener
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.SynthesizerListener
@@ -85,7 +85,7 @@ class FloatingReadView @JvmOverloads constructor(
         // view.
         isClickable = true
 
-        synthesizer = SpeechSynthesizer.createSynthesizer(context, a_2())
+        synthesizer = SpeechSynthesizer.createSynthesizer(context, InitListener { })
     }
 
     fun release() {
@@ -127,7 +127,7 @@ class FloatingReadView @JvmOverloads constructor(
     fun toggleReading(readText: String?) {
         // createSynthesizer may yield null; retry here, and return silently if it is still null.
         if (synthesizer == null) {
-            synthesizer = SpeechSynthesizer.createSynthesizer(context, a_2())
+            synthesizer = SpeechSynthesizer.createSynthesizer(context, InitListener { })
         }
 
         val synth = synthesizer ?: return
@@ -251,7 +251,7 @@ class FloatingReadView @JvmOverloads constructor(
                     isPressed = false
                     // Snap to the nearer horizontal screen edge
                     val newX =
-                        if (touchX >= halfScreenWidth) screenWidth.toFloat() - width - UrlUtils2.dpToPx(10f) else UrlUtils2.dpToPx(
+                        if (touchX >= halfScreenWidth) screenWidth.toFloat() - width - UrlUtils2.dipToPx(10f) else UrlUtils2.dipToPx(
                             10f
                         )
                     // The side is chosen by the finger's x, not the view's. E.g. a 1080 px screen
@@ -267,15 +267,15 @@ class FloatingReadView @JvmOverloads constructor(
 
                     // Keeps the bottom edge at least 50dp above the screen bottom.
                     val newY =
-                        if (touchY >= screenHeight - height - UrlUtils2.dpToPx(50f))
-                            screenHeight - height - UrlUtils2.dpToPx(50f)
+                        if (touchY >= screenHeight - height - UrlUtils2.dipToPx(50f))
+                            screenHeight - height - UrlUtils2.dipToPx(50f)
                         else {
                             y
                         }
                     // When y is at most height + 100dp, this overrides the bottom clamp and places
                     // the view 100dp from the top.
-                    val newY2 = if (UrlUtils2.dpToPx(100f) >= y - height)
-                        UrlUtils2.dpToPx(100f)
+                    val newY2 = if (UrlUtils2.dipToPx(100f) >= y - height)
+                        UrlUtils2.dipToPx(100f)
                     else
                         newY
                     ObjectAnimator.ofFloat(

@@ -16,7 +16,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.dravilor.care.AppViewModel
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class VoiceSearchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_VoiceSearchView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var moshi: Moshi
@@ -59,28 +59,21 @@ class VoiceSearchView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_voice_search_view, this)
-        findViewById<ImageView>(R.id.voice_icon).setOnTouchListener { _, event ->
-            this.handleTouch(event)
-            // Returning false leaves the touch unconsumed, so the icon's own touch handling still
-            // runs.
-            false
-        }
-        findViewById<TextView>(R.id.back_button).setOnClickListener {
-            setVoiceMode(null, false)
-        }
+        findViewById<ImageView>(R.id.voice_icon).setOnTouchListener(VoiceSearchTouchListener(this))
+        findViewById<TextView>(R.id.back_button).setOnClickListener(VoiceSearchClickListener(this))
     }
 
     private val voiceWord: TextView = findViewById(R.id.voice_word)
     private val lottieView: LottieAnimationView = findViewById(R.id.lottie_view)
-    private val hintText: TextView = findViewById(R.id.hint_text)
-    private val hintError: TextView = findViewById(R.id.hint_error)
+    val hintText: TextView = findViewById(R.id.hint_text)
+    val hintError: TextView = findViewById(R.id.hint_error)
 
-    private var speechRecognizer: SpeechRecognizer? = null
+    var speechRecognizer: SpeechRecognizer? = null
     private val resultMap = mutableMapOf<Int, Result>()
     private var activity: Activity? = null
 
     /// 为 true 时，错误码 10118 后保持“请说话”状态，否则恢复为初始提示
-    private var resetOnError: Boolean = false
+    var resetOnError: Boolean = false
 
     var mOnVoiceListener: ((String) -> Unit)? = null
 
@@ -159,7 +152,7 @@ class VoiceSearchView @JvmOverloads constructor(
         }
     }
 
-    private fun startListening() {
+    fun startListening() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(50)
         // Segments from the previous press are cleared so they can't join the new text.
@@ -224,7 +217,7 @@ class VoiceSearchView @JvmOverloads constructor(
                     if (searchText.isNotBlank()) {
                         // If the view has no lifecycle owner, the fallback IO scope is not
                         // cancelled with any lifecycle.
-                        val scope: CoroutineScope = ViewTreeLifecycleOwner.get(this@VoiceSearchView)?.lifecycleScope ?: CoroutineScope(Dispatchers.IO)
+                        val scope: CoroutineScope = this@VoiceSearchView.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.IO)
                         scope.launch(Dispatchers.IO) {
                             // A missing key reads as 1, so the first stored count is 2.
                             val currentCount = dataStore.data.first()[SEARCH_COUNT_KEY] ?: 1L

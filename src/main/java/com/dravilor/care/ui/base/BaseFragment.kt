@@ -71,7 +71,7 @@ abstract class BaseFragment : Fragment() {
         }
         val dialog2 = CommonDialog(requireContext(), R.style.InformationDialogTheme)
         dialog2.setTitle(getString(R.string.permission_title))
-        dialog2.setContent(PermissionMessages.buildMessage(missingPermissions))
+        dialog2.content = PermissionMessages.describeMissingPermissions(missingPermissions)
         dialog2.setNegativeButton(getString(R.string.permission_cancel))
         dialog2.setPositiveButton(getString(R.string.permission_ok))
         dialog2.setListener { dialog1, result ->
@@ -95,15 +95,15 @@ abstract class BaseFragment : Fragment() {
                         // A permission recorded as requested that now shows no rationale is
                         // treated as permanently denied. The user is sent to app settings and the
                         // listener is not called.
-                        AppSettingsLauncher.launch(requireContext())
+                        AppSettingsLauncher.openAppSettings(requireContext())
                         return@setListener
                     }
                 }
                 // 2. 生成提示信息并显示
 
                 // 显示权限描述对话框
-                val title = PermissionMessages.buildTitle(requireActivity(), permissions.toList())
-                val message = PermissionMessages.buildDescription(permissions)
+                val title = PermissionMessages.describeDeniedPermissions(requireActivity(), permissions.toList())
+                val message = PermissionMessages.describeMissingPermissionsBrief(permissions)
                 // Kept so the result callback or onDestroy can dismiss it. Each permission is then
                 // recorded as requested, which the settings check above relies on next time.
                 permissionDialog = PermissionDescDialog.create(requireActivity(), title, message)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class BrowserActivity : InputActivity() {
 
-    private lateinit var binding: ActivityBrowserBinding
+    lateinit var binding: ActivityBrowserBinding
 
     @Inject
     lateinit var appViewModel: AppViewModel
@@ -59,7 +59,7 @@ class BrowserActivity : InputActivity() {
     /**
      * 启动时的Intent
      */
-    private var pendingIntent: Intent? = null
+    var pendingIntent: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,8 +238,8 @@ class BrowserActivity : InputActivity() {
         }
     }
 
-    private fun dispatchIntent(intent: Intent) {
-        val interceptors = intentProcessors.value
+    fun dispatchIntent(intent: Intent) {
+        val interceptors = intentProcessors
         if (interceptors.isNotEmpty()) {
             // Interceptors run in list order, and the first that returns true stops the rest.
             for (interceptor in interceptors) {

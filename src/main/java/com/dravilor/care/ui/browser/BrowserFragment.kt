@@ -22,8 +22,7 @@ import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
 import com.dravilor.care.ui.search.SearchActivity
 import com.dravilor.care.utils.ToastUtils
-import com.dravilor.care.utils.dpToPx
-import com.dravilor.care.utils.limitRaw
+import com.dravilor.care.utils.UrlUtils2
 import com.dravilor.care.view.BottomNavigationBarWeb
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.DisplayToolbar
@@ -55,8 +54,8 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
     lateinit var bottomNavigationBar: BottomNavigationBarWeb
     lateinit var floatingReadView: FloatingReadView
     lateinit var displayToolbar: DisplayToolbar
-    lateinit var downloadDialog: DownloadDialog
-    lateinit var commonDialog: CommonDialog
+    var downloadDialog: DownloadDialog? = null
+    var commonDialog: CommonDialog? = null
     lateinit var shareDialog: ShareDialog
 
     var touchX = 0f
@@ -79,7 +78,7 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
     override fun onShare() {
         val title = webView?.title ?: return
         val url = webView?.url ?: return
-        val target = "【${title.limitRaw()}…】"
+        val target = "【${UrlUtils2.truncate(title)}…】"
         val content = "我正在看$target，分享给你，一起看吧！"
         val shareWebsiteInfo = ShareWebsiteInfo(title, content, url, "https://cdn.example/files/4364668a39dc8d692b9423818e5ea9d9.png")
         shareDialog.show(shareWebsiteInfo, true, true)
@@ -128,8 +127,8 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
     fun showLongClickMenu(view: View, url: String) {
         popupWindow = MenuImagePopupWindow(
             requireContext(),
-            120.dpToPx().toInt(),
-            40.dpToPx().toInt()
+            UrlUtils2.dipToPx(120).toInt(),
+            UrlUtils2.dipToPx(40).toInt()
         )
         popupWindow?.setBackgroundDrawable(
             ResourcesCompat.getDrawable(
@@ -140,7 +139,7 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
         )
         popupWindow?.showAtLocation(view, Gravity.TOP or Gravity.START, touchX.toInt(), (touchY + 10).toInt())
 
-        popupWindow?.menuView?.findViewById<View>(R.id.item_longclicked_saveImage)?.setOnClickListener(
+        popupWindow?.contentView?.findViewById<View>(R.id.item_longclicked_saveImage)?.setOnClickListener(
             DownloadClickListener(this, url)
         )
     }

@@ -2,6 +2,7 @@ package com.dravilor.care.ui.browser
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.dravilor.care.data.bean.DownloadItem
 import com.dravilor.care.data.repository.CareRepository
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.downloads.DownloadManager
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BrowserFragmentViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val careRepository: CareRepository,
     private val downloadManager: DownloadManager,
     val toastUtils: ToastUtils
@@ -25,6 +26,14 @@ class BrowserFragmentViewModel @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             careRepository.addSearchHistory(wordOrUrl)
         }
+    }
+
+    /**
+     * Hands the item to the download manager; cookies, when given, go with the request, and any
+     * refusal is shown as a toast.
+     */
+    fun download(downloadItem: DownloadItem, cookies: String? = null) {
+        downloadManager.download(downloadItem, cookies) { toastUtils.showResText(it) }
     }
 
 }

@@ -22,7 +22,7 @@ class BrowserWebViewClient(private val browserFragment: BrowserFragment): WebVie
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // Cleared at every page start, so no previous page's value carries over.
-        browserFragment.updateReadView("")
+        BrowserFragment.updateReadView(browserFragment, "")
         browserFragment.progressBar.visibility = View.VISIBLE
         browserFragment.hintView.visibility = View.GONE
         view?.apply {
@@ -110,7 +110,7 @@ class BrowserWebViewClient(private val browserFragment: BrowserFragment): WebVie
             return true
         }
         // Blocked schemes are dropped without any prompt.
-        if (intent.scheme in AppSettingsLauncher.blockedSchemes) return true
+        if (intent.scheme in AppSettingsLauncher.schemaBlackList) return true
         //判断是否存在第三方应用可以打开外部地址
         val resolveActivity = context.packageManager.queryIntentActivities(intent, 0)
         // If no installed app matches, the link is swallowed silently.

@@ -22,14 +22,15 @@ class DownloadClickListener(private val fragment: BrowserFragment, private val u
         val downloadItem = DownloadItem(
             id = Random.nextLong(),
             status = DownloadStatus.ACTIVE,
-            downloadUrl = url,
+            url = url,
             fileName = fileName,
-            mimeType = "image/jpeg",
-            size = 0L,
-            createdAt = System.currentTimeMillis()
+            storeFileName = fileName,
+            contentType = "image/jpeg",
+            contentLength = 0L,
+            createTime = System.currentTimeMillis()
         )
 
         fragment.toastUtils.showResText(R.string.download_toast)
-        fragment.getViewModel().download(downloadItem)
+        fragment.viewModel.download(downloadItem)
     }
 }

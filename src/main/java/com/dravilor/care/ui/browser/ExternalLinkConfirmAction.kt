@@ -19,7 +19,7 @@ class ExternalLinkConfirmAction(private val fragment: BrowserFragment,
             } catch (e: URISyntaxException) {
                 return
             }
-            if (intent.scheme in AppSettingsLauncher.blockedSchemes) return
+            if (intent.scheme in AppSettingsLauncher.schemaBlackList) return
             intent.apply {
                 // BROWSABLE limits matches to activities that accept links. NEW_TASK opens the
                 // target in its own task.

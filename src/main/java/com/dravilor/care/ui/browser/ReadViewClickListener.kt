@@ -6,6 +6,6 @@ class ReadViewClickListener(private val fragment: BrowserFragment) : View.OnClic
 
     override fun onClick(v: View?) {
         // currentUrl is read at click time, not when the listener was created.
-        fragment.mFloatingReadView.toggleReading(fragment.currentUrl)
+        fragment.floatingReadView.toggleReading(fragment.currentUrl)
     }
 }
