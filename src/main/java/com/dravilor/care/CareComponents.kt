@@ -1,6 +1,7 @@
 package com.dravilor.care
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -8,12 +9,22 @@ import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserActivityInjector
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.HomeFragmentInjector
+import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.browser.NewsTabFragmentInjector
+import com.dravilor.care.ui.browser.NewsTabViewModel
+import com.dravilor.care.view.AppAdView
+import com.dravilor.care.view.AppAdViewInjector
+import com.dravilor.care.view.RenderAdView
+import com.dravilor.care.view.RenderAdViewInjector
+import app.hilt.module.ApplicationProvisionModule
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -21,6 +32,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
@@ -50,7 +62,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
-    BrowserActivityInjector {
+    BrowserActivityInjector,
+    ViewComponentManager.ViewComponentBuilderEntryPoint {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -61,6 +74,12 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         private lateinit var fragment: Fragment
         override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
         override fun build(): FragmentComponent = FragmentC(this@ActivityC, fragment)
+    }
+
+    override fun viewComponentBuilder() = object : ViewComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
     }
 
     override fun inject(activity: SplashActivity) {
@@ -81,13 +100,34 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
 class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
-    HomeFragmentInjector {
+    HomeFragmentInjector,
+    NewsTabFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = activityC.getHiltInternalFactoryFactory()
 
     override fun inject(fragment: HomeFragment) {
         fragment.analyticsUtils = activityC.app.analyticsUtils.get()
         fragment.appViewModel = activityC.app.appViewModel.get()
+    }
+
+    override fun inject(fragment: NewsTabFragment) {
+        fragment.appViewModel = activityC.app.appViewModel.get()
+        fragment.analyticsUtils = activityC.app.analyticsUtils.get()
+        fragment.adUtils = activityC.app.adUtils.get()
+    }
+}
+
+class ViewC(val activityC: ActivityC, val view: View) : ViewComponent,
+    GeneratedComponent,
+    RenderAdViewInjector,
+    AppAdViewInjector {
+
+    override fun inject(view: RenderAdView) {
+        view.adUtils = activityC.app.adUtils.get()
+    }
+
+    override fun inject(view: AppAdView) {
+        view.adUtils = activityC.app.adUtils.get()
     }
 }
 
@@ -98,12 +138,19 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name)
+        val keys: Set<String> = setOf(SplashViewModel::class.java.name, NewsTabViewModel::class.java.name)
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java.name to Provider {
             SplashViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        NewsTabViewModel::class.java.name to Provider {
+            NewsTabViewModel(
+                ApplicationProvisionModule.provideApplication(app.contextModule), savedStateHandle,
+                app.dataStore.get(), app.weatherRepository.get(), app.calendarRepository.get(),
+                app.careRepository.get()
+            )
         }
     )
 }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
 import com.dravilor.care.R
 import com.dravilor.care.databinding.ViewAppAdBinding
 import com.dravilor.care.utils.AdUtils
-import com.dravilor.care.utils.UrlUtils
+import com.dravilor.care.utils.UrlUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class AppAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAG
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_AppAdView(context, attrs, defStyleAttr) {
     private val binding: ViewAppAdBinding
 
     companion object {
@@ -113,9 +113,9 @@ class AppAdView @JvmOverloads constructor(
                 binding.appDescriptionAdTag.visibility = View.VISIBLE
                 (binding.appDescriptionAdTag.layoutParams as? ConstraintLayout.LayoutParams)?.also {
                     if ((ttFeedAd.description ?: "").isNotBlank()) {
-                        it.setMargins(UrlUtils.dp2px(6).toInt(), 0, UrlUtils.dp2px(12).toInt(), 0)
+                        it.setMargins(UrlUtils2.dipToPx(6).toInt(), 0, UrlUtils2.dipToPx(12).toInt(), 0)
                     } else {
-                        it.setMargins(0, 0, UrlUtils.dp2px(12).toInt(), 0)
+                        it.setMargins(0, 0, UrlUtils2.dipToPx(12).toInt(), 0)
                     }
                     binding.appDescriptionAdTag.layoutParams = it
                 }
@@ -131,9 +131,9 @@ class AppAdView @JvmOverloads constructor(
             binding.appDescriptionAdTag.visibility = View.VISIBLE
             (binding.appDescriptionAdTag.layoutParams as? ConstraintLayout.LayoutParams)?.also {
                 if ((ttFeedAd.description ?: "").isNotBlank()) {
-                    it.setMargins(UrlUtils.dp2px(6).toInt(), 0, UrlUtils.dp2px(12).toInt(), 0)
+                    it.setMargins(UrlUtils2.dipToPx(6).toInt(), 0, UrlUtils2.dipToPx(12).toInt(), 0)
                 } else {
-                    it.setMargins(0, 0, UrlUtils.dp2px(12).toInt(), 0)
+                    it.setMargins(0, 0, UrlUtils2.dipToPx(12).toInt(), 0)
                 }
                 binding.appDescriptionAdTag.layoutParams = it
             }
@@ -143,9 +143,9 @@ class AppAdView @JvmOverloads constructor(
 
         // The whole card is clickable. The install button is the call-to-action, whose label was
         // just set to install or view.
-        val clickViews: MutableList<View> = ArrayList()
+        val clickViews = ArrayList<View>()
         clickViews.add(binding.root)
-        val creativeViews: List<View?> = listOf(binding.install)
+        val creativeViews: List<View> = listOf(binding.install)
         val builder = MediationViewBinder.Builder(R.layout.view_app_ad)
         val mediationViewBinder = builder
             .titleId(R.id.app_name)

@@ -22,13 +22,13 @@ class HotNewsView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
 
-    private val flipper: ViewFlipper
+    val flipper: ViewFlipper
 
-    private val hintView: TextView
+    val hintView: TextView
 
-    private val progressView: ImageView
+    val progressView: ImageView
 
-    private val retryView: TextView
+    val retryView: TextView
 
     /**
      * Replaced wholesale by setData; entries line up with the flipper's children in order.
@@ -106,7 +106,7 @@ class HotNewsView @JvmOverloads constructor(
         flipper.startFlipping()
     }
 
-    fun setOnClickListenerWithSchema(listener: (schema: String, eventID: String, eventName: String) -> Unit) {
+    fun setOnClickListenerWithSchema(listener: (title: String?, url: String?, image: String?) -> Unit) {
         setOnClickListener(
             SwitchClickListener(
                 1,

@@ -27,7 +27,7 @@ class NewsTabScrollGuide @JvmOverloads constructor(
         // there, endlessly.
         val anim = TranslateAnimation(
             0f, 0f,
-            0f, UrlUtils2.dpToPx(-60f)
+            0f, UrlUtils2.dipToPx(-60f)
         )
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.duration = 1000

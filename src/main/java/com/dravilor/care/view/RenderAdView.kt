@@ -24,7 +24,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class RenderAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr) {
+    Hilt_RenderAdView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var adUtils: AdUtils
@@ -38,7 +38,7 @@ class RenderAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val view = LayoutInflater.from(context).inflate(R.layout.view_render_ad, this, false)
         addView(view)
         binding = ViewRenderAdBinding.bind(view)
-        binding.adClose.setOnClickListener(RenderAdCloseClickListener(this))
+        binding.adClose.setOnClickListener(RenderAdClickListener(this))
     }
 
     /**
@@ -119,8 +119,7 @@ class RenderAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
             .callToActionId(R.id.install)
             .mediaViewIdId(R.id.gm_ad_video)
             .build()
-        AdUtils.showGMAd(
-            adUtils,
+        adUtils.showGMAd(
             activity,
             this,
             ttFeedAd,

@@ -17,6 +17,7 @@ import com.dravilor.care.AppGlobals
 import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
 import com.dravilor.care.databinding.ActivityBrowserBinding
+import com.dravilor.care.ui.setting.SettingActivity
 import com.dravilor.care.utils.AnalyticsUtils
 import com.dravilor.care.utils.BrandNames
 import com.dravilor.care.utils.ChannelResolver
@@ -36,7 +37,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class BrowserActivity : InputActivity() {
 
-    private lateinit var binding: ActivityBrowserBinding
+    lateinit var binding: ActivityBrowserBinding
 
     @Inject
     lateinit var appViewModel: AppViewModel
@@ -59,7 +60,7 @@ class BrowserActivity : InputActivity() {
     /**
      * 启动时的Intent
      */
-    private var pendingIntent: Intent? = null
+    var pendingIntent: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,7 +239,7 @@ class BrowserActivity : InputActivity() {
         }
     }
 
-    private fun dispatchIntent(intent: Intent) {
+    fun dispatchIntent(intent: Intent) {
         val interceptors = intentProcessors.value
         if (interceptors.isNotEmpty()) {
             // Interceptors run in list order, and the first that returns true stops the rest.
@@ -250,7 +251,7 @@ class BrowserActivity : InputActivity() {
         }
     }
 
-    private fun loadUrl2(url: String) {
+    fun loadUrl2(url: String) {
         // currentUrl is set even when the browser fragment does not exist yet and nothing loads.
         currentUrl = url
         binding.viewPager.setCurrentItem(1, false)
@@ -265,6 +266,10 @@ class BrowserActivity : InputActivity() {
         if (fragment is BrowserFragment) {
             fragment.loadUrl(url)
         }
+    }
+
+    fun navigateToSettings() {
+        startActivity(Intent(this, SettingActivity::class.java))
     }
 
     companion object {

@@ -195,7 +195,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 			)
 			mRecyclerView.adapter = webAdapter
 			mRecyclerView.adapter?.notifyDataSetChanged()
-			webAdapter.setOnItemClickListener { schema ->
+			webAdapter.onItemClickListener = { schema ->
 				(requireActivity() as BrowserActivity).loadUrl2(schema)
 				analyticsUtils.onEventObject("click_website", mapOf("url" to schema))
 			}
@@ -210,7 +210,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 			)
 			mRecyclerView2.adapter = webAdapter
 			mRecyclerView2.adapter?.notifyDataSetChanged()
-			webAdapter.setOnItemClickListener { schema ->
+			webAdapter.onItemClickListener = { schema ->
 				(requireActivity() as BrowserActivity).loadUrl2(schema)
 				analyticsUtils.onEventObject("click_website", mapOf("url" to schema))
 			}
@@ -338,9 +338,9 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 					mCalendarProgress.visibility = View.GONE
 					(mCalendarProgress.drawable as AnimationDrawable).stop()
 					mCalendarRetry.visibility = View.GONE
-					val year = calendarInfo.gYear
-					val month = calendarInfo.gMonth
-					val day = calendarInfo.gDay
+					val year = calendarInfo.GYear
+					val month = calendarInfo.GMonth
+					val day = calendarInfo.GDay
 
 					// Only the weekday is read from this calendar, so the device zone and current
 					// time of day do not change it; the month is passed zero-based.
@@ -358,20 +358,20 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 					}
 					mDateText.text = String.format(
 						getString(R.string.calendar_date),
-						calendarInfo.gMonth,
-						calendarInfo.gDay,
+						calendarInfo.GMonth,
+						calendarInfo.GDay,
 						week,
 						calendarInfo.festival ?: ""
 					)
 					mLunaDateText.text = String.format(
 						getString(R.string.calendar_luna_date),
-						calendarInfo.lMonth,
-						calendarInfo.lDay
+						calendarInfo.LMonth,
+						calendarInfo.LDay
 					)
 					// At most two entries are shown, joined by two spaces; an empty list leaves
 					// the text empty.
-					mYiText.text = calendarInfo.zyi.take(2).joinToString("  ")
-					mJiText.text = calendarInfo.zji.take(2).joinToString("  ")
+					mYiText.text = calendarInfo.Zyi.take(2).joinToString("  ")
+					mJiText.text = calendarInfo.Zji.take(2).joinToString("  ")
 				}
 			}
 		}
@@ -453,7 +453,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 		return contentView
 	}
 
-	private fun refreshWeather() {
+	fun refreshWeather() {
 		val weatherInfo = viewModel.uiState.value?.weatherInfo
 		if (weatherInfo == null) {
 			// With coordinates already known, locating restarts without checking permissions or
@@ -566,7 +566,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 		}
 		if (ad != null) {
 			mHomeAd.visibility = View.VISIBLE
-			mHomeAd.showAd(requireActivity(), ad, "home_ad", "home")
+			mHomeAd.showGromoreAd(requireActivity(), ad, "home_ad", "home")
 			// adShown is set only when an ad was actually found, so onResume keeps retrying until
 			// one is shown.
 			adShown = true

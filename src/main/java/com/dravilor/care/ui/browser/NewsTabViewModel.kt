@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.dravilor.care.data.model.CalendarInfo
+import com.dravilor.care.data.model.StartupConfigData
 import com.dravilor.care.data.model.WeatherInfo
 import com.dravilor.care.data.repository.CalendarRepository
 import com.dravilor.care.data.repository.CareRepository
@@ -39,8 +40,10 @@ class NewsTabViewModel(
     private val careRepository: CareRepository
 ) : AndroidViewModel(application) {
 
-    private var lastLongitude: Double? = null
-    private var lastLatitude: Double? = null
+    var lastLongitude: Double? = null
+    var lastLatitude: Double? = null
+
+    var mStartupConfigData: StartupConfigData? = null
 
     private val locationClient: LocationClient by lazy {
         LocationClient(getApplication<Application>()).apply {
@@ -150,7 +153,7 @@ class NewsTabViewModel(
 
             val bdLocationListener = LocationResultCallback(
                 locationClient,
-                onLocationCompleted = { longitude, latitude ->
+                onSuccess = { longitude, latitude ->
                     viewModelScope.launch(Dispatchers.Main) {
                         // The weather request is launched first. The coordinates are cached on
                         // Main right after it, so a later startLocating takes the cached path.
@@ -164,7 +167,7 @@ class NewsTabViewModel(
                         updateUiState(cityError = false)
                     }
                 },
-                onLocationError = {
+                onFallback = {
                     viewModelScope.launch(Dispatchers.Main) {
                         try {
                             val preferences = withContext(Dispatchers.IO) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.dravilor.care.R
 import com.dravilor.care.data.model.WebItem
-import com.dravilor.care.utils.dp
+import com.dravilor.care.utils.UrlUtils2
 
 /**
  * Shows mList as a grid of the given number of columns. Exactly 2 columns uses the icon layout and
@@ -45,9 +45,9 @@ class WebAdapter(private val context: Context, private val mList: List<WebItem>,
             // The first column gets right spacing only, the last column left spacing only, and
             // middle columns both. Gaps between cells come to 6dp while the outer edges stay
             // flush. Every cell gets 7dp below.
-            position % columns == 0 -> holder.itemView.setPadding(0, 0, 3.dp.toInt(), 7.dp.toInt())
-            position % columns == columns -1 -> holder.itemView.setPadding(3.dp.toInt(), 0, 0, 7.dp.toInt())
-            else -> holder.itemView.setPadding(3.dp.toInt(), 0, 3.dp.toInt(), 7.dp.toInt())
+            position % columns == 0 -> holder.itemView.setPadding(0, 0, UrlUtils2.dipToPx(3).toInt(), UrlUtils2.dipToPx(7).toInt())
+            position % columns == columns -1 -> holder.itemView.setPadding(UrlUtils2.dipToPx(3).toInt(), 0, 0, UrlUtils2.dipToPx(7).toInt())
+            else -> holder.itemView.setPadding(UrlUtils2.dipToPx(3).toInt(), 0, UrlUtils2.dipToPx(3).toInt(), UrlUtils2.dipToPx(7).toInt())
         }
 
         // A background value that cannot be parsed falls back to white instead of failing the
