@@ -37,7 +37,7 @@ class SwitchClickListener(private val type: Int, private val first: Any, private
                 }
             }
             else -> {
-                SubNewsRecyclerViewAdapter.d(first as ComplianceInfo, second as SubNewsRecyclerViewAdapter, v)
+                (second as SubNewsRecyclerViewAdapter).onCompliancePermissionClick(first as ComplianceInfo, second, v!!)
             }
         }
     }
