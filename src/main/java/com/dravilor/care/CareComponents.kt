@@ -16,6 +16,14 @@ import com.dravilor.care.view.FloatingReadView
 import com.dravilor.care.view.FloatingReadViewInjector
 import com.dravilor.care.view.VoiceSearchView
 import com.dravilor.care.view.VoiceSearchViewInjector
+import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.browser.NewsTabFragmentInjector
+import com.dravilor.care.ui.browser.NewsTabViewModel
+import com.dravilor.care.view.AppAdView
+import com.dravilor.care.view.AppAdViewInjector
+import com.dravilor.care.view.RenderAdView
+import com.dravilor.care.view.RenderAdViewInjector
+import app.hilt.module.ApplicationProvisionModule
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -75,6 +83,12 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         override fun build(): FragmentComponent = FragmentC(this@ActivityC, fragment)
     }
 
+    override fun viewComponentBuilder() = object : ViewComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
+    }
+
     override fun inject(activity: SplashActivity) {
         activity.thirdPartyUtils = app.thirdPartyUtils.get()
         activity.analyticsUtils = app.analyticsUtils.get()
@@ -88,19 +102,14 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.dataStore = app.dataStore.get()
         activity.ylUpdateManager = app.updateNotificationManager.get()
     }
-
-    override fun viewComponentBuilder() = object : ViewComponentBuilder {
-        private lateinit var view: View
-        override fun view(view: View) = apply { this.view = view }
-        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
-    }
 }
 
 class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     HomeFragmentInjector,
-    BrowserFragmentInjector {
+    BrowserFragmentInjector,
+    NewsTabFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = activityC.getHiltInternalFactoryFactory()
 
@@ -113,13 +122,29 @@ class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComp
         browserFragment.appViewModel = activityC.app.appViewModel.get()
         browserFragment.toastUtils = activityC.app.toastUtils.get()
     }
+
+    override fun inject(fragment: NewsTabFragment) {
+        fragment.appViewModel = activityC.app.appViewModel.get()
+        fragment.analyticsUtils = activityC.app.analyticsUtils.get()
+        fragment.adUtils = activityC.app.adUtils.get()
+    }
 }
 
 /** Injects the @AndroidEntryPoint views of an activity's layouts. */
 class ViewC(val activityC: ActivityC, val view: View) : ViewComponent,
     GeneratedComponent,
     VoiceSearchViewInjector,
-    FloatingReadViewInjector {
+    FloatingReadViewInjector,
+    RenderAdViewInjector,
+    AppAdViewInjector {
+
+    override fun inject(view: RenderAdView) {
+        view.adUtils = activityC.app.adUtils.get()
+    }
+
+    override fun inject(view: AppAdView) {
+        view.adUtils = activityC.app.adUtils.get()
+    }
 
     override fun inject(voiceSearchView: VoiceSearchView) {
         voiceSearchView.moshi = activityC.app.moshi.get()
@@ -140,7 +165,11 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name, BrowserFragmentViewModel::class.java.name)
+        val keys: Set<String> = setOf(
+            SplashViewModel::class.java.name,
+            BrowserFragmentViewModel::class.java.name,
+            NewsTabViewModel::class.java.name
+        )
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
@@ -149,6 +178,13 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         },
         BrowserFragmentViewModel::class.java.name to Provider {
             BrowserFragmentViewModel(savedStateHandle, app.careRepository.get(), app.downloadManager.get(), app.toastUtils.get())
+        },
+        NewsTabViewModel::class.java.name to Provider {
+            NewsTabViewModel(
+                ApplicationProvisionModule.provideApplication(app.contextModule), savedStateHandle,
+                app.dataStore.get(), app.weatherRepository.get(), app.calendarRepository.get(),
+                app.careRepository.get()
+            )
         }
     )
 }
