@@ -8,7 +8,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import android.os.Process
-import com.dravilor.care.data.bean.DownloadItemFactory
+import com.dravilor.care.data.bean.createDownloadItem
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.downloads.DownloadManager
 import com.dravilor.update.R
@@ -74,8 +74,8 @@ class UpdateController(
                             updateNotificationManager.progressDialog?.show()
                         }
                         toastUtils.showText("下载中，可在“设置-下载管理”中查看")
-                        val downloadItem = DownloadItemFactory.createDownloadItem(bean)
-                        downloadManager.downloadUpdate(downloadItem)
+                        val downloadItem = bean.createDownloadItem()
+                        downloadManager.downloadUpdateApk(downloadItem)
                         dialog.dismiss()
                     } else {
                         if ("force" == bean.type) {

@@ -84,7 +84,7 @@ object UpdateInstaller {
                     ?: return false).path,
                 downloadItem.fileName
             ).build()
-        var downloadStatus = StatusUtil.a(task)
+        var downloadStatus = StatusUtil.getStatus(task)
         if (downloadStatus != StatusUtil.Status.COMPLETED) {
             val downloadDispatcher = OkDownload.with().downloadDispatcher()
             if (downloadDispatcher.isPending(task)) {

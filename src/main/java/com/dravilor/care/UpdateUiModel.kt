@@ -6,4 +6,4 @@ import com.dravilor.update.UpdateBean
 /**
  * Null when the model carries no update data.
  */
-data class UpdateUiModel(val updateBean: Event<UpdateBean>?)
+data class UpdateUiModel(val state: Event<UpdateBean>?)

@@ -217,12 +217,12 @@ object DownloadUtils {
             if (subFileDir != null) {
                 // getExternalFilesDir returns null when storage is unavailable; the name is then
                 // kept.
-                val uniqueFile = uniqueFile(context.getExternalFilesDir(subFileDir), filename)
+                val uniqueFile = uniqueFile(context.getExternalFilesDir(subFileDir), filename!!)
                 if (uniqueFile != null) {
                     filename = uniqueFile
                 }
             }
-            return filename
+            return filename!!
         }
 
         /**

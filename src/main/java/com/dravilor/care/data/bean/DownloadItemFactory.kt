@@ -25,7 +25,3 @@ fun UpdateBean.createDownloadItem(): DownloadItem {
         )
     )
 }
-
-object DownloadItemFactory {
-    fun createDownloadItem(bean: UpdateBean): DownloadItem = bean.createDownloadItem()
-}

@@ -344,7 +344,7 @@ class DownloadManagerActivity : BaseActivity(), View.OnClickListener,
                     )
                 } ?: run {
                     try {
-                        startActivity(FileIntents.getOpenIntent(this, file))
+                        startActivity(FileIntents.createInstallIntent(this, file))
                     } catch (e: Exception) {
                     }
                 }

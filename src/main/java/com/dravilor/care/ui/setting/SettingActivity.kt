@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
 import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
-import com.dravilor.care.data.bean.DownloadItemFactory
+import com.dravilor.care.data.bean.createDownloadItem
 import com.dravilor.care.databinding.ActivitySettingBinding
 import com.dravilor.care.ui.web.PlainWebViewActivity
 import com.dravilor.care.utils.AnalyticsUtils
@@ -184,7 +184,7 @@ class SettingActivity : BaseActivity() ,View.OnClickListener{
                     val updateBean = appViewModel.updateBaseLiveData.value
                     if (updateBean is UpdateBean && UpdateInstaller.isDownloading(
                             this,
-                            DownloadItemFactory.createDownloadItem(updateBean)
+                            updateBean.createDownloadItem()
                         )
                     ) {
                         toastUtils.showResText(R.string.update_info_state)

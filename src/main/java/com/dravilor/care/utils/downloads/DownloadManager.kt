@@ -291,7 +291,7 @@ class DownloadManager(
                                                 // intent and then installApk.
                                                 if (updateInfo == null) {
                                                     try {
-                                                        context.startActivity(FileIntents.openFileIntent(context, realFile))  // 直接启动安装程序
+                                                        context.startActivity(FileIntents.createInstallIntent(context, realFile))  // 直接启动安装程序
                                                     } catch (e: Exception) {
                                                         // 无法打开时忽略
                                                     }
