@@ -3,7 +3,7 @@ package com.dravilor.care.data.database
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.dravilor.care.data.bean.DownloadItem
-import com.dravilor.care.data.bean.DownloadItemFactory
+import com.dravilor.care.data.bean.createDownloadItem
 import com.dravilor.care.data.bean.DownloadStatus
 import com.dravilor.care.data.bean.SearchHistoryEntity
 import com.dravilor.care.data.repository.DownloadManagerRepository
@@ -41,7 +41,7 @@ class DatabaseModuleTest {
     @Test
     fun downloadItemsRoundTripThroughTheRepository() = runBlocking {
         val repository = DownloadManagerRepository(DatabaseModule().provideDownloadManagerDatabase(app))
-        val item = DownloadItemFactory.createDownloadItem(UpdateBean(0, "1.0.1", "http://files.example/a.apk", "abc", "msg", "1"))
+        val item = UpdateBean(0, "1.0.1", "http://files.example/a.apk", "abc", "msg", "1").createDownloadItem()
         repository.insertDownloadItem(item)
         repository.updateDownloadItemStatus(item.id, DownloadStatus.COMPLETED)
         repository.updateDownloadItemFileName("renamed.apk", item.id)
