@@ -37,9 +37,9 @@ class PlainWebViewClient(
         failingUrl: String?
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        activity.binding.hintView.showError(
-            textColor = R.color.colorWhite,
-            clickListener = ReloadClickListener(view)
+        activity.binding.hintView.showWebError(
+            backColor = R.color.colorWhite,
+            action = ReloadClickListener(view)
         )
     }
 
