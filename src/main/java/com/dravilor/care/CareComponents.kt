@@ -8,6 +8,11 @@ import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserActivityInjector
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.HomeFragmentInjector
+import com.dravilor.care.data.datasource.BaiduDataSource
+import com.dravilor.care.data.repository.BaiduRepository
+import com.dravilor.care.ui.search.SearchActivity
+import com.dravilor.care.ui.search.SearchActivityInjector
+import com.dravilor.care.ui.search.SearchViewModel
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -50,7 +55,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
-    BrowserActivityInjector {
+    BrowserActivityInjector,
+    SearchActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -76,6 +82,11 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.dataStore = app.dataStore.get()
         activity.ylUpdateManager = app.updateNotificationManager.get()
     }
+
+    override fun inject(activity: SearchActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
+    }
 }
 
 class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
@@ -98,12 +109,15 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name)
+        val keys: Set<String> = setOf(SplashViewModel::class.java.name, SearchViewModel::class.java.name)
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java.name to Provider {
             SplashViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        SearchViewModel::class.java.name to Provider {
+            SearchViewModel(app.careRepository.get(), BaiduRepository(BaiduDataSource(app.okHttpClient.get())))
         }
     )
 }

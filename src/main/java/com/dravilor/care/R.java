@@ -756,6 +756,7 @@ public final class R {
         public static int oblevel_video_network_tips = 2131887131;
         public static int skip = 2131889920;
         public static int close = 2131891712;
+        public static int search_hot_words = 2131891713;
     }
 
     public static final class style {

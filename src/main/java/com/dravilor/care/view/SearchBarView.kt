@@ -18,7 +18,8 @@ class SearchBarView @JvmOverloads constructor(
 
   var listener: OnSearchListener? = null
 
-  private var text: String = ""
+  var text: String = ""
+    private set
 
   init {
     LayoutInflater.from(context).inflate(R.layout.layout_search_bar_view, this)

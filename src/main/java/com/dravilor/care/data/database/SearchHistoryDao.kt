@@ -12,7 +12,7 @@ import com.dravilor.care.data.bean.SearchHistoryEntity
 @Dao abstract class SearchHistoryDao {
 
     @Query("SELECT * FROM search_history ORDER BY ts DESC LIMIT :limit")
-    abstract fun getRecent(): ArrayList<SearchHistoryEntity>
+    abstract fun getRecent(limit: Int): ArrayList<SearchHistoryEntity>
 
 
     /** 插入记录，冲突时替换已存在的记录。 */

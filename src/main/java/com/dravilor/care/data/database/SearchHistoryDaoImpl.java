@@ -111,10 +111,10 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
     }
 
     @Override
-    public final ArrayList getRecent() {
-        // Bound to 10 below, so at most the ten newest entries by ts come back.
+    public final ArrayList getRecent(int limit) {
+        // At most the limit newest entries by ts come back.
         final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM search_history ORDER BY ts DESC LIMIT ?", 1);
-        roomSQLiteQuery.bindLong(1, 10);
+        roomSQLiteQuery.bindLong(1, limit);
         // Synchronous call: Room throws if this thread is inside a suspending transaction, where a
         // blocking query could deadlock.
         this.database.assertNotSuspendingTransaction();

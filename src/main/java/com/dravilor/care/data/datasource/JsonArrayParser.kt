@@ -1,6 +1,6 @@
 package com.dravilor.care.data.datasource
 
-import com.dravilor.care.utils.asSequence
+import com.dravilor.care.utils.jsonArrayToSequence
 import org.json.JSONArray
 
 /** 取出外层数组中 [resultsIndex] 处的数组，并保留其中的字符串元素。 */
@@ -12,7 +12,7 @@ internal class JsonArrayParser(private val resultsIndex: Int) : (String) -> List
     override fun invoke(input: String): List<String> =
         JSONArray(input).let { outer ->
             outer.getJSONArray(resultsIndex).let { arr ->
-                arr.asSequence().map(AsStringMapper).filterNotNull().toList()
+                arr.jsonArrayToSequence().map(AsStringMapper).filterNotNull().toList()
             }
         }
 }

@@ -2,7 +2,7 @@ package com.dravilor.care.ui.search
 
 import app.event.Event
 
-import item.SearchItem
+import search.SearchItem
 
 /**
  * 搜索页数据

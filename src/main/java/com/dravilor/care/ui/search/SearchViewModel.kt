@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.event.Event
 
-import item.SearchItem
+import search.SearchItem
 
 import com.dravilor.care.data.repository.BaiduRepository
 import com.dravilor.care.data.repository.CareRepository
@@ -48,7 +48,7 @@ class SearchViewModel(
 
     fun clearSearchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            careRepository.careDatabase.searchHistoryDao().clear()
+            careRepository.careDatabase.searchHistoryDao().deleteAll()
             // The list is reloaded after the clear finishes, so it then shows the no-history row.
             getSearchHistoryList()
         }
@@ -60,7 +60,7 @@ class SearchViewModel(
      */
     fun getSearchHistoryList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val searchList = careRepository.careDatabase.searchHistoryDao().queryAll()
+            val searchList = careRepository.careDatabase.searchHistoryDao().getRecent(10)
             // Row order is copied link, hot-word title and words, history, then either the clear
             // row or the no-history row. For example, a URL, 2 hot words and 3 history entries
             // give 1+1+2+3+1 = 8 rows.

@@ -31,11 +31,11 @@ class DatabaseModuleTest {
         dao.insertOrUpdate(SearchHistoryEntity(content = "天气", ts = 1))
         dao.insertOrUpdate(SearchHistoryEntity(content = "新闻", ts = 2))
         dao.insertOrUpdate(SearchHistoryEntity(content = "天气", ts = 3))
-        val recent = dao.getRecent()
+        val recent = dao.getRecent(10)
         assertEquals(listOf("天气" to 3L, "新闻" to 2L), recent.map { it.content to it.ts })
         assertEquals(1L, recent[0].id)
         dao.deleteAll()
-        assertTrue(dao.getRecent().isEmpty())
+        assertTrue(dao.getRecent(10).isEmpty())
     }
 
     @Test

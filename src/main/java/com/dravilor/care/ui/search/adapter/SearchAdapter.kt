@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ItemClickListener
 import app.ui.click.ResumeClickListener
-import model.SearchItem
+import search.SearchItem
 import com.dravilor.care.R
 import com.dravilor.care.data.bean.SearchHistoryEntity
 import com.dravilor.care.ui.search.bean.SearchBeanType
@@ -24,7 +24,7 @@ import com.dravilor.care.utils.URLStringUtils
 class SearchAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: MutableList<SearchItem> = arrayListOf()
-    var itemClickListener: OnItemClickListener? = null
+    var onItemClickListener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -74,7 +74,7 @@ class SearchAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             holder.title.text = text
             // The whole text must match, so history text that only contains a URL gets the search
             // icon.
-            val isUrl = URLStringUtils.URL_PATTERN.value
+            val isUrl = URLStringUtils.isURLLenient
                 .matcher(text)
                 .matches()
             if (isUrl) {
@@ -198,11 +198,11 @@ class SearchAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     class DefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
-        itemClickListener = listener
+        onItemClickListener = listener
     }
 
     /**
-     * itemClickListener stays null until setOnItemClickListener is called.
+     * onItemClickListener stays null until setOnItemClickListener is called.
      */
     interface OnItemClickListener {
         fun onItemClick(item: SearchItem)
