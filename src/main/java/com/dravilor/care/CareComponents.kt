@@ -24,6 +24,11 @@ import com.dravilor.care.view.AppAdViewInjector
 import com.dravilor.care.view.RenderAdView
 import com.dravilor.care.view.RenderAdViewInjector
 import app.hilt.module.ApplicationProvisionModule
+import com.dravilor.care.data.datasource.BaiduDataSource
+import com.dravilor.care.data.repository.BaiduRepository
+import com.dravilor.care.ui.search.SearchActivity
+import com.dravilor.care.ui.search.SearchActivityInjector
+import com.dravilor.care.ui.search.SearchViewModel
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -70,7 +75,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
     BrowserActivityInjector,
-    ViewComponentManager.ViewComponentBuilderEntryPoint {
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    SearchActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -101,6 +107,11 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.thirdPartyUtils = app.thirdPartyUtils.get()
         activity.dataStore = app.dataStore.get()
         activity.ylUpdateManager = app.updateNotificationManager.get()
+    }
+
+    override fun inject(activity: SearchActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
     }
 }
 
@@ -168,7 +179,8 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         val keys: Set<String> = setOf(
             SplashViewModel::class.java.name,
             BrowserFragmentViewModel::class.java.name,
-            NewsTabViewModel::class.java.name
+            NewsTabViewModel::class.java.name,
+            SearchViewModel::class.java.name
         )
     }
 
@@ -185,6 +197,9 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
                 app.dataStore.get(), app.weatherRepository.get(), app.calendarRepository.get(),
                 app.careRepository.get()
             )
+        },
+        SearchViewModel::class.java.name to Provider {
+            SearchViewModel(app.careRepository.get(), BaiduRepository(BaiduDataSource(app.okHttpClient.get())))
         }
     )
 }
