@@ -11,10 +11,10 @@ import com.dravilor.care.view.CommonDialog
  */
 class OpenLocationSettingsListener(val commonDialog: CommonDialog) :
     CommonDialog.ResultListener {
-    override fun onResult(dialog: Dialog?, isSuccess: Boolean) {
+    override fun onResult(dialog: Dialog, isSuccess: Boolean) {
         // The dialog is cancelled on either result; only a confirmed result opens the system
         // location settings.
-        dialog?.cancel()
+        dialog.cancel()
         if (isSuccess) {
             val i = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             commonDialog.context.startActivity(i)
