@@ -16,6 +16,19 @@ import com.dravilor.care.view.FloatingReadView
 import com.dravilor.care.view.FloatingReadViewInjector
 import com.dravilor.care.view.VoiceSearchView
 import com.dravilor.care.view.VoiceSearchViewInjector
+import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.browser.NewsTabFragmentInjector
+import com.dravilor.care.ui.browser.NewsTabViewModel
+import com.dravilor.care.view.AppAdView
+import com.dravilor.care.view.AppAdViewInjector
+import com.dravilor.care.view.RenderAdView
+import com.dravilor.care.view.RenderAdViewInjector
+import app.hilt.module.ApplicationProvisionModule
+import com.dravilor.care.data.datasource.BaiduDataSource
+import com.dravilor.care.data.repository.BaiduRepository
+import com.dravilor.care.ui.search.SearchActivity
+import com.dravilor.care.ui.search.SearchActivityInjector
+import com.dravilor.care.ui.search.SearchViewModel
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -62,7 +75,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
     BrowserActivityInjector,
-    ViewComponentManager.ViewComponentBuilderEntryPoint {
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    SearchActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -73,6 +87,12 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         private lateinit var fragment: Fragment
         override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
         override fun build(): FragmentComponent = FragmentC(this@ActivityC, fragment)
+    }
+
+    override fun viewComponentBuilder() = object : ViewComponentBuilder {
+        private lateinit var view: View
+        override fun view(view: View) = apply { this.view = view }
+        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
     }
 
     override fun inject(activity: SplashActivity) {
@@ -89,10 +109,9 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.ylUpdateManager = app.updateNotificationManager.get()
     }
 
-    override fun viewComponentBuilder() = object : ViewComponentBuilder {
-        private lateinit var view: View
-        override fun view(view: View) = apply { this.view = view }
-        override fun build(): ViewComponent = ViewC(this@ActivityC, view)
+    override fun inject(activity: SearchActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
     }
 }
 
@@ -100,7 +119,8 @@ class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComp
     GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     HomeFragmentInjector,
-    BrowserFragmentInjector {
+    BrowserFragmentInjector,
+    NewsTabFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = activityC.getHiltInternalFactoryFactory()
 
@@ -113,13 +133,29 @@ class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComp
         browserFragment.appViewModel = activityC.app.appViewModel.get()
         browserFragment.toastUtils = activityC.app.toastUtils.get()
     }
+
+    override fun inject(fragment: NewsTabFragment) {
+        fragment.appViewModel = activityC.app.appViewModel.get()
+        fragment.analyticsUtils = activityC.app.analyticsUtils.get()
+        fragment.adUtils = activityC.app.adUtils.get()
+    }
 }
 
 /** Injects the @AndroidEntryPoint views of an activity's layouts. */
 class ViewC(val activityC: ActivityC, val view: View) : ViewComponent,
     GeneratedComponent,
     VoiceSearchViewInjector,
-    FloatingReadViewInjector {
+    FloatingReadViewInjector,
+    RenderAdViewInjector,
+    AppAdViewInjector {
+
+    override fun inject(view: RenderAdView) {
+        view.adUtils = activityC.app.adUtils.get()
+    }
+
+    override fun inject(view: AppAdView) {
+        view.adUtils = activityC.app.adUtils.get()
+    }
 
     override fun inject(voiceSearchView: VoiceSearchView) {
         voiceSearchView.moshi = activityC.app.moshi.get()
@@ -140,7 +176,12 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name, BrowserFragmentViewModel::class.java.name)
+        val keys: Set<String> = setOf(
+            SplashViewModel::class.java.name,
+            BrowserFragmentViewModel::class.java.name,
+            NewsTabViewModel::class.java.name,
+            SearchViewModel::class.java.name
+        )
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
@@ -149,6 +190,16 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         },
         BrowserFragmentViewModel::class.java.name to Provider {
             BrowserFragmentViewModel(savedStateHandle, app.careRepository.get(), app.downloadManager.get(), app.toastUtils.get())
+        },
+        NewsTabViewModel::class.java.name to Provider {
+            NewsTabViewModel(
+                ApplicationProvisionModule.provideApplication(app.contextModule), savedStateHandle,
+                app.dataStore.get(), app.weatherRepository.get(), app.calendarRepository.get(),
+                app.careRepository.get()
+            )
+        },
+        SearchViewModel::class.java.name to Provider {
+            SearchViewModel(app.careRepository.get(), BaiduRepository(BaiduDataSource(app.okHttpClient.get())))
         }
     )
 }

@@ -48,7 +48,7 @@ class SplashActivity : Hilt_SplashActivity() {
         Log.e("Splash", "onCreate")
         // The enter event is only sent when third-party setup has already run.
         if (thirdPartyUtils.isInitThirdParty()) {
-            analyticsUtils.onEventObject("oblevel_enter_splash", realtime = true)
+            analyticsUtils.onEventObject("oblevel_enter_splash", priority = true)
         }
 
         binding = ActivitySplashBinding.inflate(layoutInflater)
@@ -183,11 +183,14 @@ class SplashActivity : Hilt_SplashActivity() {
                         "oblevel_splash_image",
                         mapOf("action" to "show")
                     )
+                } else {
+                    goToMain()
                 }
             }
+        } else {
+            // goto main
+            goToMain()
         }
-        // goto main
-        goToMain()
     }
 
     /**
@@ -195,7 +198,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     fun initAfterAgreement() {
         thirdPartyUtils.initThirdParty(application)
-        analyticsUtils.onEventObject("oblevel_splash_permission_complete", realtime = true)
+        analyticsUtils.onEventObject("oblevel_splash_permission_complete", priority = true)
         val startupConfig = appViewModel.startupConfig
         if (startupConfig != null) {
             processStartupConfig(startupConfig)

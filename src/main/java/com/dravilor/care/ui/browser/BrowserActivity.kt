@@ -17,6 +17,7 @@ import com.dravilor.care.AppGlobals
 import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
 import com.dravilor.care.databinding.ActivityBrowserBinding
+import com.dravilor.care.ui.setting.SettingActivity
 import com.dravilor.care.utils.AnalyticsUtils
 import com.dravilor.care.utils.BrandNames
 import com.dravilor.care.utils.ChannelResolver
@@ -65,7 +66,7 @@ class BrowserActivity : InputActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        analyticsUtils.onEventObject("enter_home", flush = true)
+        analyticsUtils.onEventObject("enter_home", priority = true)
 
         // Swiping is off, so pages change only through setCurrentItem. Page 1 is the browser.
         binding.viewPager.isUserInputEnabled = false
@@ -250,7 +251,7 @@ class BrowserActivity : InputActivity() {
         }
     }
 
-    private fun loadUrl2(url: String) {
+    fun loadUrl2(url: String) {
         // currentUrl is set even when the browser fragment does not exist yet and nothing loads.
         currentUrl = url
         binding.viewPager.setCurrentItem(1, false)
@@ -265,6 +266,10 @@ class BrowserActivity : InputActivity() {
         if (fragment is BrowserFragment) {
             fragment.loadUrl(url)
         }
+    }
+
+    fun navigateToSettings() {
+        startActivity(Intent(this, SettingActivity::class.java))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.dravilor.care.data.database
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.dravilor.care.data.bean.DownloadItem
-import com.dravilor.care.data.bean.DownloadItemFactory
+import com.dravilor.care.data.bean.createDownloadItem
 import com.dravilor.care.data.bean.DownloadStatus
 import com.dravilor.care.data.bean.SearchHistoryEntity
 import com.dravilor.care.data.repository.DownloadManagerRepository
@@ -31,17 +31,17 @@ class DatabaseModuleTest {
         dao.insertOrUpdate(SearchHistoryEntity(content = "天气", ts = 1))
         dao.insertOrUpdate(SearchHistoryEntity(content = "新闻", ts = 2))
         dao.insertOrUpdate(SearchHistoryEntity(content = "天气", ts = 3))
-        val recent = dao.getRecent()
+        val recent = dao.getRecent(10)
         assertEquals(listOf("天气" to 3L, "新闻" to 2L), recent.map { it.content to it.ts })
         assertEquals(1L, recent[0].id)
         dao.deleteAll()
-        assertTrue(dao.getRecent().isEmpty())
+        assertTrue(dao.getRecent(10).isEmpty())
     }
 
     @Test
     fun downloadItemsRoundTripThroughTheRepository() = runBlocking {
         val repository = DownloadManagerRepository(DatabaseModule().provideDownloadManagerDatabase(app))
-        val item = DownloadItemFactory.createDownloadItem(UpdateBean(0, "1.0.1", "http://files.example/a.apk", "abc", "msg", "1"))
+        val item = UpdateBean(0, "1.0.1", "http://files.example/a.apk", "abc", "msg", "1").createDownloadItem()
         repository.insertDownloadItem(item)
         repository.updateDownloadItemStatus(item.id, DownloadStatus.COMPLETED)
         repository.updateDownloadItemFileName("renamed.apk", item.id)
