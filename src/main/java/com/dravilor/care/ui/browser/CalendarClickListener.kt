@@ -11,7 +11,7 @@ class CalendarClickListener(private val target: Any, private val kind: Int) : Vi
                 val fragment = target as NewsTabFragment
                 // If the model, calendar info or h5Url is null, the click does nothing and no
                 // analytics event is logged.
-                fragment.newsTabViewModel
+                fragment.viewModel
                     .homeUiModelLiveData
                     .value
                     ?.calendarInfo
@@ -23,7 +23,7 @@ class CalendarClickListener(private val target: Any, private val kind: Int) : Vi
             }
             // Any kind other than 0 or 1 needs a NewsFragment target.
             1 -> (target as BottomNavigationBarWeb).itemClickListener?.onBack()
-            else -> NewsFragment.m(target as NewsFragment, v)
+            else -> (target as NewsFragment).openEditChannel()
         }
     }
 }

@@ -18,7 +18,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int) :
             }
             // The cast on the left smart-casts target, so the right side reads the same CheckBox.
             1 -> (target as CheckBox).isChecked = !target.isChecked
-            else -> DefaultEmptyView.c(target as DefaultEmptyView, v)
+            else -> DefaultEmptyView.onReloadClick(target as DefaultEmptyView, v)
         }
     }
 }

@@ -8,8 +8,8 @@ class NewsTabActionClickListener(private val target: Fragment, private val kind:
     override fun onClick(v: View) {
         // Kind 0 needs a NewsTabFragment target. Every other kind needs a NewsFragment.
         when (kind) {
-            0 -> (target as NewsTabFragment).newsTabViewModel.reloadData()
-            else -> NewsFragment.j(target as NewsFragment, v)
+            0 -> (target as NewsTabFragment).viewModel.reloadData()
+            else -> (target as NewsFragment).refreshData()
         }
     }
 }

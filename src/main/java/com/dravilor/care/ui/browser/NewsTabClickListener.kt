@@ -11,7 +11,7 @@ class NewsTabClickListener(private val target: Any, private val kind: Int) : Vie
         when (kind) {
             0 -> (target as NewsTabFragment).refreshWeather()
             1 -> (target as BottomNavigationBarWeb).itemClickListener?.onShare()
-            else -> NewsFragment.k(target as NewsFragment, v)
+            else -> (target as NewsFragment).openEditChannel()
         }
     }
 }

@@ -97,7 +97,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 	@Inject
 	lateinit var adUtils: AdUtils
 
-	private val viewModel: NewsTabViewModel by viewModels()
+	val viewModel: NewsTabViewModel by viewModels()
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -15,7 +15,7 @@ class SmallVideoClickListener(private val target: Any, private val kind: Int) : 
                 fragment.requireActivity().startActivity(
                     Intent(fragment.requireActivity(), SmallVideoActivity::class.java))
             }
-            else -> DefaultEmptyView.a(target as DefaultEmptyView, v)
+            else -> DefaultEmptyView.onRetryClick(target as DefaultEmptyView, v)
         }
     }
 }
