@@ -1,12 +1,13 @@
 package com.dravilor.care;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.dravilor.care.ui.base.IntentProcessorsActivity;
 
 /**
  * Base for SplashActivity that lazily builds its Hilt component and injects itself exactly once.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_SplashActivity extends IntentProcessorsActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -2,7 +2,7 @@ package com.dravilor.care
 
 import components.ViewModelComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import ui.fragment.FragmentFlagReader
 
@@ -10,7 +10,7 @@ import ui.fragment.FragmentFlagReader
  * The base of the application component: the entry points Hilt's managers look up on it.
  */
 abstract class RetryListener : GeneratedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentFlagReader.FragmentFlagEntryPoint {
 
     abstract fun buildViewModelComponent(): ViewModelComponentBuilder

@@ -130,7 +130,7 @@ class SplashActivity : Hilt_SplashActivity() {
             }
 
             // Open BrowserActivity unless one of the processors takes the intent.
-            if (!intentProcessors.value.any { it.intercept(intent) }){
+            if (!intentProcessors.any { it.intercept(intent) }){
                 intent.setClass(
                     applicationContext,
                     BrowserActivity::class.java
