@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravilor.care.R;
-import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Holds the views of the rendered ad layout; every field is final and set once in the constructor.
@@ -28,7 +27,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
   public final ImageView adClose;
 
   @NonNull
-  public final ShapeableImageView adImage;
+  public final ImageView adImage;
 
   @NonNull
   public final TextView adTitle;
@@ -59,7 +58,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
 
   private ViewRenderAdBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView adClose,
-      @NonNull ShapeableImageView adImage,
+      @NonNull ImageView adImage,
       @NonNull TextView adTitle,
       @NonNull Group appGroup,
       @NonNull TextView appDeveloperName,
@@ -117,7 +116,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
       }
 
       id = R.id.ad_image;
-      ShapeableImageView adImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
