@@ -15,6 +15,7 @@ import com.dravilor.care.utils.ThirdPartyUtils
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.downloads.DownloadManager
 import com.squareup.moshi.Moshi
+import json.EmptyListAdapterFactory
 
 private val Application.careDataStore: DataStore<Preferences> by preferencesDataStore("care")
 
@@ -24,7 +25,7 @@ private val Application.careDataStore: DataStore<Preferences> by preferencesData
 class AppModule {
     fun provideDataStore(application: Application): DataStore<Preferences> = application.careDataStore
 
-    fun provideMoshi(): Moshi = Moshi.Builder().build()
+    fun provideMoshi(): Moshi = Moshi.Builder().add(EmptyListAdapterFactory()).build()
 
     fun provideToastUtils(application: Application) = ToastUtils(application)
 

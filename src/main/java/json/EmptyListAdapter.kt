@@ -19,7 +19,7 @@ internal class EmptyListAdapter<T>(
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): T? {
         return if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
-            if (UrlConfigManager.toRawClass(requestedType) == List::class.java) {
+            if (with(UrlConfigManager) { requestedType.rawClass() } == List::class.java) {
                 emptyList<Any>() as T
             } else {
                 delegate.fromJson(reader.peekJson())

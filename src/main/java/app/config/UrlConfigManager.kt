@@ -12,8 +12,8 @@ import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
-import kotlinx.coroutines.internal.g_2
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -148,9 +148,9 @@ object UrlConfigManager {
     fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
         // A handler that throws ExceptionSuccessfullyProcessed ends handling at once, which skips
         // later handlers and the thread's handler.
-        for (handler in g_2.a as List<z_2>) {
+        for (handler in platformExceptionHandlers as List<CoroutineExceptionHandler>) {
             try {
-                handler.n(exception, context)
+                handler.handleException(context, exception)
             } catch (processed: ExceptionSuccessfullyProcessed) {
                 return
             } catch (t: Throwable) {
