@@ -679,10 +679,10 @@ class OblevelNewsSdk {
         }
 
         @JvmStatic
-        suspend fun getSohuNewsByKeyword(keyword: String?, pageSize: Int = 10,
-                block: (List<BaseBean>) -> Unit) {
+        suspend fun getSohuNewsByKeyword(keyword: String, pageSize: Int = 10,
+                block: (List<BaseBean>?) -> Unit) {
             // A LiveData flow does not complete by itself. This call suspends until the caller's
-            // coroutine is cancelled, and each emitted config value goes to SohuNewsCollector.
+            // coroutine is cancelled, and each emitted config value goes to SohuNewsByKeywordCollector.
             SdkAppInstance.appViewModel.sdkConfigLiveData.asFlow()
                 .collect(SohuNewsByKeywordCollector(keyword, pageSize, block))
         }

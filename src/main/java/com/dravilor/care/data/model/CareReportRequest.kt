@@ -24,27 +24,27 @@ data class CareReportRequest(
         suspend fun generateRequest(list: List<Any>): CareReportRequest {
             Utils.getOaid()
             // Only channels in the list report the full device info
-            val useDefaultDevice = !BrandNames.brands.contains(ChannelResolver.resolveChannel(AppGlobals.applicationContext))
+            val useDefaultDevice = !BrandNames.brands.contains(ChannelResolver.resolveChannel(AppGlobals.appContext))
             val nowSeconds = (System.currentTimeMillis() / 1000).toInt()
             val device = if (useDefaultDevice) {
                 ReportUtils.createDefaultDevice(nowSeconds)
             } else {
                 val did = UUIDUtils.getUUIDPair().first
                 val di = DeviceInfoUtils
-                val metrics = di.getDisplayMetrics(AppGlobals.applicationContext)
+                val metrics = di.getDisplayMetrics(AppGlobals.appContext)
                 val device = Device(
-                    androidId = di.getDeviceAndroidId(AppGlobals.applicationContext),
+                    androidId = di.getDeviceAndroidId(AppGlobals.appContext),
                     brand = di.getBrand(),
-                    channel =ChannelResolver.resolveChannel(AppGlobals.applicationContext),
+                    channel =ChannelResolver.resolveChannel(AppGlobals.appContext),
                     chipIdSha256 = di.getChipIdSha256(),
                     deviceId = did,
                     freemeChannelNo = PartnerInfo.partnerName,
                     freemeCustomerBr = PartnerInfo.partnerChannel,
                     freemeCustomerNo = PartnerInfo.customerNo,
-                    imeiMd5 = di.getImeiMd5(AppGlobals.applicationContext),
+                    imeiMd5 = di.getImeiMd5(AppGlobals.appContext),
                     model = di.getModel(),
                     // Map the SDK's network state to the report's network code
-                    network = when (di.getNetWorkState(AppGlobals.applicationContext)) {
+                    network = when (di.getNetWorkState(AppGlobals.appContext)) {
                         1 -> 0x00B
                         3 -> 0x002
                         4 -> 0x003
@@ -63,8 +63,8 @@ data class CareReportRequest(
                     osVersionInt = di.getOsVersionInt(),
                     screenHeight = metrics.heightPixels,
                     screenWidth = metrics.widthPixels,
-                    versionCode = di.getVersionCode(AppGlobals.applicationContext),
-                    versionName = di.getVersionName(AppGlobals.applicationContext)
+                    versionCode = di.getVersionCode(AppGlobals.appContext),
+                    versionName = di.getVersionName(AppGlobals.appContext)
                     )
                 device
             }

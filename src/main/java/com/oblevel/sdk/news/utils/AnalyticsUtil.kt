@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 object AnalyticsUtil {
 
-    fun doAdClickReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, position: Int? = null) {
+    internal fun doAdClickReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, position: Int? = null) {
         // Any exception while building the map, sending the event or launching is swallowed.
         // Failures inside the launched coroutine are not caught here, because launch returns
         // before the coroutine runs.
@@ -39,7 +39,7 @@ object AnalyticsUtil {
         SdkAppInstance.analyticsProvider?.onEventObject("oblevel_news_ad_failed", mapOf("request_error" to action))
     }
 
-    fun doAdRequestReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, result: ReportResult? = null) {
+    internal fun doAdRequestReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, result: ReportResult? = null) {
         runCatching {
             when (result) {
                 // A null result sends only the source.
@@ -65,7 +65,7 @@ object AnalyticsUtil {
         SdkAppInstance.analyticsProvider?.onEventObject("oblevel_news_ad_failed", mapOf("show_error" to action))
     }
 
-    fun doAdShowReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, position: Int? = null) {
+    internal fun doAdShowReport(adver: OblevelAdActionRequest.Adver, newsTab: String? = null, position: Int? = null) {
         runCatching {
             mapOf("source" to (if (adver.type == OblevelAdActionRequest.Type.FLOW) "news_" else "") + adver.source,
                 "subSource" to adver.subSource,

@@ -309,8 +309,8 @@ object BytedanceDpUtils {
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
-                    size = 0,
-                    adsId = adId,
+                    count = 0,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
@@ -329,8 +329,8 @@ object BytedanceDpUtils {
                 if (adCount <= 0) {
                     AnalyticsUtil.doAdRequestReport(
                         adver = OblevelAdActionRequest.Adver(
-                            size = 0,
-                            adsId = adId,
+                            count = 0,
+                            slot = adId,
                             source = AdBean.AdSource.BYTEDANCE.value,
                             type = OblevelAdActionRequest.Type.FLOW
                         ),
@@ -340,8 +340,8 @@ object BytedanceDpUtils {
                 } else {
                     AnalyticsUtil.doAdRequestReport(
                         adver = OblevelAdActionRequest.Adver(
-                            size = adCount,
-                            adsId = adId,
+                            count = adCount,
+                            slot = adId,
                             source = AdBean.AdSource.BYTEDANCE.value,
                             type = OblevelAdActionRequest.Type.FLOW
                         ),
@@ -362,8 +362,8 @@ object BytedanceDpUtils {
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
-                    size = 0,
-                    adsId = adId,
+                    count = 0,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
@@ -380,9 +380,9 @@ object BytedanceDpUtils {
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
             AnalyticsUtil.doAdShowReport(
                 adver = OblevelAdActionRequest.Adver(
-                    adsId = adId,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
-                    openAdId = openAdId,
+                    tag = openAdId,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
                 newsTab = newsTab
@@ -396,9 +396,9 @@ object BytedanceDpUtils {
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
             AnalyticsUtil.doAdClickReport(
                 adver = OblevelAdActionRequest.Adver(
-                    adsId = adId,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
-                    openAdId = openAdId,
+                    tag = openAdId,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
                 newsTab = newsTab
@@ -528,8 +528,8 @@ object BytedanceDpUtils {
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
-                    size = 0,
-                    adsId = adId,
+                    count = 0,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
@@ -547,8 +547,8 @@ object BytedanceDpUtils {
                 if (adCount <= 0) {
                     AnalyticsUtil.doAdRequestReport(
                         adver = OblevelAdActionRequest.Adver(
-                            size = 0,
-                            adsId = adId,
+                            count = 0,
+                            slot = adId,
                             source = AdBean.AdSource.BYTEDANCE.value,
                             type = OblevelAdActionRequest.Type.FLOW
                         ),
@@ -558,8 +558,8 @@ object BytedanceDpUtils {
                 } else {
                     AnalyticsUtil.doAdRequestReport(
                         adver = OblevelAdActionRequest.Adver(
-                            size = adCount,
-                            adsId = adId,
+                            count = adCount,
+                            slot = adId,
                             source = AdBean.AdSource.BYTEDANCE.value,
                             type = OblevelAdActionRequest.Type.FLOW
                         ),
@@ -575,8 +575,8 @@ object BytedanceDpUtils {
             val adId = map?.get("ad_id") as? String ?: return
             AnalyticsUtil.doAdRequestReport(
                 adver = OblevelAdActionRequest.Adver(
-                    size = 0,
-                    adsId = adId,
+                    count = 0,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
@@ -592,9 +592,9 @@ object BytedanceDpUtils {
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
             AnalyticsUtil.doAdShowReport(
                 adver = OblevelAdActionRequest.Adver(
-                    adsId = adId,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
-                    openAdId = openAdId,
+                    tag = openAdId,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
                 newsTab = newsTab
@@ -608,9 +608,9 @@ object BytedanceDpUtils {
             val openAdId = map?.get("open_ad_tag_id") as? String ?: return
             AnalyticsUtil.doAdClickReport(
                 adver = OblevelAdActionRequest.Adver(
-                    adsId = adId,
+                    slot = adId,
                     source = AdBean.AdSource.BYTEDANCE.value,
-                    openAdId = openAdId,
+                    tag = openAdId,
                     type = OblevelAdActionRequest.Type.FLOW
                 ),
                 newsTab = newsTab
