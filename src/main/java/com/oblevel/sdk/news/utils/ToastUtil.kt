@@ -44,9 +44,9 @@ object ToastUtil {
     }
 
     @SuppressLint("PrivateApi")
-    private fun hookToast(toast: Toast) {
+    fun hookToast(toast: Toast) {
         try {
-            val field: Field = Toast::class.java.getDeclaredField("")
+            val field: Field = Toast::class.java.getDeclaredField("mTN")
             field.isAccessible = true
             val mTN: Any = field.get(toast)
             val mHandlerField: Field = mTN.javaClass.getDeclaredField("mHandler")
