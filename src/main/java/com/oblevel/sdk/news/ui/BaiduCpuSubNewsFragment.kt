@@ -66,9 +66,9 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
                 mProgressBar?.visibility = View.GONE
                 viewModel.mTabBean?.title?.let {
                     val adver = OblevelAdActionRequest.Adver(
-                        appId = appId,
-                        newsSource = NewsBean.NewsSource.BAIDU_CPU.value,
-                        posId = "",
+                        tag = appId,
+                        source = NewsBean.NewsSource.BAIDU_CPU.value,
+                        slot = "",
                         type = OblevelAdActionRequest.Type.FLOW
                     )
                     AnalyticsUtil.doAdShowReport(adver, it)
@@ -85,9 +85,9 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
                 o_2.b("onAdClick")
                 viewModel.mTabBean?.title?.let {
                     val adver = OblevelAdActionRequest.Adver(
-                        appId = appId,
-                        newsSource = NewsBean.NewsSource.BAIDU_CPU.value,
-                        posId = "",
+                        tag = appId,
+                        source = NewsBean.NewsSource.BAIDU_CPU.value,
+                        slot = "",
                         type = OblevelAdActionRequest.Type.FLOW
                     )
                     AnalyticsUtil.doAdClickReport(adver, it)

@@ -39,15 +39,15 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.TimeUtil
 import com.oblevel.sdk.news.utils.getDrawableFromAttr
 import com.oblevel.sdk.news.view.popwindow.FitPopupUtil
-import n6.DownloadDao.CENTER
-import n6.DownloadDao.LEFT_CORNERS
-import n6.DownloadDao.NO_CORNERS
-import n6.DownloadDao.RIGHT_CORNERS
-import n6.DownloadDao.TOP_CORNERS
-import n6.DownloadItemInsertionAdapter.load
+import com.oblevel.sdk.news.view.CornerType.CENTER
+import com.oblevel.sdk.news.view.CornerType.LEFT_CORNERS
+import com.oblevel.sdk.news.view.CornerType.NO_CORNERS
+import com.oblevel.sdk.news.view.CornerType.RIGHT_CORNERS
+import com.oblevel.sdk.news.view.CornerType.TOP_CORNERS
+import com.oblevel.sdk.news.view.load
 
 @Keep
-internal class SubNewsRecyclerViewAdapter(
+class SubNewsRecyclerViewAdapter(
     @JvmField val context: Context,
     @JvmField val fragment: Fragment,
     private val tabBean: TabBean?,
@@ -61,7 +61,7 @@ internal class SubNewsRecyclerViewAdapter(
         const val UPDATE_CLICKED = "update_clicked"
     }
 
-    internal var mOnItemListener: OnItemListener? = null
+    var mOnItemListener: OnItemListener? = null
 
     private fun showContentBlockPopup(
         anchorView: View,
@@ -1042,7 +1042,7 @@ internal class SubNewsRecyclerViewAdapter(
         this.list = list
     }
 
-    internal interface OnItemListener {
+    interface OnItemListener {
         /**
          * The position passed here is layoutPosition - 1, the same offset used for the other
          * callbacks.

@@ -103,7 +103,7 @@ open class SubNewsViewModel(
     ) {
         val adver = OblevelAdActionRequest.Adver(
             count = count,
-            slotId = slotId,
+            slot = slotId,
             source = adSource,
             subSource = subSource,
             type = OblevelAdActionRequest.Type.NATIVE_AD
@@ -141,7 +141,7 @@ open class SubNewsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val fdCount = Utils.fdCount
+                val fdCount = Utils.getFdCount()
                 o_2.d("fdCount:$fdCount")
 
                 if (fdCount > 850) {

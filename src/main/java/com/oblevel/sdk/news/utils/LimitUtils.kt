@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.oblevel.sdk.captcha.CaptchaUtil
 import com.oblevel.sdk.news.data.db.LimitDao
 import com.oblevel.sdk.news.data.db.LimitEntity
-import com.oblevel.sdk.news.data.db.NewsDatabase
+import com.oblevel.sdk.news.data.db.OblevelLimitDatabase
 import com.oblevel.sdk.news.data.model.oblevel.OblevelNewsConfigResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,7 +17,7 @@ object LimitUtils {
     private const val FAIL_COUNT_KEY = "failCount"
 
     private val sharedPreference: SharedPreferences by lazy {
-        SdkAppInstance.ctx.getSharedPreferences(
+        SdkAppInstance.applicationContext.getSharedPreferences(
                 "oblevel_news_sdk_limit",
                 Context.MODE_PRIVATE
         )
@@ -26,7 +26,7 @@ object LimitUtils {
         sharedPreference.edit()
     }
 
-    private val limitDao: LimitDao by lazy { NewsDatabase.getInstance(SdkAppInstance.ctx).limitDao() }
+    private val limitDao: LimitDao by lazy { OblevelLimitDatabase.getInstance(SdkAppInstance.applicationContext).limitDao() }
 
     var timeIntervals: List<Int> = emptyList()
     var ruleList: List<OblevelNewsConfigResponse.Rule>? = emptyList()

@@ -68,16 +68,16 @@ data class BaiduCpuBean(
      */
     override fun onClick(position: Int, type: String) {
         if (isAd) {
-            // For ads, the bean's own id is sent as the request id and appId as the advertiser.
+            // For ads, the bean's own id is sent as the slot and appId as the tag.
             val source = this.newsSource.value
             val adAppId = this.appId
             val reqId = this.id
             val pageType = OblevelAdActionRequest.Type.FLOW
-            // The click request leaves slot unset; the position is passed to the report call
+            // The click request leaves index unset; the position is passed to the report call
             // instead.
             val adver = OblevelAdActionRequest.Adver(
-                adver = adAppId, pi = source,
-                reqId = reqId, type = pageType
+                tag = adAppId, source = source,
+                slot = reqId, type = pageType
             )
             AnalyticsUtil.doAdClickReport(adver, this.newsTab, position)
         } else {
@@ -96,10 +96,10 @@ data class BaiduCpuBean(
             val reqId = this.id
             val adAppId = this.appId
             val pageType = OblevelAdActionRequest.Type.FLOW
-            val slot = this.index // record index as slot
+            val slot = this.index // record index
             val adver = OblevelAdActionRequest.Adver(
-                slot = slot, adver = adAppId, pi = source,
-                reqId = reqId, type = pageType
+                index = slot, tag = adAppId, source = source,
+                slot = reqId, type = pageType
             )
             AnalyticsUtil.doAdShowReport(adver, this.newsTab)
         } else {

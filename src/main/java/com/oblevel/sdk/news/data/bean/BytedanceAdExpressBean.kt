@@ -48,10 +48,10 @@ data class BytedanceAdExpressBean(
             override fun onAdClicked(view: View, type: Int) {
                 Logger.d("onAdClicked:$type")
                 val adver = OblevelAdActionRequest.Adver(
-                    position = index,
-                    slotId = slotId,
-                    adSource = adSource.value,
-                    impressionId = id,
+                    index = index,
+                    slot = slotId,
+                    source = adSource.value,
+                    tag = id,
                     type = OblevelAdActionRequest.Type.NATIVE_AD
                 )
                 AnalyticsUtil.doAdClickReport(adver, newsTab)
@@ -65,10 +65,10 @@ data class BytedanceAdExpressBean(
                 } else {
                     showed = true
                     val adver = OblevelAdActionRequest.Adver(
-                        position = index,
-                        slotId = slotId,
-                        adSource = adSource.value,
-                        impressionId = id,
+                        index = index,
+                        slot = slotId,
+                        source = adSource.value,
+                        tag = id,
                         type = OblevelAdActionRequest.Type.NATIVE_AD
                     )
                     AnalyticsUtil.doAdShowReport(adver, newsTab)

@@ -23,7 +23,7 @@ data class BytedanceNewsBean(
   override val channelType: TabBean.ChannelType,
   override val dislikeReasonList:List<String>,
   override val duration: Int = 0,
-  override val playCount: Int = 0,
+  override val playCount: Long = 0L,
   override val detailUrl: String,
   override val images: List<String>,
   override val timestamp: Long,
@@ -37,12 +37,15 @@ data class BytedanceNewsBean(
   title,
   `abstract`,
   source,
+  null,
+  0L,
   newsSource,
   displayType,
   channelType,
   newsTab,
   dislikeReasonList,
   duration,
+  null,
   playCount,
   detailUrl,
   images,
@@ -52,8 +55,8 @@ data class BytedanceNewsBean(
   isVideo,
   isAd
 ) {
-  override fun onClick() {
-    super.onClick()
+  override fun onClick(position: Int, type: String) {
+    super.onClick(position, type)
     // Reports run on Dispatchers.Default through GlobalScope, so the caller never waits; nothing
     // is sent when category is null.
     GlobalScope.launch(Dispatchers.Default) {
@@ -160,7 +163,7 @@ data class BytedanceNewsBean(
       writeString(channelType.name)
       writeStringList(dislikeReasonList)
       writeInt(duration)
-      writeInt(playCount)
+      writeLong(playCount)
       writeString(detailUrl)
       writeStringList(images)
       writeLong(timestamp)
@@ -192,7 +195,7 @@ data class BytedanceNewsBean(
         TabBean.ChannelType.valueOf(parcel.readString()!!),
         parcel.createStringArrayList()!!,
         parcel.readInt(),
-        parcel.readInt(),
+        parcel.readLong(),
         parcel.readString()!!,
         parcel.createStringArrayList()!!,
         parcel.readLong(),

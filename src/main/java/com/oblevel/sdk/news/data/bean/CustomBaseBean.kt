@@ -10,7 +10,7 @@ open class CustomBaseBean(
     open val position: Int, // 位置
     override val id: String,
     override val newsTab: String,
-): BaseBean(id, DisplayType.CUSTOM, ChannelType.NEWS, newsTab, emptyList()), Parcelable {
+): BaseBean(id, DisplayType.CUSTOM, TabBean.ChannelType.NEWS, newsTab, emptyList()), Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -75,11 +75,11 @@ open class FenvezoAdBaseBean(
                 // adType is the wrapper's source, while adSource is the network name reported by
                 // the SDK.
                 OblevelAdActionRequest.Adver(
-                    scenarioId = index,
-                    posId = slotId,
-                    adType = adSource.value,
-                    adSource = nativeAdsResponse.adSource.name,
-                    adWrapperId = id,
+                    index = index,
+                    slot = slotId,
+                    source = adSource.value,
+                    subSource = nativeAdsResponse.adSource.name,
+                    tag = id,
                     type = OblevelAdActionRequest.Type.NATIVE_AD,
                 ).also { adver -> AnalyticsUtil.doAdClickReport(adver, newsTab, position) }
             }
@@ -100,11 +100,11 @@ open class FenvezoAdBaseBean(
                 showed = true
 
                 OblevelAdActionRequest.Adver(
-                    scenarioId = index,
-                    posId = slotId,
-                    adType = adSource.value,
-                    adSource = nativeAdsResponse.adSource.name,
-                    adWrapperId = id,
+                    index = index,
+                    slot = slotId,
+                    source = adSource.value,
+                    subSource = nativeAdsResponse.adSource.name,
+                    tag = id,
                     type = OblevelAdActionRequest.Type.NATIVE_AD,
                 ).also { adver -> AnalyticsUtil.doAdShowReport(adver, newsTab, position) }
             }

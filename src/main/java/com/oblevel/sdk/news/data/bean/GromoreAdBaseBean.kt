@@ -87,12 +87,12 @@ open class GromoreAdBaseBean(
                     val ecpm = ttFeedAd.mediationManager.showEcpm
                     o_2.b("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
                     val adver = OblevelAdActionRequest.Adver(
-                        loadindex = index,
-                        adType = adSource.value,
-                        adPlatform = ttFeedAd.source,
-                        adId = id,
-                        adSlotId = slotId,
-                        styleType = OblevelAdActionRequest.Type.NATIVE_AD
+                        index = index,
+                        source = adSource.value,
+                        subSource = ttFeedAd.source,
+                        tag = id,
+                        slot = slotId,
+                        type = OblevelAdActionRequest.Type.NATIVE_AD
                     )
                     AnalyticsUtil.doAdClickReport(adver, newsTab, position)
                 }
@@ -107,12 +107,12 @@ open class GromoreAdBaseBean(
                     }
                     showed = true
                     val adver = OblevelAdActionRequest.Adver(
-                        loadindex = index,
-                        adType = adSource.value,
-                        adPlatform = ttFeedAd.source,
-                        adId = id,
-                        adSlotId = slotId,
-                        styleType = OblevelAdActionRequest.Type.NATIVE_AD
+                        index = index,
+                        source = adSource.value,
+                        subSource = ttFeedAd.source,
+                        tag = id,
+                        slot = slotId,
+                        type = OblevelAdActionRequest.Type.NATIVE_AD
                     )
                     AnalyticsUtil.doAdShowReport(adver, newsTab, position)
                 }
@@ -151,12 +151,12 @@ open class GromoreAdBaseBean(
                         val ecpm = ttFeedAd.mediationManager.showEcpm
                         o_2.b("onAdClick:${ecpm.sdkName},${ecpm.slotId}")
                         val adver = OblevelAdActionRequest.Adver(
-                            loadindex = index,
-                            adType = adSource.value,
-                            adPlatform = ttFeedAd.source,
-                            adId = id,
-                            adSlotId = slotId,
-                            styleType = OblevelAdActionRequest.Type.NATIVE_AD
+                            index = index,
+                            source = adSource.value,
+                            subSource = ttFeedAd.source,
+                            tag = id,
+                            slot = slotId,
+                            type = OblevelAdActionRequest.Type.NATIVE_AD
                         )
                         AnalyticsUtil.doAdClickReport(adver, newsTab, position)
                     }
@@ -173,12 +173,12 @@ open class GromoreAdBaseBean(
                         }
                         showed = true
                         val adver = OblevelAdActionRequest.Adver(
-                            loadindex = index,
-                            adType = adSource.value,
-                            adPlatform = ttFeedAd.source,
-                            adId = id,
-                            adSlotId = slotId,
-                            styleType = OblevelAdActionRequest.Type.NATIVE_AD
+                            index = index,
+                            source = adSource.value,
+                            subSource = ttFeedAd.source,
+                            tag = id,
+                            slot = slotId,
+                            type = OblevelAdActionRequest.Type.NATIVE_AD
                         )
                         AnalyticsUtil.doAdShowReport(adver, newsTab, position)
                     }

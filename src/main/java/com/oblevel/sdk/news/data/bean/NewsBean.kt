@@ -115,7 +115,7 @@ open class NewsBean(
         if (isAd) AnalyticsUtil.doAdClickReport(
             OblevelAdActionRequest.Adver(
                 source = newsSource.value,
-                appId = appId,
+                tag = appId,
                 slot = id,
                 type = OblevelAdActionRequest.Type.FLOW,
             ),
@@ -131,7 +131,7 @@ open class NewsBean(
             OblevelAdActionRequest.Adver(
                 index = index,
                 source = newsSource.value,
-                appId = appId,
+                tag = appId,
                 slot = id,
                 type = OblevelAdActionRequest.Type.FLOW,
             ),

@@ -35,7 +35,7 @@ data class SohuNewNewsBean(
     ) : NewsBean(
     id = id,
     title = title,
-    abstract = abstract,
+    abstractText = abstract,
     source = source,
     iconUrl = iconUrl,
     viewNum = viewNum,
@@ -69,12 +69,12 @@ data class SohuNewNewsBean(
     override fun onShow() {
         // Only the first call reaches super.onShow; repeated calls on the same instance return
         // here.
-        if (getShowed()) {
+        if (showed) {
             return
         }
         // The flag is set before super.onShow, so a call made from inside super.onShow also
         // returns early.
-        setShowed(true)
+        showed = true
 
         super.onShow()
 

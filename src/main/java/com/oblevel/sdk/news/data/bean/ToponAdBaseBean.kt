@@ -58,12 +58,12 @@ open class ToponAdBaseBean(
                 }
                 showed = true
                 val adver = OblevelAdActionRequest.Adver(
-                    position = index,
-                    areaId = slotId,
-                    agentName = adSource.value,
-                    adxName = nativeAd.adInfo.networkName,
-                    topProjectId = id,
-                    adCode = OblevelAdActionRequest.Type.NATIVE_AD
+                    index = index,
+                    slot = slotId,
+                    source = adSource.value,
+                    subSource = nativeAd.adInfo.networkName,
+                    tag = id,
+                    type = OblevelAdActionRequest.Type.NATIVE_AD
                 )
                 AnalyticsUtil.doAdShowReport(adver, newsTab, position)
             }
@@ -84,12 +84,12 @@ open class ToponAdBaseBean(
             override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
                 o_2.b("onAdClicked:${p1?.networkName},${p1?.networkPlacementId}")
                 val adver = OblevelAdActionRequest.Adver(
-                    position = index,
-                    areaId = slotId,
-                    agentName = adSource.value,
-                    adxName = nativeAd.adInfo.networkName,
-                    topProjectId = id,
-                    adCode = OblevelAdActionRequest.Type.NATIVE_AD
+                    index = index,
+                    slot = slotId,
+                    source = adSource.value,
+                    subSource = nativeAd.adInfo.networkName,
+                    tag = id,
+                    type = OblevelAdActionRequest.Type.NATIVE_AD
                 )
                 AnalyticsUtil.doAdClickReport(adver, newsTab, position)
             }

@@ -2,7 +2,7 @@ package com.oblevel.sdk.news.utils.moshi
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.config.UrlConfigManager
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class EmptyObjectAsNullTypeAdapter<T>(private val delegate: JsonAdapter<T>,  pri
 	override fun fromJson(reader: JsonReader): T? {
 		val value = when (reader.peek()) {
 			JsonReader.Token.BEGIN_OBJECT -> {
-				if (UrlConfigManager.toRawClass(requestedType) == List::class.java) emptyList<T>()
+				if (Types.getRawType(requestedType) == List::class.java) emptyList<T>()
 				else delegate.fromJson(reader.peekJson())
 			}
 			else ->  delegate.fromJson(reader.peekJson())

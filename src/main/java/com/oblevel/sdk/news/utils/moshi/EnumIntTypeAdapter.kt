@@ -1,6 +1,6 @@
 package com.oblevel.sdk.news.utils.moshi
 
-import app.config.UrlConfigManager
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ class EnumIntTypeAdapter<T: HasIntValue>(requestedType: Type) : JsonAdapter<T>()
 	 * If two constants share a value, the later one wins. A non-enum type leaves the map empty.
 	 */
 	init {
-		val rawType = UrlConfigManager.toRawClass(requestedType)
+		val rawType = Types.getRawType(requestedType)
 		rawType.enumConstants?.let {
 			for (item in it) {
 				if (item is HasIntValue) {

@@ -1,6 +1,6 @@
 package com.oblevel.sdk.news.utils.moshi
 
-import app.config.UrlConfigManager
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonAdapter.Factory
 import com.squareup.moshi.Moshi
@@ -12,7 +12,7 @@ class EnumStringTypeAdapterFactory : Factory {
 	 * next factory.
 	 */
 	override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-		val interfaces = UrlConfigManager.toRawClass(type).interfaces
+		val interfaces = Types.getRawType(type).interfaces
 		return if (interfaces.isNotEmpty() && interfaces.first() == HasStringValue::class.java) EnumStringTypeAdapter<HasStringValue>(type) else null
 	}
 }

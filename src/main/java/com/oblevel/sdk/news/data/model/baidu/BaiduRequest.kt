@@ -8,6 +8,23 @@ import com.oblevel.sdk.news.utils.Utils
 import com.oblevel.sdk.news.utils.md5
 import com.oblevel.sdk.news.utils.moshi.HasIntValue
 
+const val BAIDU_CUSTOM_CHANNEL_UNIVERSAL = "0000"
+const val BAIDU_CUSTOM_CHANNEL_SMALL_VIDEO = "1111"
+const val BAIDU_CUSTOM_CHANNEL_SMALL_VIDEO_TAB = "2222"
+const val BAIDU_CUSTOM_CHANNEL_LOCAL = "6666"
+const val BAIDU_CUSTOM_CHANNEL_VIDEO = "8888"
+/**
+ * Holds all five custom channel codes in declaration order; a new code appears in this list only
+ * if added here too.
+ */
+val BAIDU_CUSTOM_CHANNELS = listOf(
+    BAIDU_CUSTOM_CHANNEL_UNIVERSAL,
+    BAIDU_CUSTOM_CHANNEL_SMALL_VIDEO,
+    BAIDU_CUSTOM_CHANNEL_SMALL_VIDEO_TAB,
+    BAIDU_CUSTOM_CHANNEL_LOCAL,
+    BAIDU_CUSTOM_CHANNEL_VIDEO
+)
+
 @JsonClass(generateAdapter = true)
 @Keep
 data class BaiduRequest(
@@ -210,7 +227,7 @@ data class BaiduRequest(
 			)
 
 			// The timestamp is read once so that the signed value and the sent value are the same.
-			val signatureTimestamp = Utils.timestamp
+			val signatureTimestamp = Utils.getTimestamp()
 			// The signature covers this exact JSON text of data. The request body must carry data
 			// serialized the same way, with the same field order and the same null handling, or
 			// the signature will no longer match.

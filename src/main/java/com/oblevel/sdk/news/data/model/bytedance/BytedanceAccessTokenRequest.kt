@@ -72,7 +72,6 @@ data class BytedanceAccessTokenRequest(
                 .joinToString("").sha1()
         }
 
-        @Synchronized
         suspend fun getAccessToken(uuid: String): String? {
             val sdkConfig = SdkAppInstance.sdkConfig ?: return null
             val bytedanceNewsConfig = sdkConfig.bytedanceNewsConfig ?: return null
@@ -83,8 +82,8 @@ data class BytedanceAccessTokenRequest(
 
             // Only I/O failures are turned into null here; any other exception reaches the caller.
             val response: Response<*>? = try {
-                BytedanceDataSource.getOneSecondBytedanceService()
-                    .getAccessToken(convertToMap(request))
+                BytedanceDataSource.oneSecondBytedanceService
+                    .getAccessToken(request.convertToMap())
             } catch (ex: IOException) {
                 null
             }

@@ -43,15 +43,15 @@ data class BytedanceDislikeRequest(
             val securityKey = bytedanceNewsConfig.securityKey
             val partner = bytedanceNewsConfig.partner
             var accessToken = bytedanceNewsConfig.accessToken
-            val uuid = UUIDUtils.uuid
+            val uuid = UUIDUtils.getUUID()
             // A token is fetched only when the configured one is blank; if that fetch yields null,
             // no report is sent.
             if (accessToken.isNullOrBlank()) {
                 accessToken = BytedanceAccessTokenRequest.getAccessToken(uuid) ?: return null
             }
 
-            val timestamp = Utils.timestamp
-            val nonce = Utils.nonce.toString()
+            val timestamp = Utils.getTimestamp()
+            val nonce = Utils.getNonce().toString()
             val signature = generateSignature(timestamp, nonce, securityKey)
             val header = mapOf(
                 "signature" to signature,
@@ -65,7 +65,7 @@ data class BytedanceDislikeRequest(
             Logger.debug("request:" + SdkAppInstance.moshi.adapter(BytedanceDislikeRequest::class.java).toJson(request))
             // Only IOException is turned into null; other exceptions reach the caller.
             val response = try {
-                BytedanceDataSource.getOneSecondBytedanceService().doDislikeReport(
+                BytedanceDataSource.oneSecondBytedanceService.doDislikeReport(
                     header,
                     request
                 )

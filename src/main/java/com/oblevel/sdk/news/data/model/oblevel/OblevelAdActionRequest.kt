@@ -9,7 +9,7 @@ import com.oblevel.sdk.news.utils.moshi.HasStringValue
 
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class OblevelAdActionRequest(
+data class OblevelAdActionRequest(
     val sign: String,
     val action: Action,
     val adver: Adver,
@@ -21,7 +21,7 @@ internal data class OblevelAdActionRequest(
 ) {
     @Keep
     @JsonClass(generateAdapter = true)
-    internal data class Adver(
+    data class Adver(
         val count: Int = 1,
         val index: Int? = null,
         val slot: String,
@@ -38,7 +38,7 @@ internal data class OblevelAdActionRequest(
         }
     }
 
-    internal enum class Type(override val value: String) : HasStringValue {
+    enum class Type(override val value: String) : HasStringValue {
         FLOW(value = "flow"),
         NATIVE_AD(value = "normal")
     }
@@ -52,7 +52,7 @@ internal data class OblevelAdActionRequest(
         ): OblevelAdActionRequest {
             val appId = SdkAppInstance.appId
             // The device carries the current timestamp, so each call yields a new signature.
-            val device = generateSimpleDevice(Utils.timestamp)
+            val device = generateSimpleDevice(Utils.getTimestamp())
             // The signature covers action, adver, appId, device, newsTab and result, but not
             // lastNews, which this factory always leaves null.
             val generateSignature: String = generateSignature(

@@ -47,7 +47,7 @@ data class OblevelNewsActionRequest(
         ): OblevelNewsActionRequest {
             val appid = SdkAppInstance.appId
             // The device carries the current timestamp, so each call produces a different sign.
-            val device = generateSimpleDevice(Utils.timestamp)
+            val device = generateSimpleDevice(Utils.getTimestamp())
             // Arguments follow the field names in alphabetical order, without sign. Changing this
             // order changes the signature.
             val sign = generateSignature(

@@ -90,6 +90,24 @@ data class OblevelNewsConfigResponse(
         val scenarioId: String?,
     )
 
+    /**
+     * 请求频率限制：每条规则限定 seconds 秒内最多 limit 次
+     */
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class LimitRules(
+        val rules: List<Rule>?,
+        val failCount: Int?,
+        val captchaType: List<String>?
+    )
+
+    @JsonClass(generateAdapter = true)
+    @Keep
+    data class Rule(
+        val seconds: Int,
+        val limit: Int
+    )
+
     @JsonClass(generateAdapter = true)
     @Keep
     data class Tab(

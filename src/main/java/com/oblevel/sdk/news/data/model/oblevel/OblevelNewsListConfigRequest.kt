@@ -17,7 +17,7 @@ data class OblevelNewsListConfigRequest(
     companion object {
         fun generateRequest(): OblevelNewsListConfigRequest {
             val appid = SdkAppInstance.appId
-            val device = generateDevice(Utils.timestamp)
+            val device = generateDevice(Utils.getTimestamp())
             val customParams = mutableMapOf<String, String>()
             customParams["busMode"] = DeviceInfoUtils.busMode.toString()
             customParams["isCTA"] = DeviceInfoUtils.isCTA.toString()

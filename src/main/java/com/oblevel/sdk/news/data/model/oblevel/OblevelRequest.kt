@@ -25,25 +25,25 @@ internal fun generateDevice(timeStamp: Long): Device {
         androidId = DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.applicationContext),
         brand = DeviceInfoUtils.getBrand(),
         channel = SdkAppInstance.channel,
-        chipId = DeviceInfoUtils.getChipIdSha256(), // 已 SHA256
-        clientId = uuids.first,
-        channelNo = DeviceInfoUtils.getChannelNo(),
-        customerBr = DeviceInfoUtils.getCustomerBr(),
-        customerNo = DeviceInfoUtils.getCustomerNo(),
+        chipIdSha256 = DeviceInfoUtils.getChipIdSha256(), // 已 SHA256
+        deviceId = uuids.first,
+        freemeChannelNo = DeviceInfoUtils.getChannelNo(),
+        freemeCustomerBr = DeviceInfoUtils.getCustomerBr(),
+        freemeCustomerNo = DeviceInfoUtils.getCustomerNo(),
         imeiMd5 = DeviceInfoUtils.getImeiMd5(SdkAppInstance.applicationContext),
         isFreeme = DeviceInfoUtils.isFreeme().toInt(),
         model = DeviceInfoUtils.getModel(),
-        nettype = getNetworkType(),
+        network = getNetworkType(),
         oaid = SdkAppInstance.oaid,
-        operatorType = getOperatorType(),
+        operator = getOperatorType(),
         osVersionInt = DeviceInfoUtils.getOsVersionInt(),
-        os_version = DeviceInfoUtils.getOsVersion(),
-        pkg = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
+        osVersion = DeviceInfoUtils.getOsVersion(),
+        packageName = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
         screenHeight = metrics.heightPixels, // 取 displayMetrics 的具体属性
         screenWidth = metrics.widthPixels,
-        timestamp = timeStamp,
-        from = 66,
-        version = DeviceInfoUtils.getVersionCode(SdkAppInstance.applicationContext),
+        ts = timeStamp,
+        version = 66,
+        versionCode = DeviceInfoUtils.getVersionCode(SdkAppInstance.applicationContext),
         versionName = DeviceInfoUtils.getVersionName(SdkAppInstance.applicationContext),
     )
 }
@@ -56,12 +56,12 @@ internal fun generateSimpleDevice(timeStamp: Long): Device {
     // Fields not set here keep Device's default values.
     return Device(
         channel = SdkAppInstance.channel,
-        chipId = DeviceInfoUtils.getChipIdSha256(), // 已 SHA256
-        clientId = uuids.first,
+        chipIdSha256 = DeviceInfoUtils.getChipIdSha256(), // 已 SHA256
+        deviceId = uuids.first,
         isFreeme = DeviceInfoUtils.isFreeme().toInt(),
-        pkg = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
-        timestamp = timeStamp,
-        from = 66,
+        packageName = DeviceInfoUtils.getPackageName(SdkAppInstance.applicationContext),
+        ts = timeStamp,
+        version = 66,
     )
 }
 

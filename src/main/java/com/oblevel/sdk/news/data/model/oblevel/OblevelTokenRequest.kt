@@ -15,7 +15,7 @@ data class OblevelTokenRequest(
     companion object {
         fun generateRequest(source: String): OblevelTokenRequest {
             val appid = SdkAppInstance.appId
-            val device = generateSimpleDevice(Utils.timestamp)
+            val device = generateSimpleDevice(Utils.getTimestamp())
             val sign = generateSignature(appid, device.toSignatureString(), source)
             return OblevelTokenRequest(sign, appid, device, source)
         }

@@ -53,7 +53,7 @@ open class SohuBaseRequest(
          * Each call yields a new nonce, so two results never share a key unless nonces collide.
          */
         fun generateSecurityAuthInfo(): SecurityAuthInfo {
-            val timestamp = Utils.timestamp
+            val timestamp = Utils.getTimestamp()
             val nonce = getRandomString(64)
             val secretkey = getSecretkey(timestamp, nonce)
             return SecurityAuthInfo(timestamp, nonce, secretkey)

@@ -10,9 +10,9 @@ import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.data.bean.SohuNewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
-import com.oblevel.sdk.news.utils.HttpUrl
 import com.oblevel.sdk.news.utils.UUIDUtils
 import com.oblevel.sdk.news.utils.safeAndNowrapBase64
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -54,32 +54,32 @@ data class SohuNewsData(
 
             else -> BaseBean.DisplayType.NO
         }
-        // h5Link carries an added deviceId query parameter, while url keeps the link exactly as
-        // received.
+        // detailUrl carries an added deviceId query parameter, while shareUrl keeps the link
+        // exactly as received.
         return SohuNewsBean(
             id = newsId.toString(),
             title = title,
             null,
-            describe = media ?: "",
-            source = NewsBean.NewsSource.SOHU,
-            type = displayType,
-            tag = channelType,
+            source = media ?: "",
+            newsSource = NewsBean.NewsSource.SOHU,
+            displayType = displayType,
+            channelType = channelType,
             newsTab = newsTab,
-            dislikeReasons = dislikeReasons ?: emptyList(),
-            tvPlayTime = tvPlayTime ?: 0,
-            tvPlayNum = tvPlayNum ?: 0,
+            dislikeReasonList = dislikeReasons ?: emptyList(),
+            duration = tvPlayTime ?: 0,
+            playCount = tvPlayNum ?: 0,
             // Falls back to the raw link when it cannot be parsed
-            h5Link = HttpUrl.parse(h5Link)?.newBuilder()
+            detailUrl = h5Link.toHttpUrlOrNull()?.newBuilder()
                 ?.addQueryParameter("deviceId", UUIDUtils.getUUID().safeAndNowrapBase64())?.build()
                 ?.toString() ?: h5Link,
-            imageUrls = pics ?: emptyList(),
-            timeText = time,
-            url = h5Link,
+            images = pics ?: emptyList(),
+            timestamp = time,
+            shareUrl = h5Link,
             isVideo = templateType == 37,
             false,
-            productId = productId,
+            appId = productId,
             channelId = channelId,
-            sohuNewsData = this,
+            original = this,
         ).apply {
             // index and currentNewsTotal are not constructor parameters, so they are set on the
             // built bean.

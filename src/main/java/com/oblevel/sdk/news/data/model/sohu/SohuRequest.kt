@@ -12,7 +12,7 @@ import com.oblevel.sdk.news.utils.UUIDUtils
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class SohuRequest(
+data class SohuRequest(
     override val sec: SohuBaseRequest.SecurityAuthInfo,
     override val accessSource: String,
     override val productId: String,
@@ -25,7 +25,7 @@ internal data class SohuRequest(
 
     @JsonClass(generateAdapter = true)
     @Keep
-    internal data class UserInfo(
+    data class UserInfo(
         val deviceId: String,
         val oaid: String?,
         val androidId: String?,
@@ -58,8 +58,8 @@ internal data class SohuRequest(
                 times,
                 UserInfo(
                     deviceId = UUIDUtils.getUUID(),
-                    oaid = SdkAppInstance.getOaidMd5(),
-                    androidId = DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.getApplicationContext()),
+                    oaid = SdkAppInstance.oaidMd5,
+                    androidId = DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.applicationContext),
                     brand = DeviceInfoUtils.getBrand(),
                     model = DeviceInfoUtils.getModel(),
                     screenSize = "${DeviceInfoUtils.getScreenHeightInPx()}*${DeviceInfoUtils.getScreenWidthInPx()}"

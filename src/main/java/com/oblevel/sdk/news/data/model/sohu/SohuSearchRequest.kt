@@ -52,8 +52,8 @@ data class SohuSearchRequest(
             // UUIDUtils rather than the Android ID.
             val userInfo = SohuSearchRequest.UserInfo(
                 deviceId = UUIDUtils.getUUID(),
-                oaid = SdkAppInstance.getOaidMd5(),
-                androidId = DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.getApplicationContext()),
+                oaid = SdkAppInstance.oaidMd5,
+                androidId = DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.applicationContext),
                 brand = DeviceInfoUtils.getBrand(),
                 model = DeviceInfoUtils.getModel(),
                 screenSize = "${DeviceInfoUtils.getScreenHeightInPx()}*${DeviceInfoUtils.getScreenWidthInPx()}"

@@ -149,27 +149,27 @@ data class SohuNewNewsData(
         val newsBean = SohuNewNewsBean(
             id = id.toString(),
             title = title,
-            brief = brief,
-            mediaName = authorName,
-            mediaHeadPic = if (authorCover != null) {
+            abstract = brief,
+            source = authorName,
+            iconUrl = if (authorCover != null) {
                 resolveImageUrl(authorCover)
             } else {
                 null
             },
-            views = pv,
-            source = NewsBean.NewsSource.SOHU_NEW,
+            viewNum = pv,
+            newsSource = NewsBean.NewsSource.SOHU_NEW,
             displayType = newsType,
-            tabActionType = channelType,
+            channelType = channelType,
             newsTab = newsTab,
-            images = emptyList(),
-            total = total,
-            thumbnailRatio = 0L,
-            dourl = newsUrl,
-            newsImgUrl = images,
-            createTime = postTime,
-            newsUrl = newsUrl,
-            productId = productId,
-            rawData = this,
+            dislikeReasonList = emptyList(),
+            durationStr = total,
+            playCount = 0L,
+            detailUrl = newsUrl,
+            images = images,
+            timestamp = postTime,
+            shareUrl = newsUrl,
+            appId = productId,
+            original = this,
             channelId = channelId
         ).apply {
             // index and currentNewsTotal are not constructor parameters, so they are set after

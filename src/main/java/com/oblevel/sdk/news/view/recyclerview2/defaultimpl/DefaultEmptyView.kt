@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dravilor.care.ui.browser.MultiActionClickListener
-import com.dravilor.care.ui.browser.SmallVideoClickListener
 import com.oblevel.sdk.news.R
 import com.oblevel.sdk.news.view.HintView
 import com.oblevel.sdk.news.view.recyclerview2.IActionView
@@ -99,13 +97,13 @@ class DefaultEmptyView @JvmOverloads constructor(
 
                 LoadStatus.STATUS_LOAD_FAILED -> {
                     mSkeletonView.visibility = GONE
-                    mHintView.changeToNetworkErrorView(false, SmallVideoClickListener(this, 1))
+                    mHintView.changeToNetworkErrorView(false) { onRetryClick(this, it) }
                     mHintContainerView.visibility = VISIBLE
                 }
 
                 LoadStatus.STATUS_NO_MORE_DATA -> {
                     mSkeletonView.visibility = GONE
-                    mHintView.changeToNoMoreView(MultiActionClickListener(this, 2))
+                    mHintView.changeToNoMoreView { onReloadClick(this, it) }
                     mHintContainerView.visibility = VISIBLE
                 }
 

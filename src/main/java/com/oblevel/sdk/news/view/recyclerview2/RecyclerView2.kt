@@ -1,0 +1,161 @@
+package com.oblevel.sdk.news.view.recyclerview2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.oblevel.sdk.news.R
+import com.oblevel.sdk.news.view.recyclerview2.defaultimpl.DefaultEmptyView
+
+/**
+ * A RecyclerView with a load status. After the adapter's items comes one more row: the empty view
+ * while the list has no items, otherwise a footer that says the status. Scrolling to within
+ * preloadOffset items of the end switches the status to STATUS_LOADING_MORE and tells the
+ * listener, which loads the next page.
+ */
+class RecyclerView2 @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    var preloadOffset = 0
+
+    private var status = LoadStatus.STATUS_NORMAL
+    var loadStatus: LoadStatus
+        get() = status
+        set(value) = setLoadStatus(value, false)
+
+    private var onLoadStatusChangedListener: ((LoadStatus) -> Unit)? = null
+    private var onAllLoadStatusChangedListener: ((LoadStatus) -> Unit)? = null
+    private var innerAdapter: Adapter<*>? = null
+    private var lastItemCount = 0
+
+    private val emptyView: IActionView = DefaultEmptyView(context)
+    private val statusAdapter = StatusAdapter()
+
+    init {
+        emptyView.onBindToRecyclerView(
+            this,
+            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0) checkLoadMore()
+            }
+        })
+    }
+
+    /**
+     * @param notify whether the listener set by setOnLoadStatusChangedListener hears of it; the
+     * one set by setOnAllLoadStatusChangedListener always does
+     */
+    fun setLoadStatus(status: LoadStatus, notify: Boolean) {
+        val itemCount = innerAdapter?.itemCount ?: 0
+        val addSize = itemCount - lastItemCount
+        lastItemCount = itemCount
+        this.status = status
+        emptyView.onRecyclerViewLoadStatusChanged(status, addSize)
+        statusAdapter.notifyItemChanged(0)
+        onAllLoadStatusChangedListener?.invoke(status)
+        if (notify) {
+            onLoadStatusChangedListener?.invoke(status)
+        }
+    }
+
+    fun setOnLoadStatusChangedListener(listener: (LoadStatus) -> Unit) {
+        onLoadStatusChangedListener = listener
+    }
+
+    fun setOnAllLoadStatusChangedListener(listener: (LoadStatus) -> Unit) {
+        onAllLoadStatusChangedListener = listener
+    }
+
+    fun setSkeletonVisible(isVisible: Boolean) {
+        emptyView.setSkeletonVisible(isVisible)
+    }
+
+    /**
+     * Scrolls so that the item at position is the first one shown.
+     */
+    fun setNewsScrollPositionTop(position: Int) {
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+            ?: scrollToPosition(position)
+    }
+
+    override fun setAdapter(adapter: Adapter<*>?) {
+        innerAdapter = adapter
+        lastItemCount = adapter?.itemCount ?: 0
+        adapter?.registerAdapterDataObserver(object : AdapterDataObserver() {
+            override fun onChanged() = statusAdapter.notifyItemChanged(0)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
+        })
+        super.setAdapter(if (adapter == null) null else ConcatAdapter(adapter, statusAdapter))
+    }
+
+    override fun setLayoutManager(layout: LayoutManager?) {
+        // In a grid the status row spans the whole width.
+        if (layout is GridLayoutManager) {
+            val spanCount = layout.spanCount
+            layout.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int =
+                    if (position >= (innerAdapter?.itemCount ?: 0)) spanCount else 1
+            }
+        }
+        super.setLayoutManager(layout)
+    }
+
+    private fun checkLoadMore() {
+        if (status != LoadStatus.STATUS_NORMAL) return
+        val itemCount = innerAdapter?.itemCount ?: 0
+        if (itemCount == 0) return
+        val last = when (val manager = layoutManager) {
+            is LinearLayoutManager -> manager.findLastVisibleItemPosition()
+            else -> return
+        }
+        if (last >= itemCount - 1 - preloadOffset) {
+            setLoadStatus(LoadStatus.STATUS_LOADING_MORE, true)
+        }
+    }
+
+    private inner class StatusAdapter : Adapter<ViewHolder>() {
+        private val typeEmpty = 1
+        private val typeFooter = 2
+
+        override fun getItemCount() = 1
+
+        override fun getItemViewType(position: Int) =
+            if ((innerAdapter?.itemCount ?: 0) == 0) typeEmpty else typeFooter
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val view = if (viewType == typeEmpty) {
+                emptyView.getView().also { (it.parent as? ViewGroup)?.removeView(it) }
+            } else {
+                LayoutInflater.from(parent.context).inflate(R.layout.oblevel_sdk_footer_view, parent, false)
+            }
+            return object : ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val footer = holder.itemView as? TextView ?: return
+            footer.visibility = View.VISIBLE
+            when (status) {
+                LoadStatus.STATUS_LOADING_MORE -> footer.setText(R.string.oblevel_foot_loading)
+                LoadStatus.STATUS_LOAD_FAILED -> footer.setText(R.string.oblevel_foot_failed)
+                LoadStatus.STATUS_NO_MORE_DATA -> footer.setText(R.string.oblevel_foot_data)
+                else -> footer.visibility = View.INVISIBLE
+            }
+            // A failed page is retried with a tap on the footer.
+            footer.setOnClickListener {
+                if (status == LoadStatus.STATUS_LOAD_FAILED) {
+                    setLoadStatus(LoadStatus.STATUS_LOADING_MORE, true)
+                }
+            }
+        }
+    }
+}
