@@ -1,8 +1,7 @@
 package com.oblevel.sdk.news.utils.gson
 
 /**
- * Wire value for enums read and written by EnumByValueAdapter and EnumByNumberValueAdapter. It
- * must be unique per constant.
+ * Wire value for enums read by EnumByValueAdapter and EnumByNumberValueAdapter.
  */
 interface HasValue<T> {
     val value: T

@@ -15,7 +15,7 @@ import com.oblevel.sdk.news.utils.moshi.HasStringValue
 import com.oblevel.sdk.news.utils.sha1
 import com.squareup.moshi.Types
 import java.io.IOException
-import log.Logger
+import com.ralnevan.insight.crashlog.logDebug
 import retrofit2.Response
 
 @JsonClass(generateAdapter = true)
@@ -84,7 +84,7 @@ data class BytedanceRequest(
                     city,
                     clientId)
             // The access token is masked so it never reaches the log
-            Logger.d("request:" + SdkAppInstance.moshi.adapter(BytedanceRequest::class.java).toJson(request.copy(accessToken = "***")))
+            logDebug("request:" + SdkAppInstance.moshi.adapter(BytedanceRequest::class.java).toJson(request.copy(accessToken = "***")))
             // Only IOException becomes NETWORK_ERROR; any other exception propagates to the
             // caller.
             val response = try {
@@ -100,7 +100,7 @@ data class BytedanceRequest(
                     ?: return Triple(NewsResult.SERVER_ERROR, null, false)
             return when (body.ret) {
                 0 -> {
-                    Logger.d("body:" + body.data)
+                    logDebug("body:" + body.data)
                     // The third element is the server's has_more flag; every failure path returns
                     // false.
                     Triple(NewsResult.SUCCESS, BytedanceResponse.toNewsBean(body.data, category, channelType, newsTab, partner), body.has_more)
@@ -361,7 +361,7 @@ suspend fun getVideo(
         return null
     }
     val body = response.body() ?: return null
-    Logger.d("body:" + SdkAppInstance.moshi.adapter(BytedanceVideoResponse::class.java)
+    logDebug("body:" + SdkAppInstance.moshi.adapter(BytedanceVideoResponse::class.java)
         .toJson(body))
     if (body.ret == 0) return body
     if (body.ret == 1) {
