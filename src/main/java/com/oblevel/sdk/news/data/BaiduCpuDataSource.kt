@@ -49,7 +49,7 @@ object BaiduCpuDataSource {
                         // Both callbacks share this flag, so the continuation is resumed at most
                         // once even if the SDK reports an error and a load for the same request.
                         if (!isResumeCalled.getAndSet(true)) {
-                            resumeIfActive(continuation, Pair(null, OblevelException(errorCode, msg ?: "")))
+                            continuation.resumeIfActive(Pair(null, OblevelException(errorCode, msg ?: "")))
                         }
                     }
 
@@ -57,11 +57,11 @@ object BaiduCpuDataSource {
                         logError("onAdLoaded")
                         if (!isResumeCalled.getAndSet(true)) {
                             if (data != null && data.isNotEmpty()) {
-                                resumeIfActive(continuation, Pair(data, null))
+                                continuation.resumeIfActive(Pair(data, null))
                             } else {
                                 // An empty or null list is reported as an error, so the retry loop
                                 // in getList treats it like a failed request.
-                                resumeIfActive(continuation, Pair(null, OblevelException(-101010, "下发数据信息为空")))
+                                continuation.resumeIfActive(Pair(null, OblevelException(-101010, "下发数据信息为空")))
                             }
                         }
 
@@ -94,7 +94,7 @@ object BaiduCpuDataSource {
             // throws if fewer than 16 remain.
             val builder = CPUAdRequest.Builder().setDownloadAppConfirmPolicy(1)
                 .setCustomUserId(UUIDUtils.getUUID().replace("-", "").substring(0, 16))
-                .setLpFontSize(FontSizeUtils.baiduCpuFontSize)
+                .setLpFontSize(FontSizeUtils.getBaiduCpuFontSize())
                 .setLpDarkMode(SdkAppInstance.isDarkMode)
 
             // A blank sub-channel is not sent at all.
@@ -148,7 +148,7 @@ object BaiduCpuDataSource {
         activity: Activity,
         channel: String,
         channelType: TabBean.ChannelType,
-        newsTab: String?,
+        newsTab: String,
         city: String?,
         pageIndex: Int,
         count: Int
@@ -198,7 +198,7 @@ object BaiduCpuDataSource {
             val baiduSdkNovelMoveToTail = SdkAppInstance.moveBaiduSdkNovelToTail
 
             // A leading Baidu novel entry is moved behind the sorted news when configured
-            val data = if (firstNews != null && detailUrl != null && detailUrl.contains("boxnovel.baidu.com") && baiduSdkNovelMoveToTail != null && baiduSdkNovelMoveToTail?.invoke()) {
+            val data = if (firstNews != null && detailUrl != null && detailUrl.contains("boxnovel.baidu.com") && baiduSdkNovelMoveToTail != null && baiduSdkNovelMoveToTail.invoke()) {
                 // It is removed before sorting so the sort cannot move it back among the news. It
                 // is then appended last.
                 newsList.remove(firstNews)

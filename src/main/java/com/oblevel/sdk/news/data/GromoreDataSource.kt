@@ -61,16 +61,16 @@ class GromoreDataSource {
                     override fun onError(i: Int, s: String) {
                         AnalyticsUtil.doAdRequestError("onError:$i,$s")
                         logError("onError:$i")
-                        resumeIfActive(continuation, emptyList())
+                        continuation.resumeIfActive(emptyList())
                     }
 
                     override fun onFeedAdLoad(mutableList: MutableList<TTFeedAd>) {
                         logError("onFeedAdLoad:${mutableList.size}")
                         if (mutableList.isEmpty()) {
                             AnalyticsUtil.doAdRequestError("list.isEmpty")
-                            resumeIfActive(continuation, emptyList())
+                            continuation.resumeIfActive(emptyList())
                         } else {
-                            resumeIfActive(continuation, mutableList)
+                            continuation.resumeIfActive(mutableList)
                         }
                     }
                 },

@@ -81,7 +81,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(-101011, "未获取到启动配置信息")
+                        exception = OblevelException(-101011, "未获取到启动配置信息")
                     ),
                     false
                 )
@@ -92,7 +92,7 @@ class SohuDataSource {
                 ?: return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(-101012, "未获取到channelId")
+                        exception = OblevelException(-101012, "未获取到channelId")
                     ),
                     false
                 )
@@ -110,7 +110,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(e.hashCode(), e.message ?: "")
+                        exception = OblevelException(e.hashCode(), e.message ?: "")
                     ),
                     false
                 )
@@ -128,25 +128,25 @@ class SohuDataSource {
                         1 -> {
                             // 成功
                             logDebug("body:" + sohuResponse.data)
-                            // A null data field yields a null newsList, while an empty one yields
+                            // A null data field yields a null list, while an empty one yields
                             // an empty list, so callers can tell the two apart. The Boolean in the
                             // Triple is true only when at least one item was converted.
                             when {
                                 sohuResponse.data == null -> Triple(
                                     NewsResult.SUCCESS,
-                                    OblevelSouhuNewsData(newsList = null),
+                                    OblevelSouhuNewsData(list = null),
                                     false
                                 )
                                 sohuResponse.data.isEmpty() -> Triple(
                                     NewsResult.SUCCESS,
-                                    OblevelSouhuNewsData(newsList = emptyList()),
+                                    OblevelSouhuNewsData(list = emptyList()),
                                     false
                                 )
                                 else -> Triple(
                                     NewsResult.SUCCESS,
                                     OblevelSouhuNewsData(
-                                        newsList = toNewsBean(
-                                            sohuResponse, channel,
+                                        list = sohuResponse.toNewsBean(
+                                            channel,
                                             channelType, newsTab, sohuNewsConfig.productId, currentNewsTotal
                                         )
                                     ),
@@ -158,7 +158,7 @@ class SohuDataSource {
                             Triple(
                                 NewsResult.SERVER_ERROR,
                                 OblevelSouhuNewsData(
-                                    errorMsg = OblevelException(sohuResponse.code, sohuResponse.message)
+                                    exception = OblevelException(sohuResponse.code, sohuResponse.message)
                                 ),
                                 false
                             )
@@ -168,7 +168,7 @@ class SohuDataSource {
                     return Triple(
                         NewsResult.SERVER_ERROR,
                         OblevelSouhuNewsData(
-                            errorMsg = OblevelException(
+                            exception = OblevelException(
                                 response.errorBody()?.hashCode() ?: 0, response.message()
                             )
                         ),
@@ -179,7 +179,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(
+                        exception = OblevelException(
                             -101013, "未知错误"
                         )
                     ),
@@ -208,7 +208,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(-101011, "未获取到启动配置信息")
+                        exception = OblevelException(-101011, "未获取到启动配置信息")
                     ),
                     false
                 )
@@ -227,7 +227,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(e.hashCode(), e.message ?: "")
+                        exception = OblevelException(e.hashCode(), e.message ?: "")
                     ),
                     false
                 )
@@ -242,19 +242,19 @@ class SohuDataSource {
                             when {
                                 sohuResponse.data == null -> Triple(
                                     NewsResult.SUCCESS,
-                                    OblevelSouhuNewsData(newsList = null),
+                                    OblevelSouhuNewsData(list = null),
                                     false
                                 )
                                 sohuResponse.data.isEmpty() -> Triple(
                                     NewsResult.SUCCESS,
-                                    OblevelSouhuNewsData(newsList = emptyList()),
+                                    OblevelSouhuNewsData(list = emptyList()),
                                     false
                                 )
                                 else -> Triple(
                                     NewsResult.SUCCESS,
                                     OblevelSouhuNewsData(
-                                        newsList = toNewsBean(
-                                            sohuResponse, channel,
+                                        list = sohuResponse.toNewsBean(
+                                            channel,
                                             channelType, newsTab, sohuNewsConfig.productId, currentNewsTotal
                                         )
                                     ),
@@ -266,7 +266,7 @@ class SohuDataSource {
                             Triple(
                                 NewsResult.SERVER_ERROR,
                                 OblevelSouhuNewsData(
-                                    errorMsg = OblevelException(sohuResponse.code, sohuResponse.message)
+                                    exception = OblevelException(sohuResponse.code, sohuResponse.message)
                                 ),
                                 false
                             )
@@ -276,7 +276,7 @@ class SohuDataSource {
                     return Triple(
                         NewsResult.SERVER_ERROR,
                         OblevelSouhuNewsData(
-                            errorMsg = OblevelException(
+                            exception = OblevelException(
                                 response.errorBody()?.hashCode() ?: 0, response.message()
                             )
                         ),
@@ -287,7 +287,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
-                        errorMsg = OblevelException(
+                        exception = OblevelException(
                             -101013, "未知错误"
                         )
                     ),

@@ -67,7 +67,7 @@ class SohuNewDataSource {
                 if (sohuNewNewsConfig == null) {
                     return Triple(
                         NewsResult.CONFIG_ERROR, OblevelSouhuNewsData(
-                            error = OblevelException(-101011, "未获取到启动配置信息"),
+                            exception = OblevelException(-101011, "未获取到启动配置信息"),
                         ), false
                     )
                 } else {
@@ -76,14 +76,14 @@ class SohuNewDataSource {
             // channel must parse as an Int; otherwise CONFIG_ERROR with -101012 is returned.
             val channelId = channel.toIntOrNull() ?: return Triple(
                 NewsResult.CONFIG_ERROR, OblevelSouhuNewsData(
-                    error = OblevelException(-101012, "未获取到channelId"),
+                    exception = OblevelException(-101012, "未获取到channelId"),
                 ), false
             )
             val apiKey = sohuNewNewsConfigInner.apiKey
             val secret = sohuNewNewsConfigInner.secret
             val request = SohuNewRequest.generateRequest(
-                offset = times,
-                feedSize = pageSize,
+                times = times,
+                pageSize = pageSize,
                 channelId = channelId,
                 pvId = pvId
             )
@@ -105,7 +105,7 @@ class SohuNewDataSource {
             } catch (ex: Exception) {
                 return Triple(
                     NewsResult.NETWORK_ERROR, OblevelSouhuNewsData(
-                        error = OblevelException(
+                        exception = OblevelException(
                             code = ex.hashCode(), message = ex.message ?: ""
                         )
                     ), false
@@ -119,29 +119,29 @@ class SohuNewDataSource {
                     // code and message.
                     if (data.code == 0) {
                         logDebug("body:${data.data}")
-                        // A null data field gives a null newsList, and an empty list gives
+                        // A null data field gives a null list, and an empty list gives
                         // emptyList(). Both still count as SUCCESS with the flag false.
                         return if (data.data == null) {
                             Triple(
                                 NewsResult.SUCCESS, OblevelSouhuNewsData(
-                                    newsList = null,
+                                    list = null,
                                 ), false
                             )
                         } else if (data.data.zhuoyi.list.isEmpty()) {
                             Triple(
                                 NewsResult.SUCCESS, OblevelSouhuNewsData(
-                                    newsList = emptyList(),
+                                    list = emptyList(),
                                 ), false
                             )
                         } else {
                             Triple(
                                 NewsResult.SUCCESS, (OblevelSouhuNewsData(
-                                    newsList = data.toNewsBean(
+                                    list = data.toNewsBean(
                                         tabType = tabType,
-                                        subTabName = channel,
+                                        channelId = channel,
                                         newsTab = newsTab,
                                         channelType = channelType,
-                                        providerName = "sohu_new",
+                                        productId = "sohu_new",
                                         currentNewsTotal = currentNewsTotal
                                     ),
                                 )), true
@@ -150,7 +150,7 @@ class SohuNewDataSource {
                     } else {
                         return Triple(
                             NewsResult.SERVER_ERROR, OblevelSouhuNewsData(
-                                error = OblevelException(
+                                exception = OblevelException(
                                     code = data.code,
                                     message = data.message,
                                 ),
@@ -162,7 +162,7 @@ class SohuNewDataSource {
                     // hashCode, or 0 when there is none.
                     return Triple(
                         NewsResult.SERVER_ERROR, OblevelSouhuNewsData(
-                            error = OblevelException(
+                            exception = OblevelException(
                                 code = response.errorBody()?.hashCode() ?: 0,
                                 message = response.raw().message(),
                             ),
@@ -172,7 +172,7 @@ class SohuNewDataSource {
             } else {
                 Triple(
                     NewsResult.NETWORK_ERROR, OblevelSouhuNewsData(
-                        error = OblevelException(
+                        exception = OblevelException(
                             code = -101013,
                             message = "未知错误",
                         ),

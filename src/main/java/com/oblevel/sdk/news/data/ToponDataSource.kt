@@ -106,7 +106,7 @@ class ToponDataSource {
                     channelType,
                     newsTab,
                     nativeAd = nativeAd,
-                    internalIndex = index
+                    index = index
                 )
             }
             val adMaterial: ATNativeMaterial = nativeAd.getAdMaterial()
@@ -163,9 +163,9 @@ class ToponDataSource {
                 adMaterial.getDescriptionText(),
                 null,
                 imgList,
-                createBy = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 nativeAd = nativeAd,
-                internalIndex = index
+                index = index
             )
         }
 

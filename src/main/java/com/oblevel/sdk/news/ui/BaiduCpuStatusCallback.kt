@@ -4,21 +4,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.oblevel.sdk.news.data.bean.BaseBean
 import com.oblevel.sdk.news.data.bean.NewsBaseBean
-import kotlin.jvm.internal.Ref
 
 class BaiduCpuStatusCallback(
         private val bean: BaseBean,
         private val holder: RecyclerView.ViewHolder,
-        private val type: Ref.ObjectRef<String>) : IBasicCPUData.CpuNativeStatusCB {
+        private val type: String) : IBasicCPUData.CpuNativeStatusCB {
 
     /**
-     * Only "CLICK" acts; impressions, other strings and null are ignored. type is read at click
-     * time, so later changes to the ref are seen.
+     * Only "CLICK" acts; impressions, other strings and null are ignored.
      */
     override fun onNotifyPerformance(act: String?) {
         when (act) {
             "CLICK" -> {
-                (bean as NewsBaseBean).onClick(holder.layoutPosition - 1, type.element)//TODO:如果增加listHeader，这里的偏移量需要+header数量
+                (bean as NewsBaseBean).onClick(holder.layoutPosition - 1, type)//TODO:如果增加listHeader，这里的偏移量需要+header数量
             }
             "IMPRESSION" -> {
 

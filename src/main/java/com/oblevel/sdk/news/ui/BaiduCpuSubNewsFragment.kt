@@ -55,7 +55,7 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
         // 16-character id. This throws if fewer than 16 characters remain.
         val uid = UUIDUtils.getUUID().replace("-", "").substring(0, 16)
         val request = CPUWebAdRequestParam.Builder().setCustomUserId(uid).setSubChannelId(subChannel)
-            .setLpFontSize(FontSizeUtils.baiduCpuFontSize)
+            .setLpFontSize(FontSizeUtils.getBaiduCpuFontSize())
             .setLpDarkMode(SdkAppInstance.isDarkMode)
             .build()
 
@@ -212,7 +212,7 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
         return !result
     }
 
-    override fun getTabBean(): TabBean? {
+    override val tabBean: TabBean? get() {
         // Returns null until the fragment is attached.
         return if (isAdded) {
             viewModel.mTabBean

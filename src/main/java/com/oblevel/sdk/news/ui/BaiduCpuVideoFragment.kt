@@ -157,7 +157,7 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
         AnalyticsUtil.onTabChange(viewModel.mType, title)
     }
 
-    override fun getTabBean(): TabBean? {
+    override val tabBean: TabBean? get() {
         return viewModel.mTabBean
     }
 }

@@ -33,7 +33,7 @@ class BaiduNovelFragment : Fragment() {
         // The UUID without dashes keeps its first 16 characters as the custom user id, e.g.
         // "123e4567-e89b-12d3-a456-426614174000" becomes "123e4567e89b12d3". substring throws if
         // fewer than 16 characters remain.
-        val developerId = UUIDUtils.UUID.replace("-", "").substring(0, 16)
+        val developerId = UUIDUtils.getUUID().replace("-", "").substring(0, 16)
 
         // 参数可参考CPUWebAdRequestParam类说明
         val requestParam = CPUWebAdRequestParam.Builder()

@@ -55,7 +55,7 @@ class BaiduNovelSubNewsFragment : SubNewsFragment() {
         appName: String,
         subChannel: String? = null
     ): View? {
-        val developerId = UUIDUtils.UUID.replace("-", "").substring(0, 16)
+        val developerId = UUIDUtils.getUUID().replace("-", "").substring(0, 16)
         // 参数可参考CPUWebAdRequestParam类说明
         val builder = CPUWebAdRequestParam.Builder().setCustomUserId(developerId)
         // The sub-channel id is set only when configured. Otherwise the builder keeps its default.

@@ -66,7 +66,7 @@ internal class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
     private lateinit var mHintView: HintView
 
     private var mCurrentPosition = 0
-    override fun getTabBean(): TabBean? {
+    override val tabBean: TabBean? get() {
         // Returns null while the fragment is not added, so callers never reach the view model of a
         // detached fragment.
         return if (isAdded) viewModel.mTabBean else null
@@ -327,13 +327,13 @@ internal class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
                             BytedanceDpUtils.getDramaHomeWidget(
                                 tabBean.title,
                                 titleBarHeight,
-                                (parentFragment as? NewsFragment)?.onVideoListener
+                                (parentFragment as? NewsFragment)?.getOnVideoListener()
                             )
                         } else {
                             BytedanceDpUtils.getDramaWidget(
                                 tabBean.title,
                                 tabBean.channel,
-                                (parentFragment as? NewsFragment)?.onVideoListener,
+                                (parentFragment as? NewsFragment)?.getOnVideoListener(),
                                 object : IDJXDrawListener() {
                                     override fun onDJXPageChange(
                                         position: Int,
@@ -359,7 +359,7 @@ internal class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
                     TabBean.ChannelType.SMALL_VIDEO_GRID -> {
                         BytedanceDpUtils.getGridWidget(
                             tabBean.title,
-                            (parentFragment as? NewsFragment)?.onVideoListener,
+                            (parentFragment as? NewsFragment)?.getOnVideoListener(),
                             object :
                                 IDPGridListener() {})
                     }
@@ -367,7 +367,7 @@ internal class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
                     TabBean.ChannelType.SMALL_VIDEO_FEED -> {
                         BytedanceDpUtils.getDoubleFeedWidget(
                             tabBean.title,
-                            (parentFragment as? NewsFragment)?.onVideoListener,
+                            (parentFragment as? NewsFragment)?.getOnVideoListener(),
                             object :
                                 IDPGridListener() {})
                     }
@@ -375,7 +375,7 @@ internal class BytedanceDspSubNewsFragment : SubNewsFragment(), CoroutineScope {
                     TabBean.ChannelType.SMALL_VIDEO_IMMERSIVE -> {
                         BytedanceDpUtils.getDrawWidget(
                             tabBean.title,
-                            (parentFragment as? NewsFragment)?.onVideoListener,
+                            (parentFragment as? NewsFragment)?.getOnVideoListener(),
                             object :
                                 IDPDrawListener() {
                                 override fun onDPPageChange(position: Int) {

@@ -28,7 +28,7 @@ class BytedanceNovelSubNewsFragment : SubNewsFragment() {
 
     private lateinit var mHintView: HintView
 
-    override fun getTabBean(): TabBean? {
+    override val tabBean: TabBean? get() {
         return viewModel.mTabBean
     }
 

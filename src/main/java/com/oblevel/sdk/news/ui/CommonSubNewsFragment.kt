@@ -211,7 +211,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
 
     private fun onEventObject(eventId: String, map: Map<String, Any>? = null) {
         if (parentFragment is NewsFragment) {
-            (parentFragment as? NewsFragment)?.eventObjectListener?.invoke(
+            (parentFragment as? NewsFragment)?.getEventObjectListener()?.invoke(
                 eventId,
                 map
             )
@@ -379,7 +379,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
             this.setColorSchemeResources(R.color.oblevel_swipe_refresh)
             this.setOnRefreshListener {
                 if (parentFragment is NewsFragment) {
-                    (parentFragment as? NewsFragment)?.refreshListener?.invoke()
+                    (parentFragment as? NewsFragment)?.getRefreshListener()?.invoke()
                 }
                 refresh(true)
             }

@@ -128,18 +128,18 @@ class KsSubNewsFragment : SubNewsFragment() {
                             when (viewModel.mTabBean?.channelType) {
                                 TabBean.ChannelType.NEWS, TabBean.ChannelType.VIDEO -> {
                                     mKsHorizontalFeedPage = KsAdSDK.getLoadManager()?.loadHorizontalFeedPage(scene)
-                                    mKsHorizontalFeedPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.onVideoListener))
+                                    mKsHorizontalFeedPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.getOnVideoListener()))
                                     mFragment = mKsHorizontalFeedPage?.fragment
                                 }
                                 TabBean.ChannelType.SMALL_VIDEO_GRID, TabBean.ChannelType.SMALL_VIDEO_FEED -> {
                                     mKsFeedPage = KsAdSDK.getLoadManager()?.loadFeedPage(scene)
-                                    mKsFeedPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.onVideoListener))
+                                    mKsFeedPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.getOnVideoListener()))
                                     mFragment = mKsFeedPage?.fragment
                                 }
                                 TabBean.ChannelType.SMALL_VIDEO_IMMERSIVE -> {
                                     mKsContentPage = KsAdSDK.getLoadManager()?.loadContentPage(scene)
                                     mKsContentPage?.addPageLoadListener(KsUtils.OnPageLoadListener(tabBean.title))
-                                    mKsContentPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.onVideoListener))
+                                    mKsContentPage?.setVideoListener(KsUtils.VideoListener((parentFragment as? NewsFragment)?.getOnVideoListener()))
                                     mFragment = mKsContentPage?.fragment
                                 }
                                 else -> return
@@ -172,7 +172,7 @@ class KsSubNewsFragment : SubNewsFragment() {
         return true
     }
 
-    override fun getTabBean(): TabBean? {
+    override val tabBean: TabBean? get() {
         return if (isAdded) viewModel.mTabBean else null
     }
 

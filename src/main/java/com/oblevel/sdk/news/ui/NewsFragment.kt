@@ -30,7 +30,7 @@ import com.oblevel.sdk.news.utils.OnVideoListener
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
 import com.oblevel.sdk.news.view.FlycoTabLayout.utils.UnreadMsgUtils
-import imageloader.load
+import com.oblevel.sdk.news.view.load
 
 @Keep
 class NewsFragment : Fragment() {
@@ -875,7 +875,7 @@ class NewsFragment : Fragment() {
         if (!isAdded) {
             return
         }
-        mBinding.viewPager.setUserInputEnabled(enabled)
+        mBinding.viewPager.isUserInputEnabled = enabled
     }
 
     /**

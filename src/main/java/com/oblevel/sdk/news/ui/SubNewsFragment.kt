@@ -66,7 +66,7 @@ abstract class SubNewsFragment : LazyFragment() {
      * Base defaults report no tab, a view already at the top and back press allowed, so subclasses
      * override only what they support.
      */
-    open fun getTabBean(): TabBean? = null
+    open val tabBean: TabBean? get() = null
 
     open fun updateChannelPosition(position: Int) {
 

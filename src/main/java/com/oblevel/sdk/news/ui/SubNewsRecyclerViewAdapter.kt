@@ -68,17 +68,17 @@ class SubNewsRecyclerViewAdapter(
         dislikeReason: List<String>,
         tabBean: TabBean?,
         isAD: Boolean,
-        dislikeListener: ((Int) -> Unit)? = null
+        dislikeListener: ((Int?) -> Unit)? = null
     ) {
         // context must be an Activity here, otherwise the cast throws ClassCastException. The
         // reason list is copied into a new mutable list before it is handed to the popup.
         FitPopupUtil(
             context as Activity,
             dislikeReason.toMutableList(),
-            tabBean,
+            tabBean ?: return,
             isAD,
-            PopupDislikeListener(dislikeListener, this, isAD, tabBean),
-            PopupCloseListener(isAD, dislikeListener, this, tabBean)
+            ContentBlockDislikeAction(dislikeListener, this, isAD, tabBean),
+            ContentBlockAction(isAD, dislikeListener, this, tabBean)
         ).apply {
             showPopup(anchorView)
         }
@@ -184,7 +184,7 @@ class SubNewsRecyclerViewAdapter(
                         // play time is hidden.
                         if (vo.duration > 0) {
                             holder.playTimeTextView.visibility = View.VISIBLE
-                            holder.playTimeTextView.text = TimeUtil.formatTimeS(vo.duration)
+                            holder.playTimeTextView.text = TimeUtil.formatTimeS(vo.duration.toLong())
                         } else if (!vo.durationStr.isNullOrBlank()) {
                             holder.playTimeTextView.visibility = View.VISIBLE
                             holder.playTimeTextView.text = vo.durationStr
@@ -358,7 +358,7 @@ class SubNewsRecyclerViewAdapter(
                                 holder.itemView,
                                 listOf(holder.itemView),
                                 emptyList(),
-                                BaiduInteractionListener(
+                                BaiduCpuStatusCallback(
                                     vo,
                                     holder,
                                     type
@@ -736,7 +736,7 @@ class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                GromoreDislikeListener(adapter, holder, vo)
+                GromoreAdCloseAction(adapter, holder, vo)
             )
         }
     }
@@ -748,7 +748,7 @@ class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                ToponDislikeListener(adapter, holder, vo)
+                ToponAdCloseAction(adapter, holder, vo)
             )
         }
     }
@@ -776,7 +776,7 @@ class SubNewsRecyclerViewAdapter(
         }
     }
 
-    private fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String?, adapter: SubNewsRecyclerViewAdapter, view: View) {
+    private fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String, adapter: SubNewsRecyclerViewAdapter, view: View) {
         vo.onClick(holder.layoutPosition - 1, type)
         // This collects the NewsBean items from list index layoutPosition to the end. The first
         // non-ad one is passed on as the next item, or null if there is none.
@@ -800,7 +800,7 @@ class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                NewsDislikeListener(adapter, holder, vo)
+                NewsDislikeAction(adapter, holder, vo)
             )
         }
     }

@@ -95,7 +95,7 @@ open class SubNewsViewModel(
 
     private fun doAdRequestReport(
         slotId: String,
-        adSource: String?,
+        adSource: String,
         subSource: String? = null,
         count: Int,
         newsTab: String?,
@@ -174,7 +174,7 @@ open class SubNewsViewModel(
                                 tabBean.channelType,
                                 tabBean.title,
                                 nativeAdConfig.extend.slot,
-                                nativeAdConfig.extend.scenarioId,
+                                nativeAdConfig.extend.scenarioId ?: "",
                                 nativeAdCount
                             )
                         }
@@ -185,7 +185,7 @@ open class SubNewsViewModel(
                                 tabBean.channelType,
                                 tabBean.title,
                                 nativeAdConfig.extend.slot,
-                                nativeAdConfig.extend.scenarioId,
+                                nativeAdConfig.extend.scenarioId ?: "",
                                 nativeAdCount
                             )
                         }
@@ -547,13 +547,13 @@ open class SubNewsViewModel(
                 NewsBean.NewsSource.BAIDU_CPU -> {
 
                     NewsSourceUtils.getBaiduCpuListOrNull(
-                        context = activity,
-                        channelId = tabBean.channel,
+                        activity = activity,
+                        channel = tabBean.channel,
                         channelType = tabBean.channelType,
-                        channelTitle = tabBean.title,
-                        apiKey = "",
-                        pageNo = pageIndex,
-                        perCount = pageSize + topOnAdCount
+                        newsTab = tabBean.title,
+                        city = "",
+                        pageIndex = pageIndex,
+                        count = pageSize + topOnAdCount
                     )
                 }
 

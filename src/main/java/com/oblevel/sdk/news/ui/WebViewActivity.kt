@@ -70,7 +70,7 @@ class WebViewActivity : AppCompatActivity() {
         // Without a bean, sharing does nothing. A share object from the page replaces the title,
         // abstract, URL and icon, but the bean's id and source are kept.
         var bean = newsBean?.toSimpleNewsBean() ?: return
-        val shareObject = mWebViewFragment.getShareObject()
+        val shareObject = mWebViewFragment.shareObject
         if (shareObject != null) {
             bean = SimpleNewsBean(
                 bean.id,
@@ -139,12 +139,12 @@ class WebViewActivity : AppCompatActivity() {
         if (mUrl != null) {
             initView()
             // Ads get no share item.
-            showShareMenu(newsBean?.isAd() != true)
+            showShareMenu(newsBean?.isAd != true)
             setupWebViewFragment()
         }
         // This runs even when detailUrl is null. It warns before video plays on a metered
         // connection.
-        if (newsBean?.isVideo() == true && DeviceInfoUtils.isConnectionExpensive(this)) {
+        if (newsBean?.isVideo == true && DeviceInfoUtils.isConnectionExpensive(this)) {
             ToastUtil.showLongToast(this, R.string.oblevel_video_network_tips)
         }
     }

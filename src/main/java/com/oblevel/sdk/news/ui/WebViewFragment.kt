@@ -38,9 +38,9 @@ import com.oblevel.sdk.news.data.bean.SohuNewsBean
 import com.oblevel.sdk.news.provider.WebViewScrollListener
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.DownloadUtil
-import com.oblevel.sdk.news.utils.DownloadUtils
+import android.webkit.URLUtil
 import com.oblevel.sdk.news.utils.FontSize
-import com.oblevel.sdk.news.utils.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import com.oblevel.sdk.news.utils.InjectUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.ToastUtil
@@ -307,10 +307,9 @@ class WebViewFragment : Fragment() {
             setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
                 if (!SdkAppInstance.canWebViewDownload) return@setDownloadListener
                 val cookie = CookieManager.getInstance().getCookie(url)
-                val filename = DownloadUtils.guessFileName(
-                    contentDisposition,
-                    Environment.DIRECTORY_DOWNLOADS,
+                val filename = URLUtil.guessFileName(
                     url,
+                    contentDisposition,
                     mimetype
                 )
                 if ((url.contains(".apk")) || filename.contains("apk")) {

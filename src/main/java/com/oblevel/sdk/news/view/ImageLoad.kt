@@ -44,3 +44,10 @@ fun load(
         }
     }
 }
+
+/**
+ * Loads url into imageView, as [load] does, with no rounded corners.
+ */
+fun Fragment.load(url: String, @DrawableRes placeholder: Int, imageView: ImageView) {
+    load(this, url, placeholder, imageView, CornerType.NO_CORNERS)
+}

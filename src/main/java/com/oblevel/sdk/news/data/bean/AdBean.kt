@@ -13,7 +13,7 @@ open class AdBean(
     open val adSource: AdSource
 ) : BaseBean(id, displayType, channelType, newsTab,dislikeReasonList) {
 
-    fun onDislike(reason: String) {}
+    fun onDislike(reason: String?) {}
     /**
      * Both hooks do nothing by default, so only subclasses that hold ad state need to override
      * them.

@@ -19,7 +19,7 @@ import com.oblevel.sdk.news.utils.AnalyticsUtil
  * Lists channels for editing. Toggling changes TabBean.selected in place, so whoever owns the list
  * sees the result directly.
  */
-class EditChannelAdapter(val data: List<TabBean>) :
+class EditChannelAdapter(val data: MutableList<TabBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var showGuide = false

@@ -160,7 +160,7 @@ class EditChannelDialogFragment : OblevelFixedHeightBottomSheetDialogFragment() 
         // 话题处于第一位置或者第二位置，把它挪到 index=2
         if (listOf(0, 1).contains(topicIndex)) {
             if (tmp.size > 2) {
-                swap(tmp, topicIndex, 2)
+                tmp.swap(topicIndex, 2)
             }
         }
 
@@ -290,8 +290,8 @@ class EditChannelDialogFragment : OblevelFixedHeightBottomSheetDialogFragment() 
         val channelConfigOriginal = channelConfigMapOriginal[type]
         channelConfigOriginal ?: return
         // Only the entry for type is replaced, in a copied map, so channelConfigMapOriginal is
-        // left as it was. The new entry has user set to true and the dialog's current order.
-        val channelConfigNew = channelConfigOriginal.copy(user = true, tabs = adapter.data)
+        // left as it was. The new entry has manual set to true and the dialog's current order.
+        val channelConfigNew = channelConfigOriginal.copy(manual = true, list = adapter.data)
         val channelConfigMapSnapshot = channelConfigMapOriginal.toMutableMap()
         channelConfigMapSnapshot[type] = channelConfigNew
         instance.sdkConfig =

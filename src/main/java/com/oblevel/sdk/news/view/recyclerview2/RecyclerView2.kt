@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oblevel.sdk.news.R
 import com.oblevel.sdk.news.view.recyclerview2.defaultimpl.DefaultEmptyView
+import com.oblevel.sdk.news.view.recyclerview2.defaultimpl.DefaultHeaderView
 
 /**
- * A RecyclerView with a load status. After the adapter's items comes one more row: the empty view
+ * A RecyclerView with a load status. Before the adapter's items comes the header row, so an item's
+ * layout position is its adapter position plus one; after them comes one more row: the empty view
  * while the list has no items, otherwise a footer that says the status. Scrolling to within
  * preloadOffset items of the end switches the status to STATUS_LOADING_MORE and tells the
  * listener, which loads the next page.
@@ -35,10 +37,16 @@ class RecyclerView2 @JvmOverloads constructor(
     private var innerAdapter: Adapter<*>? = null
     private var lastItemCount = 0
 
+    private val headerView: IHeaderView = DefaultHeaderView(context)
     private val emptyView: IActionView = DefaultEmptyView(context)
+    private val headerAdapter = HeaderAdapter()
     private val statusAdapter = StatusAdapter()
 
     init {
+        headerView.onBindToRecyclerView(
+            this,
+            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
         emptyView.onBindToRecyclerView(
             this,
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -59,6 +67,7 @@ class RecyclerView2 @JvmOverloads constructor(
         val addSize = itemCount - lastItemCount
         lastItemCount = itemCount
         this.status = status
+        headerView.onRecyclerViewLoadStatusChanged(status, addSize)
         emptyView.onRecyclerViewLoadStatusChanged(status, addSize)
         statusAdapter.notifyItemChanged(0)
         onAllLoadStatusChangedListener?.invoke(status)
@@ -76,15 +85,16 @@ class RecyclerView2 @JvmOverloads constructor(
     }
 
     fun setSkeletonVisible(isVisible: Boolean) {
+        headerView.setSkeletonVisible(isVisible)
         emptyView.setSkeletonVisible(isVisible)
     }
 
     /**
-     * Scrolls so that the item at position is the first one shown.
+     * Scrolls so that the adapter's item at position is the first one shown.
      */
     fun setNewsScrollPositionTop(position: Int) {
-        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
-            ?: scrollToPosition(position)
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position + 1, 0)
+            ?: scrollToPosition(position + 1)
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
@@ -95,16 +105,16 @@ class RecyclerView2 @JvmOverloads constructor(
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
         })
-        super.setAdapter(if (adapter == null) null else ConcatAdapter(adapter, statusAdapter))
+        super.setAdapter(if (adapter == null) null else ConcatAdapter(headerAdapter, adapter, statusAdapter))
     }
 
     override fun setLayoutManager(layout: LayoutManager?) {
-        // In a grid the status row spans the whole width.
+        // In a grid the header and status rows span the whole width.
         if (layout is GridLayoutManager) {
             val spanCount = layout.spanCount
             layout.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (position >= (innerAdapter?.itemCount ?: 0)) spanCount else 1
+                    if (position == 0 || position > (innerAdapter?.itemCount ?: 0)) spanCount else 1
             }
         }
         super.setLayoutManager(layout)
@@ -118,9 +128,20 @@ class RecyclerView2 @JvmOverloads constructor(
             is LinearLayoutManager -> manager.findLastVisibleItemPosition()
             else -> return
         }
-        if (last >= itemCount - 1 - preloadOffset) {
+        if (last >= itemCount - preloadOffset) {
             setLoadStatus(LoadStatus.STATUS_LOADING_MORE, true)
         }
+    }
+
+    private inner class HeaderAdapter : Adapter<ViewHolder>() {
+        override fun getItemCount() = 1
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val view = headerView.getView().also { (it.parent as? ViewGroup)?.removeView(it) }
+            return object : ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {}
     }
 
     private inner class StatusAdapter : Adapter<ViewHolder>() {

@@ -103,7 +103,7 @@ class BaiduRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BaiduRequest>() {
                     BaiduRequest.Data::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType!!,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!)
                 return BaiduRequest::class.java.getDeclaredConstructor(*classTypes)
                     .apply { constructorRef = this }
             }

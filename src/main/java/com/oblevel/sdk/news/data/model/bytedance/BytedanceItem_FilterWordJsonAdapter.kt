@@ -97,8 +97,7 @@ class BytedanceItem_FilterWordJsonAdapter(
                 java.lang.Integer.TYPE,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             )
-            .also
-        {
+            .also {
             this.constructorRef = it
         }
         return localConstructor.newInstance(

@@ -88,7 +88,7 @@ data class BytedanceRequest(
             // Only IOException becomes NETWORK_ERROR; any other exception propagates to the
             // caller.
             val response = try {
-                BytedanceDataSource.threeSecondBytedanceService.getList(convertToMap(request))
+                BytedanceDataSource.threeSecondBytedanceService.getList(request.convertToMap())
             } catch (e: IOException) {
                 return Triple(NewsResult.NETWORK_ERROR, null, false)
             }

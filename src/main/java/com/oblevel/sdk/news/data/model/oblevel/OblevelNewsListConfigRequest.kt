@@ -22,7 +22,7 @@ data class OblevelNewsListConfigRequest(
             customParams["busMode"] = DeviceInfoUtils.busMode.toString()
             customParams["isCTA"] = DeviceInfoUtils.isCTA.toString()
 
-            val firstOpenMillis = SdkAppInstance.firstOpenTimeProvider?.firstOpenTime
+            val firstOpenMillis = SdkAppInstance.firstOpenTimeProvider?.getFirstOpenTime()
             val now = System.currentTimeMillis()
             // activePeriod is sent only when the first-open time is known, positive and earlier
             // than now, so a missing provider or a clock set back omits the key.
