@@ -49,8 +49,8 @@ class ItemClickListener: View.OnClickListener {
                 val adapter = first as DownloadAdapter
                 val item = second as DownloadBean
                 // Stop is sent for the entry id with no network check. Nothing happens if
-                // stateListener is null.
-                adapter.stateListener?.onStateChange(item.entity.id, State.STOP)
+                // itemClickListener is null.
+                adapter.itemClickListener?.onDownloadStateChange(item.downloadItem.id, State.STOP)
             }
         }
     }

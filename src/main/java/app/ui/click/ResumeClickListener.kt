@@ -53,9 +53,9 @@ class ResumeClickListener: View.OnClickListener {
                 // Resume is only requested while a network is connected. Otherwise a toast is
                 // shown and the state is left unchanged.
                 if (Utils.isNetworkConnected()) {
-                    adapter.stateListener?.onStateChange(item.entity.id, State.CONTINUE)
+                    adapter.itemClickListener?.onDownloadStateChange(item.downloadItem.id, State.CONTINUE)
                 } else {
-                    adapter.toast.show(R.string.network_error)
+                    adapter.toastUtils.showResText(R.string.network_error)
                 }
             }
         }

@@ -8,6 +8,21 @@ import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserActivityInjector
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.HomeFragmentInjector
+import app.hilt.module.ApplicationProvisionModule
+import com.dravilor.care.ui.setting.AboutActivity
+import com.dravilor.care.ui.setting.AboutActivityInjector
+import com.dravilor.care.ui.setting.ClearDataActivity
+import com.dravilor.care.ui.setting.ClearDataActivityInjector
+import com.dravilor.care.ui.setting.DownloadManagerActivity
+import com.dravilor.care.ui.setting.DownloadManagerActivityInjector
+import com.dravilor.care.ui.setting.DownloadViewModel
+import com.dravilor.care.ui.setting.FeedbackActivity
+import com.dravilor.care.ui.setting.FeedbackActivityInjector
+import com.dravilor.care.ui.setting.FeedbackViewModel
+import com.dravilor.care.ui.setting.SettingActivity
+import com.dravilor.care.ui.setting.SettingActivityInjector
+import com.dravilor.care.ui.setting.SettingViewModel
+import com.dravilor.care.utils.DataClearUtils
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -50,7 +65,12 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
-    BrowserActivityInjector {
+    BrowserActivityInjector,
+    SettingActivityInjector,
+    AboutActivityInjector,
+    ClearDataActivityInjector,
+    DownloadManagerActivityInjector,
+    FeedbackActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -76,6 +96,33 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.dataStore = app.dataStore.get()
         activity.ylUpdateManager = app.updateNotificationManager.get()
     }
+
+    override fun inject(activity: SettingActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
+        activity.analyticsUtils = app.analyticsUtils.get()
+        activity.thirdPartyUtils = app.thirdPartyUtils.get()
+        activity.ylUpdateManager = app.updateNotificationManager.get()
+    }
+
+    override fun inject(activity: AboutActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: ClearDataActivity) {
+        activity.toastUtils = app.toastUtils.get()
+        activity.dataClearUtils = DataClearUtils(
+            ApplicationProvisionModule.provideApplication(app.contextModule), app.careRepository.get()
+        )
+    }
+
+    override fun inject(activity: DownloadManagerActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: FeedbackActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
 }
 
 class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
@@ -98,12 +145,24 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
 
     companion object {
         /** The view models this component builds; any other class goes to the default factory. */
-        val keys: Set<String> = setOf(SplashViewModel::class.java.name)
+        val keys: Set<String> = setOf(SplashViewModel::class.java.name,
+            SettingViewModel::class.java.name,
+            DownloadViewModel::class.java.name,
+            FeedbackViewModel::class.java.name)
     }
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java.name to Provider {
             SplashViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        SettingViewModel::class.java.name to Provider {
+            SettingViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        DownloadViewModel::class.java.name to Provider {
+            DownloadViewModel(app.downloadManager.get(), app.downloadManagerRepository.get())
+        },
+        FeedbackViewModel::class.java.name to Provider {
+            FeedbackViewModel(app.careRepository.get())
         }
     )
 }

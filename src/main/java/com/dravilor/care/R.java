@@ -17,6 +17,7 @@ public final class R {
         public static int app_permissions = 2130903040;
         public static int app_permissions_explain = 2130903041;
         public static int app_permissions_title = 2130903042;
+        public static int app_location_permissions = 2130908416;
     }
 
     public static final class attr {
@@ -478,6 +479,8 @@ public final class R {
         public static int yi = 2131299034;
         public static int yi_text = 2131299035;
         public static int title_text = 2131300096;
+        public static int wifi = 2131301632;
+        public static int cellular = 2131301633;
     }
 
     /**
@@ -542,6 +545,9 @@ public final class R {
         public static int oblevel_sdk_share_item = 2131493621;
         public static int oblevel_share_dialog = 2131493627;
         public static int fenvezo_poly_native_shake = 2131495936;
+        public static int dialog_network_connection = 2131498242;
+        public static int layout_network_connection_view = 2131498243;
+        public static int layout_network_unavailable_view = 2131498244;
     }
 
     public static final class menu {
@@ -755,6 +761,7 @@ public final class R {
         public static int website_navigation = 2131887083;
         public static int oblevel_video_network_tips = 2131887131;
         public static int skip = 2131889920;
+        public static int set_location_title = 2131891460;
     }
 
     public static final class style {

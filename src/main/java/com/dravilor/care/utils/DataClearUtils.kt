@@ -7,7 +7,6 @@ import android.webkit.WebStorage
 import android.webkit.WebViewDatabase
 import coil.disk.DiskCache
 import com.dravilor.care.data.repository.CareRepository
-import kotlin.io.FilesKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.Path.Companion.toOkioPath
@@ -47,7 +46,7 @@ class DataClearUtils(
                     .apply {
                         // A separate DiskCache is built over this directory only so that clear()
                         // can be called on it.
-                        directory(FilesKt.d(context.cacheDir).toOkioPath())
+                        directory(context.cacheDir.resolve("image_cache").toOkioPath())
                     }
                     .build()
                     .clear()

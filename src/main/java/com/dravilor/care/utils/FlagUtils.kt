@@ -9,13 +9,13 @@ object FlagUtils {
     /**
      * Lazy, so the app context is read on first use; mode 0 is MODE_PRIVATE.
      */
-    private val flagPreferences: SharedPreferences by lazy {
+    val flagPreferences: Lazy<SharedPreferences> = lazy {
         AppGlobals.appContext.getSharedPreferences("flg_config", 0)
     }
 
     fun markPermissionRequested(permission: String) {
         // One key per permission; edit without commit writes asynchronously.
-        flagPreferences.edit { putBoolean("permission_request_record_$permission", true) }
+        flagPreferences.value.edit { putBoolean("permission_request_record_$permission", true) }
     }
 
 }

@@ -19,7 +19,7 @@ class CommonDialog(context: Context, themeResId: Int) :
     AppCompatDialog(context, themeResId), View.OnClickListener {
     private var listener: ResultListener? = null
     private lateinit var contentTextView: TextView
-    private var content: CharSequence? = null
+    var content: CharSequence? = null
     private lateinit var titleView: TextView
     private var titleText: String? = null
     private var positiveText: String? = null
@@ -115,6 +115,6 @@ class CommonDialog(context: Context, themeResId: Int) :
     }
 
     interface ResultListener {
-        fun onResult(dialog: Dialog?, result: Boolean)
+        fun onResult(dialog: Dialog, result: Boolean)
     }
 }

@@ -16,8 +16,10 @@ import com.dravilor.care.R
 class PermissionDescDialog(context: Context, themeResId: Int) :
     AppCompatDialog(context, themeResId) {
 
-    private var title = ""
-    private var description  =""
+    var title = ""
+        private set
+    var description  =""
+        private set
 
     fun setTitle(title:String):PermissionDescDialog{
         this.title = title

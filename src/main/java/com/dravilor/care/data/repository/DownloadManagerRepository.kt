@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Each method moves to the single-thread dispatcher and holds the mutex, so calls from any
  * coroutine run one at a time and the caller suspends until its call finishes.
  */
-class DownloadManagerRepository(private val downloadManagerDatabase: DownloadManagerDatabase) {
+class DownloadManagerRepository(val downloadManagerDatabase: DownloadManagerDatabase) {
 
     // All database work runs on one dedicated thread and is additionally serialized by the mutex.
     private val scope by lazy { CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) }

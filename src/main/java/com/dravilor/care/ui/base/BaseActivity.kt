@@ -38,14 +38,14 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
         }
     }
 
-    private var permissionListener: ((Map<String, Boolean>) -> Unit)? = null
+    var permissionListener: ((Map<String, Boolean>) -> Unit)? = null
     /**
      * Registered while the activity is being constructed, because result launchers must be
      * registered before the activity reaches STARTED.
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BaseActivityResultCallback(this))
-    private var permissionDescDialog: PermissionDescDialog? = null
+    var permissionDescDialog: PermissionDescDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,12 +53,12 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
             // Touching the extras unparcels them, so a broken bundle fails here
             intent?.extras?.isEmpty
         } catch (e: OutOfMemoryError) {
-            AdLogger.log("OutOfMemoryError")
+            AdLogger.logWithCaller("OutOfMemoryError")
             // An extras bundle that cannot be unparcelled is replaced with an empty Intent, so
             // later reads of the extras do not fail again.
             setIntent(Intent())
         } catch (e: RuntimeException) {
-            AdLogger.log("RuntimeException")
+            AdLogger.logWithCaller("RuntimeException")
             setIntent(Intent())
         }
         val title = savedInstanceState?.getString("permission_title")
@@ -103,9 +103,9 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
             return
         }
 
-        val commonDialog = CommonDialog(this, R.style.InformationDialogTheme, 0).apply {
+        val commonDialog = CommonDialog(this, R.style.InformationDialogTheme).apply {
             setTitle(getString(R.string.permission_title))
-            content = PermissionMessages.getRequestText(missingPermissions)
+            content = PermissionMessages.describeMissingPermissions(missingPermissions)
 
             setNegativeButton(getString(R.string.permission_cancel))
             setPositiveButton(getString(R.string.permission_ok))
@@ -137,10 +137,10 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
 
                 if (hasNeverAskAgain) {
                     // permissionListener is not called on this path.
-                    AppSettingsLauncher.launch(activity)
+                    AppSettingsLauncher.openAppSettings(activity)
                 } else {
-                    val title = PermissionMessages.getDescTitle(activity, missingPermissions.toList())
-                    val description = PermissionMessages.getDescText(missingPermissions)
+                    val title = PermissionMessages.describeDeniedPermissions(activity, missingPermissions.toList())
+                    val description = PermissionMessages.describeMissingPermissionsBrief(missingPermissions)
                     activity.permissionDescDialog = PermissionDescDialog.Factory.create(activity, title, description)
 
                     // The permissions are marked as requested before launching, so a later check

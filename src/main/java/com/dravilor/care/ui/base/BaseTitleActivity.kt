@@ -48,7 +48,7 @@ open class BaseTitleActivity : BaseActivity() {
             topToBottom = R.id.toolbar
             bottomToBottom = NO_OFFSET
         }
-        binding.rootLayout.addView(view)
+        binding.baseRoot.addView(view)
     }
 
     final override fun setContentView(layoutResId: Int) {
@@ -61,7 +61,7 @@ open class BaseTitleActivity : BaseActivity() {
             topToBottom = R.id.toolbar
             bottomToBottom = NO_OFFSET
         }
-        binding.rootLayout.addView(view)
+        binding.baseRoot.addView(view)
     }
 
 }

@@ -13,20 +13,20 @@ import kotlin.random.Random
 
 class DownloadConfirmAction(private val fileName: String, private val url: String,
                              private val fragment: BrowserFragment,
-                             private val contentDisposition: String,
+                             private val contentDisposition: String?,
                              private val contentLength: Long,
-                             private val userAgent: String,
-                             private val referer: String): DownloadDialog.ResultCallback2 {
+                             private val userAgent: String?,
+                             private val referer: String?): DownloadDialog.ResultCallback2 {
     override fun onResult(dialog: Dialog, ok: Boolean) {
         // The dialog is closed whether or not the download was accepted.
         dialog.cancel()
         if (ok) {
             // The id is random and is not checked for collisions.
-            val downloadItem = DownloadItem(Random.nextLong(), DownloadStatus.ACTIVE, fileName, url,
+            val downloadItem = DownloadItem(Random.nextLong(), DownloadStatus.ACTIVE, url, fileName,
                 fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path?.let {
-                    DownloadUtils.uniqueFile(File(it), ".downloadFile.cache")
+                    DownloadUtils.FileNameHelper.uniqueFile(File(it), ".downloadFile.cache")
                 } ?: url,
-                contentDisposition, 0, contentLength, userAgent, null, System.currentTimeMillis(),
+                contentDisposition, 0, contentLength, userAgent, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis(),
                 0, null, null)
             fragment.viewModel.download(downloadItem, referer)
             // Opens the download manager only after the item is handed to the view model.

@@ -13,7 +13,7 @@ class DownloadStartListener(private val fragment: BrowserFragment) : DownloadLis
 
     override fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
         // 解析文件名
-        val fileName = DownloadUtils.resolveFileName(
+        val fileName = DownloadUtils.FileNameHelper.resolveFileName(
             fragment.requireContext(), contentDisposition, Environment.DIRECTORY_DOWNLOADS, url, mimetype
         )
 
@@ -23,11 +23,11 @@ class DownloadStartListener(private val fragment: BrowserFragment) : DownloadLis
         // Cancels any earlier prompt first, so only one download dialog is open at a time.
         fragment.downloadDialog?.cancel()
         val dialog = DownloadDialog(fragment.requireContext())
-        dialog.setListener(DownloadConfirmAction(url, fileName, fragment, mimetype, contentLength, userAgent, cookies))
+        dialog.setListener(DownloadConfirmAction(fileName, url, fragment, mimetype, contentLength, userAgent, cookies))
 
-        dialog.cellularHint.visibility = if (Utils.connected()) View.VISIBLE else View.GONE
+        dialog.cellularHint.visibility = if (Utils.isMobileConnected()) View.VISIBLE else View.GONE
         dialog.fileName.text = String.format(dialog.context.getString(R.string.file_name), fileName)
-        dialog.fileSize.text = String.format(dialog.context.getString(R.string.file_size), DownloadUtils.formatSize(contentLength))
+        dialog.fileSize.text = String.format(dialog.context.getString(R.string.file_size), DownloadUtils.FileNameHelper.formatSize(contentLength))
         dialog.show()
 
         // Kept so the next download can cancel this dialog.

@@ -62,7 +62,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
                         // Build timestamp in milliseconds
                         binding.debugInfo.text = """
     channel:${ChannelResolver.resolveChannel(this)}
-    umengDeviceInfo:${UmengUtils.umengDeviceInfo}
+    umengDeviceInfo:${UmengUtils.getUmengDeviceInfo()}
     buildDate:${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(1758350117260L))}
     
     """.trimIndent()

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ClearDataActivity : BaseStateActivity(), View.OnClickListener {
+class ClearDataActivity : Hilt_ClearDataActivity(), View.OnClickListener {
     
     /**
      * Set in onCreate. clearData reads the switch states through it, so it is only usable after
@@ -43,7 +43,7 @@ class ClearDataActivity : BaseStateActivity(), View.OnClickListener {
         
         // Built before any clear can run; both onDestroy and clearData dismiss it, so it must
         // already be set by then.
-        mLoadingDialog = CommonLoadingDialog.build(this)
+        mLoadingDialog = CommonLoadingDialog.Factory.create(this)
         
         binding.cleanCheckoutSearchHistory.setOnCheckedChangeListener(ClearDataSwitchListener(this))
         

@@ -16,7 +16,7 @@ class ClearDataConfirmListener(private val activity: ClearDataActivity) : Common
       // dispatcher, tied to the activity's lifecycle.
       activity.mLoadingDialog.show()
       activity.lifecycleScope.launch(Dispatchers.IO) {// 协程
-        activity.clearData()
+        activity.clearData(this)
       }
     } else {
       dialog.dismiss()

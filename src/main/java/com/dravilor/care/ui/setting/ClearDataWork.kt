@@ -1,6 +1,7 @@
 package com.dravilor.care.ui.setting
 
 import com.dravilor.care.R
+import com.dravilor.care.utils.DataClearUtils
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ suspend fun ClearDataActivity.clearData(scope: CoroutineScope) {
         }
         if (binding.cleanCheckoutImageCache.isChecked) {
             add(scope.async {
-                dataClearUtils.clearCoilCache(this@clearData)
+                DataClearUtils.clearCoilCache(this@clearData)
             })
         }
         if (binding.cleanCheckoutCookieStorage.isChecked) {

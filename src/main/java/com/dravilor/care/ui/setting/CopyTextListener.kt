@@ -9,7 +9,7 @@ import com.dravilor.care.R
 class CopyTextListener(private val activity: AboutActivity) : View.OnLongClickListener {
 
   override fun onLongClick(v: View): Boolean {
-    val text: CharSequence = activity.binding.versionText.text
+    val text: CharSequence = activity.binding.debugInfo.text
     // Copy failures are only logged, so a long press never crashes the screen.
     try {
       val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

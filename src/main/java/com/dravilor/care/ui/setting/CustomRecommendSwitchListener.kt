@@ -11,7 +11,7 @@ internal class CustomRecommendSwitchListener(private val activity: SettingActivi
     ) {
         // The choice is saved first, and then the same value is passed to both SDK recommendation
         // flags.
-        activity.viewModel.value.saveCustomRecommendSwitch(isChecked)
+        activity.viewModel.saveCustomRecommendSwitch(isChecked)
         // Reading the lateinit property fails fast if it has not been injected yet
         activity.thirdPartyUtils
         OblevelNewsSdk.Companion.setProgrammaticRecommend(isChecked)

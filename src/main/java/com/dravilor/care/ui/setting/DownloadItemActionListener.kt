@@ -9,7 +9,7 @@ class DownloadItemActionListener(private val activity: DownloadManagerActivity, 
     // updateDownloadItemUserPauseOrNot with 0.
     dialog.cancel()
     if (confirm) {
-      activity.viewModel.confirmDownload(downloadId)
+      activity.viewModel.startDownload(downloadId)
     } else {
       activity.viewModel.updateDownloadItemUserPauseOrNot(downloadId, 0)
     }

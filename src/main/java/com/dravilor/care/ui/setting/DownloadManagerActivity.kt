@@ -28,7 +28,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DownloadManagerActivity : BaseActivity(), View.OnClickListener,
+class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickListener,
     DownloadAdapter.OnDownloadActionListener {
     private lateinit var deleteButton: TextView
     private lateinit var selectAllButton: TextView
@@ -47,12 +47,12 @@ class DownloadManagerActivity : BaseActivity(), View.OnClickListener,
      * keys are removed from the list once deletion succeeds.
      */
     private val deleteItems = mutableMapOf<Int, DownloadItem>()
-    private val viewModel by viewModels<DownloadViewModel>()
+    val viewModel by viewModels<DownloadViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download_manager)
-        binding.titleText.setText(R.string.download_manager)
+        setToolbarTitle(getString(R.string.download_manager))
         emptyView = findViewById(R.id.empty_view)
         emptyView.setContent(R.string.download_no_data, R.drawable.ic_download_empty, null, null)
         recyclerView = findViewById(R.id.download_data)
@@ -70,7 +70,7 @@ class DownloadManagerActivity : BaseActivity(), View.OnClickListener,
 
         // With no item animator, progress updates redraw rows without change animations.
         recyclerView.itemAnimator = null
-        adapter = DownloadAdapter(this, mutableListOf(), toastUtils)
+        adapter = DownloadAdapter(this, arrayListOf(), toastUtils)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this)
@@ -259,7 +259,7 @@ class DownloadManagerActivity : BaseActivity(), View.OnClickListener,
                 // restarts; otherwise it restarts right away.
                 if (Utils.isMobileConnected()) {
                     val informationDialog =
-                        CommonDialog(this, R.style.InformationDialogTheme, 0)
+                        CommonDialog(this, R.style.InformationDialogTheme)
                     informationDialog.setTitle(getString(R.string.dialog_network_title))
                     informationDialog.content = getString(R.string.dialog_network_tips)
                     informationDialog.setNegativeButton(getString(R.string.await_wifi))

@@ -41,7 +41,7 @@ class DownloadViewModel constructor(
      */
     fun deleteDownloadItem(list: List<DownloadItem>) {
         viewModelScope.launch {
-            val ids = list.map { it.id }
+            val ids = ArrayList(list.map { it.id })
             downloadManager.cancel(ids)
             // Published only after cancel has returned for all ids.
             updateState(deleteState = Event(true))
@@ -53,7 +53,7 @@ class DownloadViewModel constructor(
      */
     fun pauseDownload(id: Long) {
         viewModelScope.launch {
-            downloadManager.pause(id, userPause = true)
+            downloadManager.pause(id, wifiAutomatic = true)
         }
     }
 
@@ -68,7 +68,7 @@ class DownloadViewModel constructor(
         // alongside any earlier collector.
         viewModelScope.launch {
             // Empty lists are not published
-            downloadManagerRepository.database.downloadDao().observeAll().collect {
+            downloadManagerRepository.downloadManagerDatabase.downloadItemDao().observeAll().collect {
                 if (it.isNotEmpty()) {
                     updateState(downloadList = Event(it))
                 }

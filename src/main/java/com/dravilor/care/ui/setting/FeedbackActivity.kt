@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher {
+class FeedbackActivity : Hilt_FeedbackActivity(), View.OnClickListener, TextWatcher {
 
     private val viewModel: FeedbackViewModel by viewModels()
 
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             // toast and clearing run once per result.
             if (feedbackSuccess != null && !feedbackSuccess.hasBeenHandled) {
                 mLoadingDialog.dismiss()
-                if (feedbackSuccess.takeIfNotHandled() != null) {
+                if (feedbackSuccess.getContentIfNotHandled() != null) {
                     // 提交反馈成功
                     toastUtils.showText(getString(R.string.feedback_success))
                     // Clearing fires afterTextChanged, which disables the commit button and resets
@@ -58,7 +58,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher {
             val feedbackError = uiState.feedbackError
             if (feedbackError != null && !feedbackError.hasBeenHandled) {
                 mLoadingDialog.dismiss()
-                feedbackError.takeIfNotHandled()?.let {
+                feedbackError.getContentIfNotHandled()?.let {
                     // 提交反馈失败
                     toastUtils.showText(it)
                 }
@@ -72,12 +72,12 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener, TextWatcher {
                 // Whitespace-only input is never sent; it is cleared instead, which also disables
                 // the commit button.
                 if (binding.feedbackContent.text.trim().isBlank()) {
-                    toastUtils.toast.apply {
+                    toastUtils.toast.value.apply {
                         setText(R.string.feedback_check_null)
                         duration = Toast.LENGTH_LONG
                         // older Android versions need extra handling of the toast
                         if (Build.VERSION.SDK_INT < 26) {
-                            ToastHelper.hook(this)
+                            ToastHelper.hookToast(this)
                         }
                         show()
                     }

@@ -22,11 +22,11 @@ import app.update.UpdateController
 import app.update.UpdateInstaller
 
 @AndroidEntryPoint
-class SettingActivity : BaseActivity() ,View.OnClickListener{
+class SettingActivity : Hilt_SettingActivity() ,View.OnClickListener{
 
     @Inject
     lateinit var appViewModel: AppViewModel
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by viewModels()
 
     @Inject
     lateinit var toastUtils: ToastUtils

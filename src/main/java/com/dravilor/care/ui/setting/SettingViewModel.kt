@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * 设置中心视图模型
  */
 class SettingViewModel(
-  private val dataStore: DataStore<Preferences>,
+  val dataStore: DataStore<Preferences>,
   private val thirdPartyUtils: ThirdPartyUtils,
 ) : ViewModel() {
 
