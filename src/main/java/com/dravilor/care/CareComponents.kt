@@ -13,6 +13,8 @@ import com.dravilor.care.data.repository.BaiduRepository
 import com.dravilor.care.ui.search.SearchActivity
 import com.dravilor.care.ui.search.SearchActivityInjector
 import com.dravilor.care.ui.search.SearchViewModel
+import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.ui.web.BrowserWebViewActivityInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -56,7 +58,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     DefaultViewModelFactories.ActivityEntryPoint,
     SplashActivityInjector,
     BrowserActivityInjector,
-    SearchActivityInjector {
+    SearchActivityInjector,
+    BrowserWebViewActivityInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -85,6 +88,11 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
 
     override fun inject(activity: SearchActivity) {
         activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: BrowserWebViewActivity) {
+        activity.dataStore = app.dataStore.get()
         activity.toastUtils = app.toastUtils.get()
     }
 }

@@ -69,6 +69,11 @@ object UrlUtils2 {
     }
 
     /**
+     * A stable id for a page: the MD5 of its url.
+     */
+    fun generateId(url: String): String = url.md5()
+
+    /**
      * Returns "" for null or blank input, otherwise at most the first 20 characters.
      */
     fun truncate(s: String?): String {

@@ -8,6 +8,6 @@ class BrowserRefreshClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         // A tap runs the activity's back handling.
-        activity.handleBack()
+        activity.goBack()
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -54,14 +53,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
+class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListener {
     companion object {
         private val SHARE_TIP_KEY = booleanPreferencesKey("share_tip")
     }
 
     private lateinit var toolbar: ConstraintLayout
     private lateinit var shareButton: LinearLayout
-    private lateinit var floatingReadView: FloatingReadView
+    lateinit var floatingReadView: FloatingReadView
     private lateinit var shareTipView: TextView
 
     private lateinit var shareDialog: ShareDialog
@@ -70,7 +69,7 @@ class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var webViewBridge: YLWebViewBridge
 
-    private var content: String? = null
+    var content: String? = null
 
     @Inject
     lateinit var dataStore: DataStore<Preferences>
@@ -112,14 +111,10 @@ class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val back = findViewById<ImageView>(R.id.back)
-        back.setOnClickListener {
-            goBack()
-        }
+        back.setOnClickListener(BrowserRefreshClickListener(this))
 
         val backButton = findViewById<TextView>(R.id.back_button)
-        backButton.setOnClickListener {
-            goBack()
-        }
+        backButton.setOnClickListener(BrowserRefreshClickListener(this))
 
         shareTipView = findViewById(R.id.share_tip)
 
@@ -145,8 +140,8 @@ class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
             fragmentTransaction.replace(R.id.fragment_container, webViewFragment)
             fragmentTransaction.commit()
 
-            webViewFragment.webViewClient = DefaultWebViewClient()
-            webViewFragment.webChromeClient = DefaultWebChromeClient()
+            webViewFragment.setWebViewClient(DefaultWebViewClient())
+            webViewFragment.setWebChromeClient(DefaultWebChromeClient())
 
             webViewBridge = YLWebViewBridge(webViewFragment, this)
 
@@ -165,8 +160,8 @@ class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
                             abstract = it.abstract,
                             source = bean.source,
                             detailUrl = url,
-                            link = url,
-                            thumbnails = it.icon?.let { icon -> listOf(icon) } ?: listOf(),
+                            shareUrl = url,
+                            images = it.icon?.let { icon -> listOf(icon) } ?: listOf(),
                             isVideo = bean.isVideo,
                         )
                     } ?: return@launch
@@ -291,7 +286,7 @@ class BrowserWebViewActivity : AppCompatActivity(), View.OnClickListener {
                         )
                     }
                         ?: ShareUtils.convertNewsBeanToShareWebsiteInfo(
-                            newsBean = it,
+                            simpleNewsBean = it,
                         )
                 } ?: return
                 // A null image URL is passed as an empty string.

@@ -8,6 +8,6 @@ class FloatingReadClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         // Each tap switches reading on or off for the activity's current content.
-        activity.mFloatingReadView.toggleReading(activity.content)
+        activity.floatingReadView.toggleReading(activity.content)
     }
 }
