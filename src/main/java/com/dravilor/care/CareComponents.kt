@@ -15,6 +15,8 @@ import com.dravilor.care.ui.search.SearchActivityInjector
 import com.dravilor.care.ui.search.SearchViewModel
 import com.dravilor.care.ui.web.BrowserWebViewActivity
 import com.dravilor.care.ui.web.BrowserWebViewActivityInjector
+import com.dravilor.care.shortcut.ShortcutBaseActivity
+import app.shortcut.inject.ShortcutInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -59,7 +61,8 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     SplashActivityInjector,
     BrowserActivityInjector,
     SearchActivityInjector,
-    BrowserWebViewActivityInjector {
+    BrowserWebViewActivityInjector,
+    ShortcutInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -94,6 +97,10 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     override fun inject(activity: BrowserWebViewActivity) {
         activity.dataStore = app.dataStore.get()
         activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(shortcut: ShortcutBaseActivity) {
+        shortcut.thirdPartyUtils = app.thirdPartyUtils.get()
     }
 }
 

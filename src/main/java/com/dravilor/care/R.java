@@ -794,5 +794,6 @@ public final class R {
     public static final class xml {
         public static int pangle_file_paths = 2132082692;
         public static int oblevel_files = 2132082696;
+        public static int shortcuts = 2132088320;
     }
 }
