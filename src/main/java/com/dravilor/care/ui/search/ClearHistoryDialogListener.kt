@@ -10,9 +10,9 @@ import com.dravilor.care.view.CommonDialog
 class ClearHistoryDialogListener(val activity: SearchActivity) :
     CommonDialog.ResultListener {
 
-    override fun onResult(dialog: Dialog?, isSuccess: Boolean) {
+    override fun onResult(dialog: Dialog, isSuccess: Boolean) {
         // The dialog closes either way; history is cleared only when the user confirms.
-        dialog?.cancel()
+        dialog.cancel()
         if (isSuccess) {
             activity.searchViewModel.clearSearchHistory()
         }
