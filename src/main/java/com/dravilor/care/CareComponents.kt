@@ -43,6 +43,10 @@ import com.dravilor.care.ui.setting.SettingActivity
 import com.dravilor.care.ui.setting.SettingActivityInjector
 import com.dravilor.care.ui.setting.SettingViewModel
 import com.dravilor.care.utils.DataClearUtils
+import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.ui.web.BrowserWebViewActivityInjector
+import com.dravilor.care.shortcut.ShortcutBaseActivity
+import app.shortcut.inject.ShortcutInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -95,7 +99,9 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     AboutActivityInjector,
     ClearDataActivityInjector,
     DownloadManagerActivityInjector,
-    FeedbackActivityInjector {
+    FeedbackActivityInjector,
+    BrowserWebViewActivityInjector,
+    ShortcutInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -158,6 +164,15 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
 
     override fun inject(activity: FeedbackActivity) {
         activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: BrowserWebViewActivity) {
+        activity.dataStore = app.dataStore.get()
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(shortcut: ShortcutBaseActivity) {
+        shortcut.thirdPartyUtils = app.thirdPartyUtils.get()
     }
 }
 
