@@ -47,3 +47,23 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 rm -rf "$r_out"; mkdir -p "$r_out"
 cp -r "$aapt_out/r/." "$r_out/"
 rm -f "$r_out/com/dravilor/care/R.java" "$r_out/com/oblevel/sdk/news/R.java" "$r_out/com/bytedance/gromore/R.java"
+
+# androidx.core reads ColorStateListItem_android_lStar (API 31), which aapt v1 cannot link: put the
+# framework's lStar id (0x01010647) back into that styleable of every generated R, in id order.
+find "$r_out" -name R.java -print0 | xargs -0 -r python3 -c '
+import re, sys
+for p in sys.argv[1:]:
+    s = open(p).read()
+    m = re.search(r"(int\[\] ColorStateListItem = \{\s*)([^}]*)\}", s)
+    if not m or "0x01010647" in m.group(2): continue
+    ids = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(2))]
+    at = sum(1 for i in ids if i < 0x01010647)
+    ids.insert(at, 0x01010647)
+    s = s[:m.start(2)] + ", ".join("0x%08x" % i for i in ids) + "\n        " + s[m.end(2):]
+    def shift(f):
+        n = int(f.group(2)); return f.group(1) + str(n + 1 if n >= at else n) + ";"
+    s = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);", shift, s)
+    s = s.replace("public static final int[] ColorStateListItem = {",
+        "public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {" % at, 1)
+    open(p, "w").write(s)
+'
