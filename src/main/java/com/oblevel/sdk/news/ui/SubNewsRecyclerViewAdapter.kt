@@ -39,15 +39,15 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.TimeUtil
 import com.oblevel.sdk.news.utils.getDrawableFromAttr
 import com.oblevel.sdk.news.view.popwindow.FitPopupUtil
-import n6.DownloadDao.CENTER
-import n6.DownloadDao.LEFT_CORNERS
-import n6.DownloadDao.NO_CORNERS
-import n6.DownloadDao.RIGHT_CORNERS
-import n6.DownloadDao.TOP_CORNERS
-import n6.DownloadItemInsertionAdapter.load
+import com.oblevel.sdk.news.view.CornerType.CENTER
+import com.oblevel.sdk.news.view.CornerType.LEFT_CORNERS
+import com.oblevel.sdk.news.view.CornerType.NO_CORNERS
+import com.oblevel.sdk.news.view.CornerType.RIGHT_CORNERS
+import com.oblevel.sdk.news.view.CornerType.TOP_CORNERS
+import com.oblevel.sdk.news.view.load
 
 @Keep
-internal class SubNewsRecyclerViewAdapter(
+class SubNewsRecyclerViewAdapter(
     @JvmField val context: Context,
     @JvmField val fragment: Fragment,
     private val tabBean: TabBean?,
@@ -61,24 +61,24 @@ internal class SubNewsRecyclerViewAdapter(
         const val UPDATE_CLICKED = "update_clicked"
     }
 
-    internal var mOnItemListener: OnItemListener? = null
+    var mOnItemListener: OnItemListener? = null
 
     private fun showContentBlockPopup(
         anchorView: View,
         dislikeReason: List<String>,
         tabBean: TabBean?,
         isAD: Boolean,
-        dislikeListener: ((Int) -> Unit)? = null
+        dislikeListener: ((Int?) -> Unit)? = null
     ) {
         // context must be an Activity here, otherwise the cast throws ClassCastException. The
         // reason list is copied into a new mutable list before it is handed to the popup.
         FitPopupUtil(
             context as Activity,
             dislikeReason.toMutableList(),
-            tabBean,
+            tabBean ?: return,
             isAD,
-            PopupDislikeListener(dislikeListener, this, isAD, tabBean),
-            PopupCloseListener(isAD, dislikeListener, this, tabBean)
+            ContentBlockDislikeAction(dislikeListener, this, isAD, tabBean),
+            ContentBlockAction(isAD, dislikeListener, this, tabBean)
         ).apply {
             showPopup(anchorView)
         }
@@ -184,7 +184,7 @@ internal class SubNewsRecyclerViewAdapter(
                         // play time is hidden.
                         if (vo.duration > 0) {
                             holder.playTimeTextView.visibility = View.VISIBLE
-                            holder.playTimeTextView.text = TimeUtil.formatTimeS(vo.duration)
+                            holder.playTimeTextView.text = TimeUtil.formatTimeS(vo.duration.toLong())
                         } else if (!vo.durationStr.isNullOrBlank()) {
                             holder.playTimeTextView.visibility = View.VISIBLE
                             holder.playTimeTextView.text = vo.durationStr
@@ -358,7 +358,7 @@ internal class SubNewsRecyclerViewAdapter(
                                 holder.itemView,
                                 listOf(holder.itemView),
                                 emptyList(),
-                                BaiduInteractionListener(
+                                BaiduCpuStatusCallback(
                                     vo,
                                     holder,
                                     type
@@ -736,7 +736,7 @@ internal class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                GromoreDislikeListener(adapter, holder, vo)
+                GromoreAdCloseAction(adapter, holder, vo)
             )
         }
     }
@@ -748,7 +748,7 @@ internal class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                ToponDislikeListener(adapter, holder, vo)
+                ToponAdCloseAction(adapter, holder, vo)
             )
         }
     }
@@ -776,7 +776,7 @@ internal class SubNewsRecyclerViewAdapter(
         }
     }
 
-    private fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String?, adapter: SubNewsRecyclerViewAdapter, view: View) {
+    private fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String, adapter: SubNewsRecyclerViewAdapter, view: View) {
         vo.onClick(holder.layoutPosition - 1, type)
         // This collects the NewsBean items from list index layoutPosition to the end. The first
         // non-ad one is passed on as the next item, or null if there is none.
@@ -800,7 +800,7 @@ internal class SubNewsRecyclerViewAdapter(
                 vo.dislikeReasonList,
                 adapter.tabBean,
                 vo.isAd,
-                NewsDislikeListener(adapter, holder, vo)
+                NewsDislikeAction(adapter, holder, vo)
             )
         }
     }
@@ -1042,7 +1042,7 @@ internal class SubNewsRecyclerViewAdapter(
         this.list = list
     }
 
-    internal interface OnItemListener {
+    interface OnItemListener {
         /**
          * The position passed here is layoutPosition - 1, the same offset used for the other
          * callbacks.

@@ -95,7 +95,7 @@ open class SubNewsViewModel(
 
     private fun doAdRequestReport(
         slotId: String,
-        adSource: String?,
+        adSource: String,
         subSource: String? = null,
         count: Int,
         newsTab: String?,
@@ -103,7 +103,7 @@ open class SubNewsViewModel(
     ) {
         val adver = OblevelAdActionRequest.Adver(
             count = count,
-            slotId = slotId,
+            slot = slotId,
             source = adSource,
             subSource = subSource,
             type = OblevelAdActionRequest.Type.NATIVE_AD
@@ -141,7 +141,7 @@ open class SubNewsViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val fdCount = Utils.fdCount
+                val fdCount = Utils.getFdCount()
                 logDebug("fdCount:$fdCount")
 
                 if (fdCount > 850) {
@@ -174,7 +174,7 @@ open class SubNewsViewModel(
                                 tabBean.channelType,
                                 tabBean.title,
                                 nativeAdConfig.extend.slot,
-                                nativeAdConfig.extend.scenarioId,
+                                nativeAdConfig.extend.scenarioId ?: "",
                                 nativeAdCount
                             )
                         }
@@ -185,7 +185,7 @@ open class SubNewsViewModel(
                                 tabBean.channelType,
                                 tabBean.title,
                                 nativeAdConfig.extend.slot,
-                                nativeAdConfig.extend.scenarioId,
+                                nativeAdConfig.extend.scenarioId ?: "",
                                 nativeAdCount
                             )
                         }
@@ -547,13 +547,13 @@ open class SubNewsViewModel(
                 NewsBean.NewsSource.BAIDU_CPU -> {
 
                     NewsSourceUtils.getBaiduCpuListOrNull(
-                        context = activity,
-                        channelId = tabBean.channel,
+                        activity = activity,
+                        channel = tabBean.channel,
                         channelType = tabBean.channelType,
-                        channelTitle = tabBean.title,
-                        apiKey = "",
-                        pageNo = pageIndex,
-                        perCount = pageSize + topOnAdCount
+                        newsTab = tabBean.title,
+                        city = "",
+                        pageIndex = pageIndex,
+                        count = pageSize + topOnAdCount
                     )
                 }
 
