@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravilor.care.R;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Holds the views of the rendered ad layout; every field is final and set once in the constructor.
@@ -27,7 +28,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
   public final ImageView adClose;
 
   @NonNull
-  public final ImageView adImage;
+  public final ShapeableImageView adImage;
 
   @NonNull
   public final TextView adTitle;
@@ -58,7 +59,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
 
   private ViewRenderAdBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView adClose,
-      @NonNull ImageView adImage,
+      @NonNull ShapeableImageView adImage,
       @NonNull TextView adTitle,
       @NonNull Group appGroup,
       @NonNull TextView appDeveloperName,
@@ -116,7 +117,7 @@ public final class ViewRenderAdBinding implements ViewBinding {
       }
 
       id = R.id.ad_image;
-      ImageView adImage = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
