@@ -306,7 +306,7 @@ class OblevelDataSource {
          * Every Throwable is swallowed here so the caller always reaches showReporting.set(false)
          * and later batches can still start.
          */
-        private suspend fun doShowReport(): Unit =
+        private suspend fun doShowReport() {
             try {
                 logDebug("doShowReport2")
                 // Take a snapshot so ids added while the request is in flight stay queued for the
@@ -322,6 +322,7 @@ class OblevelDataSource {
                 }
             } catch (e: Throwable) {
             }
+        }
 
         suspend fun doStayReport(
             news: String,

@@ -164,7 +164,7 @@ class SohuNewDataSource {
                         NewsResult.SERVER_ERROR, OblevelSouhuNewsData(
                             exception = OblevelException(
                                 code = response.errorBody()?.hashCode() ?: 0,
-                                message = response.raw().message(),
+                                message = response.raw().message,
                             ),
                         ), false
                     )

@@ -25,9 +25,9 @@ class DownloadUtil private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DownloadUtil() }
+        private val sInstance by lazy { DownloadUtil() }
 
         @JvmStatic
-        fun getInstance(): DownloadUtil = instance
+        fun getInstance(): DownloadUtil = sInstance
     }
 }

@@ -29,7 +29,7 @@ class ShareAdapter constructor(private val mContext: Context,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val shareUIBean = mList[position]
-        holder.mTextView.text = shareUIBean.title
+        holder.mTextView.setText(shareUIBean.title)
         holder.mIcon.setImageResource(shareUIBean.img)
         // The listener is read at click time, so one set after binding still gets clicks; with
         // none set, a click does nothing.

@@ -30,7 +30,7 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                                             theme: Int = R.style.ShareDialog) :
     BottomSheetDialog(activity, theme) {
 
-    private var mActivity: Activity? = null
+    private var mActivity: Activity = activity
     private var mShowCopy: Boolean = false
     private var mShowOthers: Boolean = false
 
@@ -140,7 +140,7 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                         }
                         clickShareItem?.invoke(bean.type)
                         ShareUtils.shareToApp(
-                            shareType = bean.type,
+                            type = bean.type,
                             activity = mActivity,
                             shareWebsiteInfo = shareWebsiteInfo,
                             shareImageInfo = shareImageInfo,
@@ -154,7 +154,7 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                         }
                         clickShareItem?.invoke(bean.type)
                         ShareUtils.shareToApp(
-                            shareType = bean.type,
+                            type = bean.type,
                             activity = mActivity,
                             shareWebsiteInfo = shareWebsiteInfo,
                             shareImageInfo = shareImageInfo,
@@ -169,7 +169,7 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                         }
                         clickShareItem?.invoke(bean.type)
                         ShareUtils.shareToApp(
-                            shareType = bean.type,
+                            type = bean.type,
                             activity = mActivity,
                             shareWebsiteInfo = shareWebsiteInfo,
                             shareImageInfo = shareImageInfo,
@@ -183,7 +183,7 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                         }
                         clickShareItem?.invoke(bean.type)
                         ShareUtils.shareToApp(
-                            shareType = bean.type,
+                            type = bean.type,
                             activity = mActivity,
                             shareWebsiteInfo = shareWebsiteInfo,
                             shareImageInfo = shareImageInfo,
