@@ -7,6 +7,13 @@ object URLStringUtils {
   fun stripWwwPrefix(url: String): CharSequence =
     url.takeIf { it.startsWith("www.") }?.removePrefix("www.") ?: url
 
+  fun isUrl(url: String): Boolean = isURLLenient.matcher(url).matches()
+
+  /**
+   * Trims the text and gives it http:// when it has no scheme.
+   */
+  fun formatUrl(url: String): String = with(UrlUtils2) { url.normalizeUrl() }
+
   val isURLLenient: Pattern by lazy {
     // 支持以下格式：
     // 1. 标准三段式链接（含协议）

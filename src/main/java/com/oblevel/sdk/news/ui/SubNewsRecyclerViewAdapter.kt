@@ -753,7 +753,7 @@ class SubNewsRecyclerViewAdapter(
         }
     }
 
-    private fun onCompliancePermissionClick(info: ComplianceInfo, adapter: SubNewsRecyclerViewAdapter, view: View) {
+    fun onCompliancePermissionClick(info: ComplianceInfo, adapter: SubNewsRecyclerViewAdapter, view: View) {
         val permissionUrl = info.permissionUrl
         // A permission URL takes precedence. Without one, the permission names are passed as the
         // keys of permissionsMap. If both are empty, the click is ignored.
