@@ -1,5 +1,6 @@
 package di
 
+import com.dravilor.care.data.api.CareService
 import com.oblevel.sdk.news.utils.ServerSetting
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
@@ -32,6 +33,8 @@ class NetworkModule {
             .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
             .build()
+
+    fun provideCareService(retrofit: Retrofit): CareService = retrofit.create(CareService::class.java)
 
     companion object {
         const val BASE_URL = "https://care-api.example/v1/care/"

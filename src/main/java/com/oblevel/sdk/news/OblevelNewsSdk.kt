@@ -300,6 +300,26 @@ class OblevelNewsSdk {
         }
 
         /**
+         * The Bytedance novel SDK runs on the Pangle ad SDK, so it is ready once Gromore has
+         * started. Same status convention as bytedanceDspInitStatus; callback runs only after a
+         * successful start.
+         */
+        fun initBytedanceNovelInternal(callback: (() -> Unit)? = null) {
+            logError("initBytedanceNovelInternal")
+            if (SdkAppInstance.appViewModel.bytedanceNovelInitStatus.value == 1 ||
+                SdkAppInstance.appViewModel.bytedanceNovelInitStatus.value == 2) {
+                return
+            }
+            SdkAppInstance.appViewModel.bytedanceNovelInitStatus.postValue(2)
+            initGromoreInternal { isSuccess ->
+                SdkAppInstance.appViewModel.bytedanceNovelInitStatus.postValue(if (isSuccess) 1 else 0)
+                if (isSuccess) {
+                    callback?.invoke()
+                }
+            }
+        }
+
+        /**
          * Stores the Gromore settings so that later Dp/Djx inits can start Gromore themselves. The
          * callback gets true once TTAdSdk is ready.
          */

@@ -5,11 +5,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds the SDK config and three Int init statuses as observable LiveData.
+ * Holds the SDK config and the Int init statuses as observable LiveData.
  */
 class SdkAppViewModel(application: Application) : AndroidViewModel(application) {
 	val sdkConfigLiveData = MutableLiveData<SdkConfig>()
 	val bytedanceDspInitStatus = MutableLiveData<Int>()
 	val bytedanceDjxInitStatus = MutableLiveData<Int>()
 	val ksInitStatus = MutableLiveData<Int>()
+	val bytedanceNovelInitStatus = MutableLiveData<Int>()
 }
