@@ -16,7 +16,7 @@ class SearchBarDispatchClickListener(private val target: Any, private val type: 
             }
 
             else -> {
-                WebSubNewsFragment.i(target as WebSubNewsFragment, v)
+                WebSubNewsFragment.onRetryClick(target as WebSubNewsFragment, v)
             }
         }
     }
