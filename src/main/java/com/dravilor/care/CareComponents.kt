@@ -29,6 +29,24 @@ import com.dravilor.care.data.repository.BaiduRepository
 import com.dravilor.care.ui.search.SearchActivity
 import com.dravilor.care.ui.search.SearchActivityInjector
 import com.dravilor.care.ui.search.SearchViewModel
+import com.dravilor.care.ui.setting.AboutActivity
+import com.dravilor.care.ui.setting.AboutActivityInjector
+import com.dravilor.care.ui.setting.ClearDataActivity
+import com.dravilor.care.ui.setting.ClearDataActivityInjector
+import com.dravilor.care.ui.setting.DownloadManagerActivity
+import com.dravilor.care.ui.setting.DownloadManagerActivityInjector
+import com.dravilor.care.ui.setting.DownloadViewModel
+import com.dravilor.care.ui.setting.FeedbackActivity
+import com.dravilor.care.ui.setting.FeedbackActivityInjector
+import com.dravilor.care.ui.setting.FeedbackViewModel
+import com.dravilor.care.ui.setting.SettingActivity
+import com.dravilor.care.ui.setting.SettingActivityInjector
+import com.dravilor.care.ui.setting.SettingViewModel
+import com.dravilor.care.utils.DataClearUtils
+import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.ui.web.BrowserWebViewActivityInjector
+import com.dravilor.care.shortcut.ShortcutBaseActivity
+import app.shortcut.inject.ShortcutInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
@@ -42,7 +60,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
@@ -57,7 +75,7 @@ import javax.inject.Provider
 class ActivityRetainedC(val app: ApplicationComponent) : ActivityRetainedComponent,
     GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     private val lifecycle = RetainedLifecycleImpl()
 
     override fun getActivityRetainedLifecycle() = lifecycle
@@ -76,7 +94,14 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     SplashActivityInjector,
     BrowserActivityInjector,
     ViewComponentManager.ViewComponentBuilderEntryPoint,
-    SearchActivityInjector {
+    SearchActivityInjector,
+    SettingActivityInjector,
+    AboutActivityInjector,
+    ClearDataActivityInjector,
+    DownloadManagerActivityInjector,
+    FeedbackActivityInjector,
+    BrowserWebViewActivityInjector,
+    ShortcutInjector {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -112,6 +137,42 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     override fun inject(activity: SearchActivity) {
         activity.appViewModel = app.appViewModel.get()
         activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: SettingActivity) {
+        activity.appViewModel = app.appViewModel.get()
+        activity.toastUtils = app.toastUtils.get()
+        activity.analyticsUtils = app.analyticsUtils.get()
+        activity.thirdPartyUtils = app.thirdPartyUtils.get()
+        activity.ylUpdateManager = app.updateNotificationManager.get()
+    }
+
+    override fun inject(activity: AboutActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: ClearDataActivity) {
+        activity.toastUtils = app.toastUtils.get()
+        activity.dataClearUtils = DataClearUtils(
+            ApplicationProvisionModule.provideApplication(app.contextModule), app.careRepository.get()
+        )
+    }
+
+    override fun inject(activity: DownloadManagerActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: FeedbackActivity) {
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(activity: BrowserWebViewActivity) {
+        activity.dataStore = app.dataStore.get()
+        activity.toastUtils = app.toastUtils.get()
+    }
+
+    override fun inject(shortcut: ShortcutBaseActivity) {
+        shortcut.thirdPartyUtils = app.thirdPartyUtils.get()
     }
 }
 
@@ -180,7 +241,10 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
             SplashViewModel::class.java.name,
             BrowserFragmentViewModel::class.java.name,
             NewsTabViewModel::class.java.name,
-            SearchViewModel::class.java.name
+            SearchViewModel::class.java.name,
+            SettingViewModel::class.java.name,
+            DownloadViewModel::class.java.name,
+            FeedbackViewModel::class.java.name
         )
     }
 
@@ -200,6 +264,15 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         },
         SearchViewModel::class.java.name to Provider {
             SearchViewModel(app.careRepository.get(), BaiduRepository(BaiduDataSource(app.okHttpClient.get())))
+        },
+        SettingViewModel::class.java.name to Provider {
+            SettingViewModel(app.dataStore.get(), app.thirdPartyUtils.get())
+        },
+        DownloadViewModel::class.java.name to Provider {
+            DownloadViewModel(app.downloadManager.get(), app.downloadManagerRepository.get())
+        },
+        FeedbackViewModel::class.java.name to Provider {
+            FeedbackViewModel(app.careRepository.get())
         }
     )
 }
