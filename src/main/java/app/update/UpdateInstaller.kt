@@ -7,7 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.dravilor.care.data.bean.DownloadItem
-import com.dravilor.care.utils.ToastHelper
+import com.oblevel.sdk.news.utils.ToastUtil
 import com.dravilor.update.R
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
@@ -57,7 +57,7 @@ object UpdateInstaller {
                 Toast.LENGTH_SHORT
             )
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                ToastHelper.hookToast(toast)
+                ToastUtil.hookToast(toast)
             }
             toast.show()
         }

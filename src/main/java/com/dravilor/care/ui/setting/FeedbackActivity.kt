@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import com.dravilor.care.R
 import com.dravilor.care.databinding.ActivityFeedbackBinding
-import com.dravilor.care.utils.ToastHelper
+import com.oblevel.sdk.news.utils.ToastUtil
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.view.CommonLoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -77,7 +77,7 @@ class FeedbackActivity : Hilt_FeedbackActivity(), View.OnClickListener, TextWatc
                         duration = Toast.LENGTH_LONG
                         // older Android versions need extra handling of the toast
                         if (Build.VERSION.SDK_INT < 26) {
-                            ToastHelper.hookToast(this)
+                            ToastUtil.hookToast(this)
                         }
                         show()
                     }

@@ -25,7 +25,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 
 import com.dravilor.care.R
-import com.dravilor.care.utils.ToastHelper
+import com.oblevel.sdk.news.utils.ToastUtil
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.UrlUtils2
 import com.dravilor.care.view.FloatingReadView
@@ -176,7 +176,7 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
                     duration = Toast.LENGTH_LONG
                     // The toast hook is applied only below API 26.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                        ToastHelper.hookToast(this)
+                        ToastUtil.hookToast(this)
                     }
                     show()
                 }
