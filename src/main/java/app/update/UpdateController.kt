@@ -1,13 +1,17 @@
 package app.update
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.dravilor.care.data.bean.createDownloadItem
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.downloads.DownloadManager
@@ -36,6 +40,12 @@ class UpdateController(
                 override fun confirm(dialog: Dialog, confirm: Boolean) {
                     if (confirm) {
                         //开始下载
+                        // The progress below is a notification, which from Android 13 needs this grant.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                        ) {
+                            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+                        }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             val channel = NotificationChannel(
                                 "default",

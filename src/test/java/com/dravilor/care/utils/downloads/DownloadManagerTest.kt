@@ -1,5 +1,6 @@
 package com.dravilor.care.utils.downloads
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
@@ -69,14 +70,18 @@ class DownloadManagerTest {
         server.stop()
     }
 
-    /** Runs the main looper until the item reaches the status, or fails after 20 s. */
+    /**
+     * Runs the main looper until the item reaches the status, or fails after 20 s. okdownload calls
+     * back on the main thread; running it every few milliseconds hands the callbacks on one by one,
+     * as a device does, instead of in one batch.
+     */
     private fun awaitStatus(id: Long, status: DownloadStatus, also: (DownloadItem) -> Boolean = { true }): DownloadItem {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val item = runBlocking { repository.getDownloadItem(id) }
             if (item?.status == status && also(item)) return item
-            Thread.sleep(50)
+            Thread.sleep(2)
         }
         throw AssertionError("download $id never reached $status: " + runBlocking { repository.getDownloadItem(id) })
     }
@@ -86,7 +91,7 @@ class DownloadManagerTest {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
+            Thread.sleep(2)
         }
         return null
     }
@@ -102,6 +107,9 @@ class DownloadManagerTest {
         assertEquals("V 1.0.1", dialog.findViewById<TextView>(R.id.title).text)
         dialog.findViewById<View>(R.id.submit).performClick()
         assertFalse(dialog.isShowing)
+        // The progress notification needs the grant, so confirming asks for it first.
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(activity).nextStartedActivity
         assertTrue(notifications.progressDialog!!.isShowing)
 
         val install = nextStartedActivity()!!
@@ -120,6 +128,7 @@ class DownloadManagerTest {
         val controller = UpdateController(app, ToastUtils(app), DownloadManager(app, repository, notifications), notifications)
         val url = server.baseUrl() + "files/" + apkName
         val md5 = "0123456789abcdef0123456789abcdef"
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         controller.showUpdateDialog(activity, UpdateBean(0, "1.0.1", url, md5, "Fixes", "1"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick()
         assertNull(notifications.progressDialog)
@@ -127,7 +136,7 @@ class DownloadManagerTest {
         while (runBlocking { repository.getDownloadItemByUrlAndMd5(url, md5) }?.status != DownloadStatus.COMPLETED) {
             assertTrue(System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+            Thread.sleep(2)
         }
         assertNull(nextStartedActivity())
     }
