@@ -13,7 +13,7 @@ class AnalyticsEventStore(context: Application) {
     val writeDb: SQLiteDatabase = AnalyticsDatabaseHelper(context).writableDatabase
     val readDb: SQLiteDatabase = AnalyticsDatabaseHelper(context).readableDatabase
 
-    fun insert(eventId: String, map: Map<String, Any>?, priority: Boolean) {
+    fun insert(eventId: String, map: Map<String, Any?>?, priority: Boolean) {
         // Any failure while building or inserting is swallowed, so the event is dropped without an
         // error.
         try {

@@ -34,7 +34,7 @@ object UmengUtils {
         MobclickAgent.onEvent(applicationContext, eventId, label)
     }
 
-    fun onEventObject(eventId: String, map: Map<String, Any>?) {
+    fun onEventObject(eventId: String, map: Map<String, Any?>?) {
         // A null or empty map falls back to a plain event, so the event is still counted.
         if (map?.isNotEmpty() == true) {
             MobclickAgent.onEventObject(applicationContext, eventId, map)
