@@ -38,9 +38,13 @@ done
 pkgs+=(com.dravilor.update com.fenvezo.polyunion)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
+# The app's assets go into the apk, where Robolectric's binary resources read them.
+assets=$(dirname "$manifest")/assets
+assets_args=(); [ -d "$assets" ] && assets_args=(-A "$assets")
+
 rm -rf "$aapt_out"; mkdir -p "$aapt_out/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" -S "$app_res" "${res_args[@]}" -I "$framework" \
+  -M "$manifest" -S "$app_res" "${res_args[@]}" "${assets_args[@]}" -I "$framework" \
   -J "$aapt_out/r" --extra-packages "$extra" -F "$aapt_out/resources.apk"
 
 # The tree holds its own R for these packages: aapt's copy is never compiled over it.

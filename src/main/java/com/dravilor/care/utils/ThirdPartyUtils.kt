@@ -7,8 +7,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.dravilor.care.AppViewModel
+import com.dravilor.care.R
+import com.oblevel.sdk.news.OblevelNewsSdk
+import com.selverel.lib.umeng.UmengUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * The privacy agreement, its version and the recommendation switch, and the start of everything
@@ -24,6 +30,10 @@ class ThirdPartyUtils(
         val informationAgreeKey = booleanPreferencesKey("information_agree")
         val agreementVersionKey = intPreferencesKey("agreement_version")
         private const val AGREE_KEY = "information_agree"
+        /** The tree holds none of the app's SDK ids; these name the app to the replacement server and stand-ins. */
+        private const val SDK_APP_ID = "care"
+        private const val SDK_API_KEY = "care-key"
+        private const val DP_SETTINGS = "dp_settings.json"
     }
 
     private val initialized = AtomicBoolean(false)
@@ -40,6 +50,20 @@ class ThirdPartyUtils(
 
     fun initThirdParty(application: Application) {
         if (initialized.getAndSet(true)) return
+        val appName = application.getString(R.string.app_name)
+        UmengUtils.init(application)
+        // The news module first: its requests read the app id, key and channel set here.
+        OblevelNewsSdk.init(application, SDK_APP_ID, SDK_API_KEY, ChannelResolver.resolveChannel(application))
+        OblevelNewsSdk.initGromore(SDK_APP_ID, appName)
+        OblevelNewsSdk.initBytedanceDp(DP_SETTINGS)
+        OblevelNewsSdk.initKs(SDK_APP_ID, appName)
+        OblevelNewsSdk.initBaiduNovel(SDK_APP_ID, appName)
+        CoroutineScope(Dispatchers.Main).launch {
+            val personalRec = dataStore.data.first()[informationAgreeKey] ?: true
+            OblevelNewsSdk.setPersonalRec(personalRec)
+            OblevelNewsSdk.setProgrammaticRecommend(personalRec)
+        }
+        OblevelNewsSdk.requestSdkConfig()
         appViewModel.getStartupConfig()
     }
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object Utils {
+    /** The current UTC time in milliseconds, the unit of the startup config's promo window. */
+    fun getUTCTs(): Long = System.currentTimeMillis()
 
     private val mutex: Mutex by lazy { Mutex() }
 

@@ -85,6 +85,7 @@ class VoiceSearchView @JvmOverloads constructor(
      * A new recognizer is built on every press. It returns null if creation throws or yields
      * nothing.
      */
+    @JvmName("newSpeechRecognizer")
     private fun getSpeechRecognizer(): SpeechRecognizer? {
         Log.e("VoiceSearchView", "getSpeechRecognizer")
         var sr: SpeechRecognizer? = null

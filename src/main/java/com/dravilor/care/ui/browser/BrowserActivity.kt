@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class BrowserActivity : InputActivity() {
+class BrowserActivity : Hilt_BrowserActivity() {
 
     lateinit var binding: ActivityBrowserBinding
 
@@ -69,7 +69,7 @@ class BrowserActivity : InputActivity() {
         analyticsUtils.onEventObject("enter_home", priority = true)
 
         // Swiping is off, so pages change only through setCurrentItem. Page 1 is the browser.
-        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.setUserInputEnabled(false)
         binding.viewPager.adapter = BrowserPagerAdapter(supportFragmentManager)
 
         // 非状态恢复且不是从最近任务启动时，保存启动Intent
@@ -133,8 +133,8 @@ class BrowserActivity : InputActivity() {
                     setNegativeButton(getString(R.string.information_cancel))
                     setPositiveButton(getString(R.string.information_ok))
                     setListener(
-                        object : CommonDialog.OnButtonClickListener {
-                            override fun onClick(dialog: Dialog, isOk: Boolean) {
+                        object : CommonDialog.ResultListener {
+                            override fun onResult(dialog: Dialog, isOk: Boolean) {
                                 dialog.cancel()
                                 if (isOk) {
                                     CoroutineScope(Dispatchers.IO).launch {
@@ -167,7 +167,7 @@ class BrowserActivity : InputActivity() {
     }
 
     override fun openUrl(url: String): Boolean {
-        val gUrl = UrlUtils2.normalizeUrl(url)
+        val gUrl = with(UrlUtils2) { url.normalizeUrl() }
         loadUrl2(gUrl)
         return true
     }

@@ -12,7 +12,7 @@ class CalendarClickListener(private val target: Any, private val kind: Int) : Vi
                 // If the model, calendar info or h5Url is null, the click does nothing and no
                 // analytics event is logged.
                 fragment.viewModel
-                    .homeUiModelLiveData
+                    .uiState
                     .value
                     ?.calendarInfo
                     ?.h5Url

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dravilor.care.ui.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ui.fragment.FragmentFlagReader;
@@ -52,8 +53,8 @@ public abstract class Hilt_HomeFragment extends BaseFragment
         // Built only once; the flag is read from the raw host context at the same moment.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = FragmentFlagReader.isGetContextFixEnabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentFlagReader.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,6 +109,6 @@ public abstract class Hilt_HomeFragment extends BaseFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on every call lets views inflated here reach fragment-scoped bindings.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

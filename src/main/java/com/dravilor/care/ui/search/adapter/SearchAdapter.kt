@@ -25,6 +25,7 @@ class SearchAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
     var items: MutableList<SearchItem> = arrayListOf()
     var onItemClickListener: OnItemClickListener? = null
+        private set
 
     override fun getItemCount(): Int {
         return items.size
