@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.HomeFragment
+import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.ServerSetting
 import java.io.File
 import java.time.Duration
@@ -15,6 +16,7 @@ import java.nio.file.Paths
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,6 +102,8 @@ class AppStartTest {
 
         val app = splash.application as CareApplication
         assertTrue(app.thirdPartyUtils.isInformationAgree)
+        // The agreement starts the news module with this application (job 36).
+        assertSame(app.applicationContext, SdkAppInstance.applicationContext)
         assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
