@@ -1,18 +1,26 @@
 package com.dravilor.care
 
+import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.baidu.location.LocationClient
+import com.dravilor.care.AppRun.idleUntil
+import com.dravilor.care.AppRun.show
+import com.dravilor.care.AppRun.texts
 import com.dravilor.care.ui.browser.BrowserActivity
+import com.dravilor.care.ui.browser.BrowserFragment
 import com.dravilor.care.ui.browser.HomeFragment
+import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.view.CommonDialog
+import com.dravilor.care.view.HotNewsView
+import com.oblevel.sdk.news.data.bean.SimpleNewsBean
 import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.ServerSetting
 import java.io.File
-import java.time.Duration
-import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,13 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import com.dravilor.care.view.CommonDialog
-import kotlinx.coroutines.runBlocking
-import stubserver.StubServer
 
 /**
  * The start as Android runs it: CareApplication from the manifest, the launcher's SplashActivity
@@ -40,53 +45,13 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     companion object {
-        private lateinit var server: StubServer
-
-        // Before the class: Robolectric creates CareApplication, whose component builds its
-        // clients, before each test's own @Before.
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0, Paths.get("stubs/stubserver/data"))
-            System.setProperty(ServerSetting.PROPERTY, server.baseUrl())
-        }
+        fun startServer() = AppRun.startServer()
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            System.clearProperty(ServerSetting.PROPERTY)
-            server.stop()
-        }
-    }
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(100) {
-            // The looper's clock moves on too, so the splash countdown runs out.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun show(name: String, activity: FragmentActivity, root: View = activity.window.decorView) {
-        println("screen $name: ${activity.javaClass.simpleName}")
-        texts(root).forEach { println("  text: $it") }
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
-        )
-        root.layout(0, 0, 480, 800)
-        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> if (view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        fun stopServer() = AppRun.stopServer()
     }
 
     @Test
@@ -112,7 +77,7 @@ class AppStartTest {
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
         assertTrue(idleUntil { browser.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } })
         show("3-browser-home", browser)
-        assertNotNull(server.posted("/v1/care/carestartup"))
+        assertNotNull(AppRun.server.posted("/v1/care/carestartup"))
     }
 
     @Test
@@ -125,5 +90,48 @@ class AppStartTest {
         show("4-privacy-update", browser, ShadowDialog.getLatestDialog().window!!.decorView)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick()
         assertTrue(idleUntil { runBlocking { app.thirdPartyUtils.getAgreementVersion() } == 2 })
+    }
+
+    @Test
+    fun theHomeShowsTheServersCardsAndAnAd() {
+        // The location stand-in plays a device in Beijing, with the location permission given.
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "39.90,116.40,北京")
+        val app = RuntimeEnvironment.getApplication() as CareApplication
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        try {
+            val browser = AppRun.startToBrowser()
+            val home = { browser.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<NewsTabFragment>().firstOrNull()?.view }
+            val hot = JSONObject(File("stubs/stubserver/data/care.json").readText())
+            val words = hot.getJSONArray("hotWords").let { w -> (0 until w.length()).map { w.getString(it) } }
+            assertTrue(idleUntil {
+                val view = home() ?: return@idleUntil false
+                view.findViewById<TextView>(R.id.temperature).text.toString() == "12" &&
+                    view.findViewById<TextView>(R.id.luna_date).text.isNotBlank() &&
+                    view.findViewById<HotNewsView>(R.id.hot_news).news.isNotEmpty() &&
+                    view.findViewById<View>(R.id.home_ad).visibility == View.VISIBLE
+            })
+            show("5-home-cards", browser)
+            val texts = texts(home()!!)
+            assertTrue(texts.any { it in words })
+            assertTrue(texts.contains("北京"))
+
+            // A hot-news tap opens the article viewer with the shown item (job 4).
+            home()!!.findViewById<View>(R.id.hot_news).performClick()
+            val article = shadowOf(browser).nextStartedActivity
+            assertEquals(BrowserWebViewActivity::class.java.name, article.component!!.className)
+            val shown = article.getParcelableExtra<SimpleNewsBean>("simpleNewsBean")!!
+            assertEquals(home()!!.findViewById<HotNewsView>(R.id.hot_news).news[0].schema, shown.detailUrl)
+
+            // A website tile loads its site in the browser page (job 3).
+            val tile = home()!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+            tile.findViewById<View>(R.id.background).performClick()
+            val page = browser.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+            assertTrue(idleUntil { shadowOf(page.webView!!).lastLoadedUrl != null })
+            assertEquals(BrowserActivity.currentUrl, shadowOf(page.webView!!).lastLoadedUrl)
+            assertTrue(BrowserActivity.currentUrl!!.contains("site=news"))
+        } finally {
+            System.clearProperty(LocationClient.LOCATION_PROPERTY)
+        }
     }
 }
