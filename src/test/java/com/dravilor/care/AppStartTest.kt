@@ -13,7 +13,9 @@ import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserFragment
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.setting.PermissionListActivity
 import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.ui.web.PlainWebViewActivity
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.HotNewsView
 import com.oblevel.sdk.news.data.bean.SimpleNewsBean
@@ -122,6 +124,13 @@ class AppStartTest {
             assertEquals(BrowserWebViewActivity::class.java.name, article.component!!.className)
             val shown = article.getParcelableExtra<SimpleNewsBean>("simpleNewsBean")!!
             assertEquals(home()!!.findViewById<HotNewsView>(R.id.hot_news).news[0].schema, shown.detailUrl)
+
+            // The app ad's permission and privacy links open their pages (job 27).
+            val ad = home()!!.findViewById<View>(R.id.home_ad)
+            ad.findViewById<View>(R.id.app_permissions).performClick()
+            assertEquals(PermissionListActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
+            ad.findViewById<View>(R.id.app_privacy).performClick()
+            assertEquals(PlainWebViewActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
 
             // A website tile loads its site in the browser page (job 3).
             val tile = home()!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
