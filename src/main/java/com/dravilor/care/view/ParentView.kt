@@ -10,7 +10,7 @@ import android.widget.OverScroller
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import com.dravilor.care.R
-import com.dravilor.care.utils.dp
+import com.oblevel.sdk.news.utils.dp
 
 /**
  * Nested-scroll parent that scrolls its header (linearLayout) away until only collapsedHeight
@@ -48,7 +48,7 @@ class ParentView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
 
     fun setNewsFragmentScrollListener(listener: NewsFragmentScrollListener) {}
 
-    private fun updateTop(scrollY: Int) {
+    fun updateTop(scrollY: Int) {
         // Exact equality: top is true only when scrollY sits precisely at the collapse offset, not
         // past it.
         val isTop = scrollY == linearLayout.height - collapsedHeight
@@ -158,7 +158,7 @@ class ParentView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
         return false
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         val bundle = Bundle()
         // These keys must match the ones read in onRestoreInstanceState.
         bundle.putParcelable("instanceState", super.onSaveInstanceState())
