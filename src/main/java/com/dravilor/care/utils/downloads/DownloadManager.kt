@@ -320,8 +320,9 @@ class DownloadManager(
                                                             apkFile = realFile
                                                             this.updateInfo = updateInfo
                                                         }
+                                                        // On the main thread: a file that fails the MD5 check is answered with a toast.
+                                                        UpdateInstaller.installApk(context, realFile, updateInfo)
                                                     }
-                                                    UpdateInstaller.installApk(context, realFile, updateInfo)
                                                 }
                                             }
                                             // Images are announced to the media scanner so they
