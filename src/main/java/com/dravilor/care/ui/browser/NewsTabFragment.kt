@@ -434,15 +434,18 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 					"click_mini_program",
 					mapOf("name" to name)
 				)
+				DramaClickListener(this).onClick(it)
 			}
 			val miniProgramClick = View.OnClickListener {
 				when (it.id) {
 					R.id.dy_small_video -> {
 						analyticsUtils.onEventObject("click_small_video", mapOf("name" to "dy"))
+						SmallVideoClickListener(this, 0).onClick(it)
 					}
 
 					R.id.ks_small_video -> {
 						analyticsUtils.onEventObject("click_small_video", mapOf("name" to "ks"))
+						MultiActionClickListener(this, 0).onClick(it)
 					}
 				}
 			}
