@@ -33,7 +33,7 @@ class BrowserFragmentViewModel @Inject constructor(
      * refusal is shown as a toast.
      */
     fun download(downloadItem: DownloadItem, cookies: String? = null) {
-        downloadManager.download(downloadItem, cookies) { toastUtils.showResText(it) }
+        downloadManager.download(downloadItem, cookies, DownloadToastCallback(this))
     }
 
 }

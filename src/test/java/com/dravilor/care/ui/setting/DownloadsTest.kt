@@ -3,7 +3,6 @@ package com.dravilor.care.ui.setting
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import android.webkit.DownloadListener
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.R
 import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserFragment
+import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.DownloadDialog
 import com.liulishuo.okdownload.OkDownloadProvider
 import java.io.File
@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 11 from the start: a page in the browser offers a file, the dialog confirms it, the file is
@@ -46,10 +47,12 @@ class DownloadsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
 
-    /** Offers the server's file as WebView does, confirms the dialog and opens the manager it starts. */
-    private fun offer(browser: BrowserActivity, downloads: DownloadListener, name: String): DownloadManagerActivity {
+    /** Offers the file as WebView does (a server file unless url is given), confirms the dialog and opens the manager it starts. */
+    private fun offer(browser: BrowserActivity, name: String, url: String = AppRun.server.baseUrl() + "files/" + name): DownloadManagerActivity {
+        val page = browser.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+        val downloads = shadowOf(page.webView!!).downloadListener
         val size = File("stubs/stubserver/data/files/$name").length()
-        downloads.onDownloadStart(AppRun.server.baseUrl() + "files/" + name, "Mozilla/5.0", null, "image/png", size)
+        downloads.onDownloadStart(url, "Mozilla/5.0", null, "image/png", size)
         val dialog = ShadowDialog.getLatestDialog() as DownloadDialog
         assertEquals(app.getString(R.string.file_name, name), dialog.fileName.text)
         dialog.findViewById<View>(R.id.submit)!!.performClick()
@@ -65,8 +68,7 @@ class DownloadsTest {
             it.findViewById<TextView>(R.id.state).text == app.getString(R.string.download_open)
     }
 
-    @Test
-    fun aPageDownloadIsConfirmedFetchedListedOpenedAndDeleted() {
+    private fun startToPage(): BrowserActivity {
         // Android creates the manifest's okdownload provider with the application; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dravilor.care.com.liulishuo.okdownload")
         // The device's storage has room for the downloads.
@@ -78,14 +80,18 @@ class DownloadsTest {
         browser.loadUrl2(AppRun.server.baseUrl() + "files/article.html")
         val page = browser.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
         assertTrue(idleUntil { page.webView != null })
-        val downloads = shadowOf(page.webView!!).downloadListener
+        return browser
+    }
 
-        val first = offer(browser, downloads, "promo.png")
+    @Test
+    fun aPageDownloadIsConfirmedFetchedListedOpenedAndDeleted() {
+        val browser = startToPage()
+        val first = offer(browser, "promo.png")
         assertTrue(idleUntil { File(dir, "promo.png").exists() && finishedRow(first, "promo.png") != null })
         assertEquals(File("stubs/stubserver/data/files/promo.png").length(), File(dir, "promo.png").length())
 
         // A second download is listed beside the first.
-        val manager = offer(browser, downloads, "news.png")
+        val manager = offer(browser, "news.png")
         assertTrue(idleUntil { finishedRow(manager, "news.png") != null && finishedRow(manager, "promo.png") != null })
         AppRun.show("downloads-list", manager)
 
@@ -106,5 +112,23 @@ class DownloadsTest {
         assertTrue(idleUntil { !File(dir, "promo.png").exists() && rows(manager).size == 1 })
         assertEquals("news.png", rows(manager).single().findViewById<TextView>(R.id.title).text)
         assertTrue(File(dir, "news.png").exists())
+    }
+
+    @Test
+    fun aLinkThatCannotBeFetchedIsRefusedAndAFailedOneIsRetriedAfterTheMobileDataPrompt() {
+        val browser = startToPage()
+        offer(browser, "promo.png", "ftp://127.0.0.1/files/promo.png")
+        assertEquals(app.getString(R.string.download_not_support), ShadowToast.getTextOfLatestToast())
+
+        // The server has no such file: the row fails and offers a retry, which on mobile data asks first.
+        val manager = offer(browser, "missing.png")
+        val retry = { rows(manager).singleOrNull()?.findViewById<TextView>(R.id.state)?.takeIf { it.text == app.getString(R.string.download_retry) } }
+        assertTrue(idleUntil { retry() != null })
+        retry()!!.performClick()
+        val prompt = ShadowDialog.getLatestDialog() as CommonDialog
+        assertEquals(app.getString(R.string.dialog_network_title), prompt.findViewById<TextView>(R.id.title)!!.text)
+        prompt.findViewById<View>(R.id.submit)!!.performClick()
+        assertFalse(prompt.isShowing)
+        assertTrue(idleUntil { retry() != null })
     }
 }
