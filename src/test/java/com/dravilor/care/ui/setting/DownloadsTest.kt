@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.R
+import com.dravilor.care.utils.KeyValueStore
 import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.browser.BrowserFragment
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.DownloadDialog
 import com.liulishuo.okdownload.OkDownloadProvider
 import java.io.File
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +44,11 @@ class DownloadsTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
         @JvmStatic @AfterClass fun stopServer() = AppRun.stopServer()
+    }
+
+    /** The agreement startToBrowser gives stays in the process-wide store; a later first-run test expects none. */
+    @After fun forgetAgreement() {
+        KeyValueStore.mmkv.encode("information_agree", false)
     }
 
     private val app = RuntimeEnvironment.getApplication()
