@@ -12,6 +12,7 @@ import com.dravilor.care.ui.browser.BrowserFragmentInjector
 import com.dravilor.care.ui.browser.BrowserFragmentViewModel
 import com.dravilor.care.ui.browser.HomeFragment
 import com.dravilor.care.ui.browser.HomeFragmentInjector
+import com.dravilor.care.ui.browser.HomeViewModel
 import com.dravilor.care.view.FloatingReadView
 import com.dravilor.care.view.FloatingReadViewInjector
 import com.dravilor.care.view.VoiceSearchView
@@ -240,6 +241,7 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         val keys: Set<String> = setOf(
             SplashViewModel::class.java.name,
             BrowserFragmentViewModel::class.java.name,
+            HomeViewModel::class.java.name,
             NewsTabViewModel::class.java.name,
             SearchViewModel::class.java.name,
             SettingViewModel::class.java.name,
@@ -254,6 +256,9 @@ class ViewModelC(val app: ApplicationComponent, val savedStateHandle: SavedState
         },
         BrowserFragmentViewModel::class.java.name to Provider {
             BrowserFragmentViewModel(savedStateHandle, app.careRepository.get(), app.downloadManager.get(), app.toastUtils.get())
+        },
+        HomeViewModel::class.java.name to Provider {
+            HomeViewModel(app.careRepository.get())
         },
         NewsTabViewModel::class.java.name to Provider {
             NewsTabViewModel(
