@@ -7,14 +7,17 @@ import android.os.Process
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.CareApplication
 import com.dravilor.care.R
 import com.dravilor.care.SplashActivity
 import com.dravilor.care.ui.DramaActivity
+import com.dravilor.care.ui.search.SearchActivity
 import com.dravilor.care.view.ExitConfirmDialog
 import com.iflytek.cloud.SpeechRecognizer
+import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The browser page from the start. Robolectric's WebView loads nothing, so the page's part is
@@ -66,6 +71,51 @@ class BrowserJobsTest {
 
     private fun touch(view: View, action: Int) =
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+
+    @Test
+    fun aTypedUrlLoadsAndTheBarsGoBackForwardReloadAndHome() {
+        val controller = startFrom(null)
+        val browser = controller.get()
+        // The home's search bar opens search, where a url is typed and searched.
+        val home = browser.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NewsTabFragment>().first()
+        home.requireView().findViewById<View>(R.id.search_bar).findViewById<View>(R.id.display_toolbar).performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        search.findViewById<EditText>(R.id.search_edit).setText("example.com/one")
+        search.findViewById<View>(R.id.search_btn).performClick()
+        controller.newIntent(shadowOf(search).nextStartedActivity)
+        val one = "http://example.com/one"
+        val web = pageWith(browser, one)
+        // The WebView keeps the page in its history; from now on pages load and call the client.
+        shadowOf(web).pushEntryToHistory(one)
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks()
+        idleUntil { page(browser).displayToolbar.findViewById<View>(R.id.search_close).isShown }
+
+        // A link on the page stays in the WebView, which goes on to it.
+        val two = "https://example.com/two"
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, two))
+        web.loadUrl(two)
+        shadowOf(web).pushEntryToHistory(two)
+        idleUntil { page(browser).displayToolbar.findViewById<View>(R.id.search_close).isShown }
+
+        val bar = page(browser).bottomNavigationBar
+        bar.findViewById<View>(R.id.back_button).performClick()
+        assertEquals(one, web.url)
+        bar.findViewById<View>(R.id.forward_button).performClick()
+        assertEquals(two, web.url)
+        page(browser).displayToolbar.findViewById<View>(R.id.search_close).performClick()
+        assertEquals(1, shadowOf(web).reloadInvocations)
+
+        // The address bar opens search with the page's url.
+        page(browser).displayToolbar.performClick()
+        val toSearch = shadowOf(browser).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, toSearch.component!!.className)
+        assertEquals(two, toSearch.getStringExtra("url"))
+
+        bar.findViewById<View>(R.id.home_button).performClick()
+        assertEquals(0, browser.binding.viewPager.currentItem)
+        assertEquals("about:blank", web.url)
+    }
 
     @Test
     fun aViewIntentFromOutsideOpensItsUrlAndAnAppPathItsScreen() {
@@ -139,6 +189,24 @@ class BrowserJobsTest {
         } finally {
             System.clearProperty(SpeechRecognizer.WORDS_PROPERTY)
         }
+    }
+
+    @Test
+    fun aLongPressedImageIsSavedThroughTheDownloadPath() {
+        // Android creates the manifest's okdownload provider with the application; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dravilor.care.com.liulishuo.okdownload")
+        val app = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000)
+        val browser = AppRun.startToBrowser()
+        browser.loadUrl2("https://example.com/pictures")
+        val web = pageWith(browser, "https://example.com/pictures")
+        val image = AppRun.server.baseUrl() + "files/news.png"
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image))
+        shadowOf(web).onLongClickListener.onLongClick(web)
+        page(browser).popupWindow!!.contentView.findViewById<View>(R.id.item_longclicked_saveImage).performClick()
+        val dir = browser.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!
+        val size = java.io.File("stubs/stubserver/data/files/news.png").length()
+        assertTrue(idleUntil { dir.listFiles().orEmpty().any { it.name.startsWith("unknown-") && it.length() == size } })
     }
 
     @Test
