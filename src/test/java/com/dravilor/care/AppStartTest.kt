@@ -16,6 +16,7 @@ import com.dravilor.care.ui.browser.NewsTabFragment
 import com.dravilor.care.ui.setting.PermissionListActivity
 import com.dravilor.care.ui.web.BrowserWebViewActivity
 import com.dravilor.care.ui.web.PlainWebViewActivity
+import com.dravilor.care.utils.KeyValueStore
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.HotNewsView
 import com.oblevel.sdk.news.data.bean.SimpleNewsBean
@@ -58,6 +59,8 @@ class AppStartTest {
 
     @Test
     fun firstRunAsksForTheAgreementThenOpensTheBrowserHome() {
+        // KeyValueStore outlives each test's application in this JVM: a first run has not agreed.
+        KeyValueStore.mmkv.encode("information_agree", false)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.dravilor.care", SplashActivity::class.java.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
@@ -71,6 +74,10 @@ class AppStartTest {
         assertTrue(app.thirdPartyUtils.isInformationAgree)
         // The agreement starts the news module with this application (job 36).
         assertSame(app.applicationContext, SdkAppInstance.applicationContext)
+        // Its priority event is queued and uploaded at once: the server holds it (job 35).
+        assertTrue(idleUntil {
+            AppRun.server.posted("/v1/care/carereport").any { it.toString().contains("oblevel_splash_permission_complete") }
+        })
         assertTrue(idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
