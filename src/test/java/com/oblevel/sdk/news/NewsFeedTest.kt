@@ -1,14 +1,12 @@
 package com.oblevel.sdk.news
 
 import android.app.Application
-import org.robolectric.RuntimeEnvironment
+import com.dravilor.care.AppRun
 import com.oblevel.sdk.news.data.bean.SohuNewsBean
 import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.utils.NewsSourceUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
-import com.oblevel.sdk.news.utils.ServerSetting
-import java.nio.file.Paths
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,26 +16,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsFeedTest {
-    private lateinit var server: StubServer
-
     @Before
     fun start() {
-        server = StubServer.start(0, Paths.get("stubs/stubserver/data"))
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl())
+        AppRun.startServer()
         OblevelNewsSdk.init(RuntimeEnvironment.getApplication(), "test-app", "test-key")
     }
 
     @After
     fun stop() {
-        System.clearProperty(ServerSetting.PROPERTY)
-        server.stop()
+        AppRun.stopServer()
     }
 
     @Test
@@ -63,8 +57,8 @@ class NewsFeedTest {
         val news = page1.newsList[0] as SohuNewsBean
         news.onDislike(listOf(0))
         waited = 0
-        while (server.posted("/third/cooperation/zhuoyi/a.gif").isEmpty() && waited++ < 50) delay(100)
-        val report = server.posted("/third/cooperation/zhuoyi/a.gif").single().asJsonObject
+        while (AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").isEmpty() && waited++ < 50) delay(100)
+        val report = AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").single().asJsonObject
         assertEquals("dislike", report.get("_act").asString)
         assertEquals(news.dislikeReasonList[0], report.get("dislikereason").asString)
     }

@@ -2,10 +2,9 @@ package com.oblevel.sdk.news
 
 import android.app.Application
 import android.os.Looper
+import com.dravilor.care.AppRun
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
-import com.oblevel.sdk.news.utils.ServerSetting
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,23 +14,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OblevelNewsSdkTest {
-    private lateinit var server: StubServer
-
     @Before
     fun start() {
-        server = StubServer.start(0, Paths.get("stubs/stubserver/data"))
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl())
+        AppRun.startServer()
     }
 
     @After
     fun stop() {
-        System.clearProperty(ServerSetting.PROPERTY)
-        server.stop()
+        AppRun.stopServer()
     }
 
     private fun idleUntil(done: () -> Boolean) {
