@@ -158,6 +158,7 @@ public final class R {
 		
 		public static int oblevel_news_image_padding_vertical = 2131166550;
 		public static int oblevel_news_image_radius = 2131166551;
+		public static int oblevel_news_item_extra_padding = 2131173376;
 		public static int oblevel_news_label = 2131166552;
 		public static int oblevel_news_padding_divider = 2131166554;
 		public static int oblevel_news_padding_horizontal = 2131166555;
@@ -390,6 +391,7 @@ public final class R {
 		
 		public static int oblevel_sdk_footer_view = 2131493581;
 		public static int oblevel_sdk_fragment_baidu_cpu_sub_news = 2131493582;
+		public static int oblevel_sdk_fragment_baidu_cpu_video = 2131501056;
 		public static int oblevel_sdk_fragment_baidu_novel = 2131493583;
 		public static int oblevel_sdk_fragment_bytedance_dsp_sub_news = 2131493584;
 		public static int oblevel_sdk_fragment_ks_sub_news = 2131493585;

@@ -98,7 +98,7 @@ internal class BytedanceAdDataSource {
                         displayType = BaseBean.DisplayType.EXPRESS_NATIVE_AD,
                         channelType = channelType,
                         newsTab = newsTab,
-                        activity = WeakReference(activity),
+                        activityRef = WeakReference(activity),
                         ttNativeExpressAd = ttNativeExpressAd,
                         index = index,
                     )

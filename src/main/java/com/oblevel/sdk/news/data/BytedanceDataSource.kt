@@ -141,8 +141,8 @@ internal class BytedanceDataSource {
         /// 头条资讯相关接口
 
         suspend fun getList(
-            category: String?, channelType: TabBean.ChannelType?, newsTab: String?, city: String?
-        ): Triple<NewsResult?, List<NewsBean>, Boolean> {
+            category: String, channelType: TabBean.ChannelType, newsTab: String, city: String?
+        ): Triple<NewsResult, List<NewsBean>?, Boolean> {
             logDebug("getList")
 
             // Fetch the OAID before requesting the list
@@ -152,11 +152,11 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doDislikeReport(
-            category: String?,
+            category: String,
             type: Int,
             group_id: Long,
             item_id: Long,
-            filter_words: List<String>?,
+            filter_words: List<String>,
             timestamp: Long,
             ad_id: Long? = null,
             ad_extra: Map<String, Boolean>? = null
@@ -170,7 +170,7 @@ internal class BytedanceDataSource {
                     BytedanceDislikeRequest.Action(
                         category = category,
                         type = type,
-                        group_id = group_id,
+                        id = group_id,
                         item_id = item_id,
                         filter_words = filter_words,
                         timestamp = timestamp,
@@ -184,7 +184,7 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doShowReport(
-            category: String?, group_id: Long
+            category: String, group_id: Long
         ): BaseResponse? {
             logDebug("doShowReport")
 
@@ -194,7 +194,7 @@ internal class BytedanceDataSource {
                     category, listOf(
                         BytedanceShowReportRequest.Param(
                             group_id = group_id,
-                            timestamp = Utils.getTimestamp()
+                            event_time = Utils.getTimestamp()
                         )
                     )
                 )
@@ -206,12 +206,12 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doReadReport(
-            category: String?, group_id: Long, percent: Long
+            category: String, group_id: Long, percent: Long
         ): BaseResponse? {
             logDebug("doReadReport")
 
             return try {
-                // All values go out as strings; category is passed as given and may be null.
+                // All values go out as strings.
                 doReport(
                     ACTION.READ, mapOf(
                         "category" to category,
@@ -226,7 +226,7 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doClickReport(
-            category: String?, group_id: Long
+            category: String, group_id: Long
         ): BaseResponse? {
             logDebug("doClickReport")
 
@@ -244,7 +244,7 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doStayReport(
-            category: String?, group_id: Long, stay_time: Long
+            category: String, group_id: Long, stay_time: Long
         ): BaseResponse? {
             logDebug("doStayReport")
 
@@ -263,12 +263,11 @@ internal class BytedanceDataSource {
         }
 
         suspend fun doShareReport(
-            category: String?, group_id: Long, platform: String?
+            category: String, group_id: Long, platform: String
         ): BaseResponse? {
             logDebug("doShareReport")
 
             return try {
-                // platform is passed as given and may be null.
                 doReport(
                     ACTION.SHARE, mapOf(
                         "category" to category,

@@ -39,7 +39,7 @@ class FenvezoDataSource {
                     ) * 2
                 val adRequestConfig = AdRequestConfig.Builder()
                     .requestCount(limit)
-                    .sceneId(slotID)
+                    .slotId(slotID)
                     .heightDp(0)
                     .heightPX(720)
                     .widthDp(DeviceInfoUtils.getScreenWidthInDp())
@@ -98,7 +98,7 @@ class FenvezoDataSource {
                     channelType,
                     newsTab,
                     nativeAdsResponse = nativeAdsResponse,
-                    adIndex = adIndex
+                    index = adIndex
                 )
             }
             val imageUrls: List<String>
@@ -170,13 +170,13 @@ class FenvezoDataSource {
                 displayType,
                 channelType,
                 newsTab,
-                nativeAdsResponse.desc,
-                brandName,
-                nativeAdsResponse.title,
-                imageUrls,
-                publishTime = System.currentTimeMillis(),
+                abstract = nativeAdsResponse.desc,
+                label = brandName,
+                title = nativeAdsResponse.title,
+                images = imageUrls,
+                timestamp = System.currentTimeMillis(),
                 nativeAdsResponse = nativeAdsResponse,
-                adIndex = adIndex
+                index = adIndex
             )
         }
 

@@ -13,9 +13,9 @@ internal class NovelRecordCallback(private val block: (NovelBean?) -> Unit) :
             block.invoke(
                 NovelBean(
                     id = info.id,
-                    name = info.name,
-                    recommendTxt = info.recommendTxt,
-                    img = info.imageUrl
+                    title = info.name,
+                    desc = info.recommendTxt,
+                    cover = info.imageUrl
                 )
             )
         } ?: block.invoke(null)

@@ -45,11 +45,11 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
         viewModel.mType = arguments?.getString("type") ?: TabBean.ChannelType.NEWS.value
     }
 
-    override fun onCreateView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         mRootView = inflater.inflate(R.layout.oblevel_sdk_fragment_baidu_cpu_video, container, false)
         // This covers a page that is already visible when its view is built.
         fetchCPUVideo()
@@ -154,7 +154,8 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
             return
         }
         val title = viewModel.mTabBean?.title ?: return
-        AnalyticsUtil.onTabChange(viewModel.mType, title)
+        val newsSource = viewModel.mTabBean?.newsSource?.value ?: return
+        AnalyticsUtil.onTabChange(viewModel.mType, newsSource, title)
     }
 
     override val tabBean: TabBean? get() {

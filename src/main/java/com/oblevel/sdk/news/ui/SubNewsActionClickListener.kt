@@ -10,8 +10,8 @@ import com.oblevel.sdk.news.data.bean.NewsBaseBean
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards taps on a news card to SubNewsRecyclerViewAdapter.onNewsCardTapped, using the holder,
- * ref and adapter captured at bind time.
+ * Forwards taps on a news card to SubNewsRecyclerViewAdapter.onNewsItemTapped, using the holder,
+ * the type label held in ref and the adapter captured at bind time.
  */
 class SubNewsActionClickListener(
     bean: NewsBaseBean,
@@ -26,10 +26,10 @@ class SubNewsActionClickListener(
     val bean: BaseBean = bean
 
     override fun onClick(view: View) {
-        SubNewsRecyclerViewAdapter.onNewsCardTapped(
+        adapter.onNewsItemTapped(
             bean as NewsBaseBean,
             holder,
-            ref,
+            ref.element as String,
             adapter,
             view
         )

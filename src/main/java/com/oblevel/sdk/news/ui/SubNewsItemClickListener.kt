@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Forwards taps on a news item to SubNewsRecyclerViewAdapter.onNewsItemTapped, using the holder,
- * ref and adapter captured at bind time.
+ * the type label held in ref and the adapter captured at bind time.
  */
 class SubNewsItemClickListener(
     bean: NewsBaseBean,
@@ -26,10 +26,10 @@ class SubNewsItemClickListener(
     val bean: BaseBean = bean
 
     override fun onClick(view: View) {
-        SubNewsRecyclerViewAdapter.onNewsItemTapped(
+        adapter.onNewsItemTapped(
             bean as NewsBaseBean,
             holder,
-            ref,
+            ref.element as String,
             adapter,
             view
         )

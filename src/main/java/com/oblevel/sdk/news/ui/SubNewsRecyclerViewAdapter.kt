@@ -776,7 +776,7 @@ class SubNewsRecyclerViewAdapter(
         }
     }
 
-    private fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String, adapter: SubNewsRecyclerViewAdapter, view: View) {
+    internal fun onNewsItemTapped(vo: NewsBaseBean, holder: RecyclerView.ViewHolder, type: String, adapter: SubNewsRecyclerViewAdapter, view: View) {
         vo.onClick(holder.layoutPosition - 1, type)
         // This collects the NewsBean items from list index layoutPosition to the end. The first
         // non-ad one is passed on as the next item, or null if there is none.

@@ -31,8 +31,8 @@ data class HotNewsBean constructor(
      */
     val hotTag: String?
 ) : NewsBean(
-    id, title, abstract, source, NewsSource.HOT_NEWS, displayType, channelType, newsTab,
-    detailUrl = detailUrl, images = images, timestamp = timestamp, shareUrl = shareUrl
+    id, title, abstract, source, null, newsSource = NewsSource.HOT_NEWS, displayType = displayType, channelType = channelType, newsTab = newsTab,
+    dislikeReasonList = emptyList(), detailUrl = detailUrl, images = images, timestamp = timestamp, shareUrl = shareUrl, appId = ""
 ), Parcelable {
 
     /**

@@ -198,7 +198,8 @@ open class NewsBean(
         BAIDU_NOVEL("baidunovel"),
         SOHU("sohu"),
         SOHU_NEW("sohu_new"),
-        TOPIC("topic")
+        TOPIC("topic"),
+        HOT_NEWS("hot_news")
     }
 
     companion object {

@@ -130,7 +130,7 @@ data class BytedanceRequest(
                 security_key
             )
             val metrics = DeviceInfoUtils.getDisplayMetrics(SdkAppInstance.applicationContext)
-            // An unknown IP is sent as an empty field rather than left out.
+            // An unknown IP or Android id is sent as an empty field rather than left out.
             val ip = SdkAppInstance.ip ?: ""
             return BytedanceRequest(
                 signature,
@@ -143,7 +143,7 @@ data class BytedanceRequest(
                 getAccessType(),
                 ip,
                 clientId,
-                DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.applicationContext),
+                DeviceInfoUtils.getDeviceAndroidId(SdkAppInstance.applicationContext) ?: "",
                 DeviceType.PHONE,
                 os_version = DeviceInfoUtils.getOsVersion(),
                 device_brand = DeviceInfoUtils.getBrand(),
