@@ -11,7 +11,7 @@ internal class BookshelfCallback(private val block: (List<NovelBean>, Boolean) -
         block.invoke(list.map {
             BytedanceDataSource.mBookshelfNovelMap[it.id] = it
             NovelBean(
-                id = it.id, title = it.bookName, desc = it.abstract, cover = it.thumbUrl
+                id = it.id, name = it.bookName, recommendTxt = it.abstract, img = it.thumbUrl
             )
         }, hasMore)
     }

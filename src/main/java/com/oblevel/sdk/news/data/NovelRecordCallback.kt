@@ -13,9 +13,9 @@ internal class NovelRecordCallback(private val block: (NovelBean?) -> Unit) :
             block.invoke(
                 NovelBean(
                     id = info.id,
-                    title = info.name,
-                    desc = info.recommendTxt,
-                    cover = info.imageUrl
+                    name = info.name,
+                    recommendTxt = info.recommendTxt,
+                    img = info.imageUrl
                 )
             )
         } ?: block.invoke(null)

@@ -11,7 +11,7 @@ internal class RecommendFeedCallback(private val block: (List<NovelBean>?) -> Un
         list?.filterNotNull()?.map {
             BytedanceDataSource.mRecommendNovelMap[it.id] = it
             NovelBean(
-                id = it.id, title = it.name, desc = it.recommendTxt, cover = it.imageUrl
+                id = it.id, name = it.name, recommendTxt = it.recommendTxt, img = it.imageUrl
             )
         }.let {
             block.invoke(it)
