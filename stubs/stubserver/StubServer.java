@@ -276,8 +276,22 @@ public final class StubServer {
         ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
+                // A file asked for as /files/name?slow comes 16 bytes every 100 ms, so its download is seen running.
+                int step = "slow".equals(ex.getRequestURI().getQuery()) ? 16 : body.length;
+                for (int i = 0; i < body.length; i += step) {
+                    if (i > 0) pause(100);
+                    out.write(body, i, Math.min(step, body.length - i));
+                    out.flush();
+                }
             }
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -138,4 +138,19 @@ class DownloadsTest {
         assertFalse(prompt.isShowing)
         assertTrue(idleUntil { retry() != null })
     }
+
+    @Test
+    fun aRunningDownloadIsPausedFromItsRowAndResumedToTheEnd() {
+        val browser = startToPage()
+        // The server sends this file slowly, so the row shows it running.
+        val manager = offer(browser, "promo.png", AppRun.server.baseUrl() + "files/promo.png?slow")
+        val state = { rows(manager).singleOrNull()?.findViewById<TextView>(R.id.state) }
+        assertTrue(idleUntil { state()?.text == app.getString(R.string.download_stop) })
+        state()!!.performClick()
+        assertTrue(idleUntil { state()?.text == app.getString(R.string.download_go_on) })
+        AppRun.show("downloads-paused", manager)
+        state()!!.performClick()
+        assertTrue(idleUntil { finishedRow(manager, "promo.png") != null })
+        assertEquals(File("stubs/stubserver/data/files/promo.png").length(), File(dir, "promo.png").length())
+    }
 }
