@@ -33,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public final class StubServer {
@@ -40,6 +42,7 @@ public final class StubServer {
     public static final String SETTING = "care.server";
 
     private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Path data;
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
     private final Map<String, List<JsonElement>> posted = new ConcurrentHashMap<>();
@@ -48,6 +51,8 @@ public final class StubServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        // A slow file must not hold up the other requests.
+        http.setExecutor(pool);
         // The app's backend
         routes.put("/v1/care/carestartup", r -> care(file("care.json").get("startup")));
         routes.put("/v1/care/carehotenews", r -> {
@@ -148,6 +153,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdownNow();
     }
 
     /** Arguments: [port, default 0 = a free one] [data folder, default stubs/stubserver/data]. */
