@@ -133,6 +133,12 @@ class NewsTabViewModel(
         }
     }
 
+    /** Loads the tab's cards again: the calendar, and the weather for the place found last. */
+    fun reloadData() {
+        loadCalendarInfo()
+        startLocating()
+    }
+
     fun startLocating() {
 
         // Cached coordinates skip the location request. The weather is reloaded only while no
