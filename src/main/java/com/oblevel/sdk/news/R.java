@@ -392,6 +392,7 @@ public final class R {
 		public static int oblevel_sdk_fragment_baidu_cpu_sub_news = 2131493582;
 		public static int oblevel_sdk_fragment_baidu_novel = 2131493583;
 		public static int oblevel_sdk_fragment_bytedance_dsp_sub_news = 2131493584;
+		public static int oblevel_sdk_fragment_bytedance_novel_sub_news = 2131501568;
 		public static int oblevel_sdk_fragment_ks_sub_news = 2131493585;
 		public static int oblevel_sdk_fragment_news = 2131493586;
 		public static int oblevel_sdk_fragment_sub_news = 2131493587;

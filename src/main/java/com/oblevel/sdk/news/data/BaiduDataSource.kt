@@ -67,14 +67,14 @@ class BaiduDataSource {
                     })
             }
             // "0" switches the reader's ads off when the host app is ad-free
-            val adSwitch = if (SdkAppInstance.isAdFree()?.invoke() == true) "0" else "1"
+            val adSwitch = if (SdkAppInstance.isAdFree?.invoke() == true) "0" else "1"
             // This is set before every list request so the reader reflects the current ad-free
             // state.
             NovelExternalApi.setExtInfo("adSwitch", adSwitch)
             NovelExternalApi.getBookInfoListByType(
                 activity.application,
                 type,
-                { list -> onBookInfoListLoaded(block, type, list) },
+                BookInfoListServiceImpl { list -> onBookInfoListLoaded(block, type, list as List<NovelBookInfo>?) },
                 limit
             )
         }
@@ -148,7 +148,7 @@ class BaiduDataSource {
                 // Night mode and adSwitch are pushed again on every open, so changes made since
                 // the list loaded take effect.
                 NovelExternalApi.setExternalMediaNightMode(SdkAppInstance.isDarkMode)
-                val adSwitch = if (SdkAppInstance.isAdFree()?.invoke() == true) "0" else "1"
+                val adSwitch = if (SdkAppInstance.isAdFree?.invoke() == true) "0" else "1"
                 NovelExternalApi.setExtInfo("adSwitch", adSwitch)
                 NovelExternalApi.openReader(activity, it, mediaFrom)
                 traceReport("click", traceFrom)

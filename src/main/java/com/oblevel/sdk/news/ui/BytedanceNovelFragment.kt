@@ -35,7 +35,7 @@ class BytedanceNovelFragment : Fragment() {
     ): View {
         val rootView = inflater.inflate(R.layout.oblevel_sdk_fragment_bytedance_novel_sub_news, container, false)
         mHintView = rootView.findViewById(R.id.hint_view)
-        val appViewModel = SdkAppInstance.getAppViewModel()
+        val appViewModel = SdkAppInstance.appViewModel
         // 观察初始化状态
         appViewModel.bytedanceNovelInitStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
@@ -80,7 +80,7 @@ class BytedanceNovelFragment : Fragment() {
     }
 
     private fun setupNews() {
-        val appViewModel = SdkAppInstance.getAppViewModel()
+        val appViewModel = SdkAppInstance.appViewModel
         // When called before a successful init, this only starts init and returns; the observer
         // calls back on status 1.
         if (appViewModel.bytedanceNovelInitStatus.value == null || appViewModel.bytedanceNovelInitStatus.value == 0) {

@@ -44,7 +44,7 @@ class BytedanceNovelSubNewsFragment : SubNewsFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = inflater.inflate(
             R.layout.oblevel_sdk_fragment_bytedance_novel_sub_news,
             container,

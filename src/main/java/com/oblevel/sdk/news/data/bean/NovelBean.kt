@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class NovelBean(
     val id: String,
-    val title: String,
-    val desc: String?,
-    val cover: String?
+    val name: String,
+    val recommendTxt: String?,
+    val img: String?
 )
