@@ -1,7 +1,10 @@
-// Stand-in for the Pangle ad loader: each load answers its listener at once with plain ads made from the slot; nothing is fetched.
+// Stand-in for the Pangle ad loader: each load answers its listener with plain ads made from the slot (feed ads on the main thread,
+// as the SDK delivers them); nothing is fetched.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +33,7 @@ public class TTAdNative {
         for (int i = 0; i < slot.getAdCount(); i++) {
             ads.add(new TTFeedAd(context, slot, i));
         }
-        listener.onFeedAdLoad(ads);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFeedAdLoad(ads));
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {

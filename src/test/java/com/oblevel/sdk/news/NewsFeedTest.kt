@@ -1,65 +1,97 @@
 package com.oblevel.sdk.news
 
-import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
-import com.oblevel.sdk.news.data.bean.SohuNewsBean
-import com.oblevel.sdk.news.data.bean.TabBean
-import com.oblevel.sdk.news.utils.NewsSourceUtils
-import com.oblevel.sdk.news.utils.SdkAppInstance
-import com.oblevel.sdk.news.utils.SdkConfig
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.dravilor.care.AppRun.idleUntil
+import com.dravilor.care.AppRun.texts
+import com.oblevel.sdk.news.data.bean.NewsBean
+import com.oblevel.sdk.news.ui.NewsFragment
+import com.oblevel.sdk.news.ui.WebViewActivity
+import com.oblevel.sdk.news.utils.AdType
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 
+/**
+ * The "news" feed as a caller of the library shows it after the app's start (ThirdPartyUtils has
+ * initialised the SDK and requested newslistconfig): NewsFragment.newInstance("news") in the
+ * caller's activity, with Gromore ads enabled. The host's own drama and video feeds are in
+ * ScreensTest.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewsFeedTest {
-    @Before
-    fun start() {
-        AppRun.startServer()
-        OblevelNewsSdk.init(RuntimeEnvironment.getApplication(), "test-app", "test-key")
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+        @JvmStatic @AfterClass fun stopServer() = AppRun.stopServer()
     }
 
-    @After
-    fun stop() {
-        AppRun.stopServer()
+    private lateinit var activity: AppCompatActivity
+
+    private fun startNewsFeed(): RecyclerView {
+        AppRun.startToBrowser()
+        OblevelNewsSdk.setAdTypes(listOf(AdType.GROMORE))
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NewsFragment.newInstance("news")).commitNow()
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("春运首日客流平稳有序") })
+        return views(activity.window.decorView).filterIsInstance<RecyclerView>()
+            .first { it.id == R.id.sub_recyclerView && texts(it).contains("春运首日客流平稳有序") }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The list row that shows this text. */
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    @Test
+    fun theNewsFeedShowsItsTabsPagesItsChannelWithAnAdAndOpensAnArticle() {
+        val list = startNewsFeed()
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.containsAll(listOf("推荐", "科技", "本地", "财经")))
+        // The config puts a Gromore ad at the third place of the page.
+        assertTrue(idleUntil { texts(list).contains("Ad news-feed-1") })
+
+        // Scrolling to the end loads the next page, whose last item is shown too.
+        assertTrue(idleUntil {
+            list.scrollBy(0, 2000)
+            texts(list).contains("年货市场供应充足")
+        })
+
+        list.scrollToPosition(0)
+        idleUntil { texts(list).contains("春运首日客流平稳有序") }
+        row(list, "春运首日客流平稳有序").performClick()
+        // No click provider is set, so the article opens in the module's WebViewActivity.
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("春运首日客流平稳有序", intent.getParcelableExtra<NewsBean>("bean")!!.title)
     }
 
     @Test
-    fun theFeedShowsTheConfiguredTabsPagesTheirNewsAndReportsADislike() = runBlocking {
-        // The config request ends on the main thread, which this test drives.
-        OblevelNewsSdk.requestSdkConfig()
-        var waited = 0
-        while (SdkAppInstance.sdkConfig?.getConfigStatus != SdkConfig.GetConfigStatus.SUCCESS && waited++ < 100) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        val tabs = SdkConfig.getTabConfig("news")!!.first!!
-        assertEquals(listOf("推荐", "科技", "本地", "财经"), tabs.map { it.title })
-        val first: TabBean = tabs[0]
-
-        val config = SdkAppInstance.sdkConfig!!.sohuNewsConfig
-        val page1 = NewsSourceUtils.getSohuNewsListOrNull(first.channelType, first.title, first.channel, 0, 0, 2, 0, config).first!!
-        val page2 = NewsSourceUtils.getSohuNewsListOrNull(first.channelType, first.title, first.channel, 2, 1, 2, 2, config).first!!
-        assertEquals(2, page1.newsList.size)
-        assertTrue(page2.newsList.isNotEmpty())
-        assertTrue(page1.newsList.none { news -> page2.newsList.any { it.id == news.id } })
-
-        val news = page1.newsList[0] as SohuNewsBean
-        news.onDislike(listOf(0))
-        waited = 0
-        while (AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").isEmpty() && waited++ < 50) delay(100)
-        val report = AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").single().asJsonObject
-        assertEquals("dislike", report.get("_act").asString)
-        assertEquals(news.dislikeReasonList[0], report.get("dislikereason").asString)
+    fun aDislikedItemLeavesTheFeedAndIsReported() {
+        val list = startNewsFeed()
+        row(list, "多地迎来降温降雨天气").findViewById<View>(R.id.close_item).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val reasons = popup.findViewById<RecyclerView>(R.id.dislike_recycler_view)
+        reasons.measure(0, 0)
+        reasons.layout(0, 0, 480, 400)
+        // After the popup's default reason come the item's own, first "不感兴趣".
+        views(reasons).filterIsInstance<TextView>().first { it.text == "不感兴趣" }.performClick()
+        assertTrue(idleUntil { !texts(list).contains("多地迎来降温降雨天气") })
+        val dislikes = { AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").map { it.asJsonObject }.filter { it.get("_act").asString == "dislike" } }
+        assertTrue(idleUntil { dislikes().isNotEmpty() })
+        assertEquals("不感兴趣", dislikes().single().get("dislikereason").asString)
     }
 }

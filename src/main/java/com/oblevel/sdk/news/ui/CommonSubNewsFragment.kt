@@ -464,7 +464,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
             } else
                 mAdapter.notifyItemRangeInserted(
                     it.startPosition,
-                    list.size - it.startPosition - 1
+                    list.size - it.startPosition
                 )
 
         }
