@@ -263,6 +263,9 @@ public final class R {
 	}
 	
 	public static final class id {
+		public static int city_recycler_view = 2131304706;
+		public static int tv_center = 2131304705;
+		public static int side_bar = 2131304704;
 
 		private id() {}
 
@@ -376,6 +379,7 @@ public final class R {
 	}
 	
 	public static final class layout {
+		public static int oblevel_sdk_activity_choosecity = 2131501312;
 		
 		private layout() {}
 
@@ -447,6 +451,14 @@ public final class R {
 	}
 	
 	public static final class string {
+		public static int oblevel_permission_title = 2131894535;
+		public static int oblevel_permission_ok = 2131894534;
+		public static int oblevel_permission_location2 = 2131894533;
+		public static int oblevel_permission_location = 2131894532;
+		public static int oblevel_permission_cancel = 2131894531;
+		public static int oblevel_location_start = 2131894530;
+		public static int oblevel_location_retry = 2131894529;
+		public static int oblevel_choose_city_title = 2131894528;
 		
 		private string() {}
 		
@@ -512,6 +524,7 @@ public final class R {
 	}
 	
 	public static final class style {
+		public static int OblevelDialogTheme = 2131960064;
 		
 		private style() {}
 		
@@ -627,6 +640,7 @@ public final class R {
 	}
 
 	public static final class xml {
+		public static int oblevel_city = 2132091136;
 
 		private xml() {}
 

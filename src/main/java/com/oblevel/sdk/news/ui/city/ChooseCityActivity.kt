@@ -185,7 +185,7 @@ class ChooseCityActivity : AppCompatActivity() {
         // Starts a fresh request before observing, so the LiveData does not just replay a stale
         // status.
         getLocationInfo()
-        SdkAppInstance.getAppViewModel().getLocationInfo().observe(this, Observer {
+        SdkAppInstance.appViewModel.locationInfo.observe(this, Observer {
             mLocationStatus = it?.locationStatus
             when (mLocationStatus) {
                 LocationStatus.POSITIONING -> {
@@ -227,7 +227,7 @@ class ChooseCityActivity : AppCompatActivity() {
         actionBar?.setDisplayShowTitleEnabled(false)
 
         mToolbar.setNavigationOnClickListener { finish() }
-        setStatusBarFollowNightMode(this)
+        setStatusBarFollowNightMode()
     }
 
     /**
@@ -276,7 +276,7 @@ class ChooseCityActivity : AppCompatActivity() {
         mPermissionDialog?.cancel()
         // A status left at POSITIONING is set to FAILED so it does not stay stuck once this screen
         // is gone.
-        when (SdkAppInstance.getAppViewModel().getLocationInfo().value?.locationStatus) {
+        when (SdkAppInstance.appViewModel.locationInfo.value?.locationStatus) {
             LocationStatus.POSITIONING -> {
                 CityPreferencesUtil.setCity(LocationStatus.FAILED)
             }

@@ -1,0 +1,186 @@
+package com.dravilor.care.ui
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.dravilor.care.AppRun
+import com.dravilor.care.AppRun.idleUntil
+import com.dravilor.care.AppRun.texts
+import com.dravilor.care.R
+import com.dravilor.care.ui.browser.BrowserActivity
+import com.dravilor.care.ui.browser.NewsTabFragment
+import com.dravilor.care.ui.web.BrowserWebViewActivity
+import com.dravilor.care.view.HotNewsView
+import com.oblevel.sdk.news.OblevelNewsSdk
+import com.oblevel.sdk.news.provider.LocationProvider
+import com.oblevel.sdk.news.provider.ResultCallback
+import com.oblevel.sdk.news.ui.NewsFragment
+import com.oblevel.sdk.news.ui.WebViewActivity
+import com.oblevel.sdk.news.ui.WebViewFragment
+import com.oblevel.sdk.news.ui.channel.EditChannelDialogFragment
+import com.oblevel.sdk.news.ui.city.ChooseCityActivity
+import com.oblevel.sdk.news.ui.share.ShareDialog
+import com.oblevel.sdk.news.utils.CityPreferencesUtil
+import com.oblevel.sdk.news.utils.SdkAppInstance
+import com.oblevel.sdk.news.utils.SdkConfig
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.oblevel.sdk.news.R as NewsR
+
+/** The news module's screens: channel editing, the city picker, the article page and share. */
+@RunWith(RobolectricTestRunner::class)
+class NewsScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+        @JvmStatic @AfterClass fun stopServer() = AppRun.stopServer()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** The row of a list whose texts include [text]. */
+    private fun row(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+
+    /** The app hosts no "news" feed itself; a caller of the library hosts it like this once the SDK is set up. */
+    private fun hostNews(browser: BrowserActivity): NewsFragment {
+        val news = NewsFragment.newInstance("news")
+        browser.supportFragmentManager.beginTransaction().add(android.R.id.content, news).commitNow()
+        return news
+    }
+
+    private fun tabs(news: NewsFragment): List<String> {
+        val adapter = news.view?.findViewById<ViewPager>(NewsR.id.view_pager)?.adapter ?: return emptyList()
+        return (0 until adapter.count).map { adapter.getPageTitle(it).toString() }
+    }
+
+    @Test
+    fun editedChannelsShowInTheirNewOrderAfterTheNextStart() {
+        val browser = AppRun.startToBrowser()
+        var news = hostNews(browser)
+        assertTrue(idleUntil { tabs(news) == listOf("推荐", "科技", "本地", "财经") })
+        news.requireView().findViewById<View>(NewsR.id.edit_channel).performClick()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            val dialog = news.childFragmentManager.findFragmentByTag(EditChannelDialogFragment.TAG)
+            list = dialog?.view?.findViewById(NewsR.id.recycler_view)
+            list?.childCount == 4
+        })
+        val rows = list!!
+        // A drag of 科技 to the end: the touch helper hands the move and the drop to the dialog.
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val dragged = rows.findViewHolderForAdapterPosition(1)!!
+        assertTrue(callback.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(3)!!))
+        callback.clearView(rows, dragged)
+        assertTrue(idleUntil { (0 until 4).map { texts(rows.findViewHolderForAdapterPosition(it)!!.itemView).first() } == listOf("推荐", "本地", "财经", "科技") })
+        // 本地 unticked, then saved.
+        row(rows, "本地")!!.performClick()
+        rows.rootView.findViewById<View>(NewsR.id.save).performClick()
+        assertTrue(idleUntil { tabs(news) == listOf("推荐", "财经", "科技") })
+
+        // The next start asks the server again, whose list is in the old order, and hosts a new feed.
+        browser.supportFragmentManager.beginTransaction().remove(news).commitNow()
+        val before = SdkAppInstance.sdkConfig
+        OblevelNewsSdk.requestSdkConfig()
+        assertTrue(idleUntil { SdkAppInstance.sdkConfig !== before && SdkAppInstance.sdkConfig?.getConfigStatus == SdkConfig.GetConfigStatus.SUCCESS })
+        news = hostNews(browser)
+        assertTrue(idleUntil { tabs(news) == listOf("推荐", "财经", "科技") })
+    }
+
+    @Test
+    fun aChosenCityIsKeptAndShownWhenThePickerOpensAgain() {
+        val browser = AppRun.startToBrowser()
+        shadowOf(browser.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Nothing in the app starts the picker or gives the SDK a location provider; a host of the library does both.
+        OblevelNewsSdk.setLocationProvider(object : LocationProvider {
+            override fun getLocationInfo(callback: ResultCallback) = callback.onResult("杭州市")
+        })
+        val picker = Robolectric.buildActivity(ChooseCityActivity::class.java, Intent(browser, ChooseCityActivity::class.java)).setup()
+        val list = picker.get().findViewById<RecyclerView>(NewsR.id.city_recycler_view)
+        // The located city, without its unit, heads the list.
+        assertTrue(idleUntil { row(list, "杭州") == list.getChildAt(0) })
+        row(list, "北京")!!.performClick()
+        assertTrue(picker.get().isFinishing)
+        picker.pause().stop().destroy()
+        assertTrue(idleUntil { SdkAppInstance.appViewModel.locationInfo.value?.city == "北京" })
+        assertEquals("北京", CityPreferencesUtil.currentCity)
+
+        val again = Robolectric.buildActivity(ChooseCityActivity::class.java, Intent(browser, ChooseCityActivity::class.java)).setup().get()
+        assertEquals(again.getString(NewsR.string.oblevel_choose_city_title, "北京"), again.findViewById<TextView>(NewsR.id.toolbar_title).text.toString())
+    }
+
+    @Test
+    fun anArticlePageSharesWhatItsPageReportsAndReportsItsStay() {
+        val browser = AppRun.startToBrowser()
+        val news = hostNews(browser)
+        var item: View? = null
+        assertTrue(idleUntil {
+            item = news.view?.let { all(it) }?.filterIsInstance<RecyclerView>()?.firstNotNullOfOrNull { row(it, "春运首日客流平稳有序") }
+            item != null
+        })
+        item!!.performClick()
+        val intent = shadowOf(browser).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val webView = all(page.get().window.decorView).filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(webView).lastLoadedUrl!!.contains("sohu=1001"))
+
+        // The page's script tells the bridge where it now is; share hands that on (no share app ids: the system sheet).
+        val bridge = shadowOf(webView).getJavascriptInterface("OblevelSdkWebView") as WebViewFragment.OblevelSdkWebViewBridge
+        bridge.postMessage("""{"message":"navigationChange","data":{"url":"https://news.example/next","title":"下一篇","desc":"摘要"}}""")
+        all(page.get().window.decorView).first { it.id == NewsR.id.share }.performClick()
+        val send = shadowOf(page.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("下一篇 https://news.example/next", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Leaving the page reports the time read.
+        all(page.get().findViewById(NewsR.id.toolbar)).first { it is ImageButton }.performClick()
+        assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        assertTrue(idleUntil {
+            AppRun.server.posted("/v1/common/newsaction").any { it.asJsonObject.get("action")?.asString == "read" }
+        })
+        val read = AppRun.server.posted("/v1/common/newsaction").first { it.asJsonObject.get("action")?.asString == "read" }.asJsonObject
+        assertTrue(read.get("news").asString.contains("sohu=1001"))
+    }
+
+    @Test
+    fun shareFromTheArticleViewerOffersItsTargetsAndCopiesTheLink() {
+        val browser = AppRun.startToBrowser()
+        val home = { browser.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NewsTabFragment>().firstOrNull()?.view }
+        assertTrue(idleUntil { home()?.findViewById<HotNewsView>(R.id.hot_news)?.news?.isNotEmpty() == true })
+        val hot = home()!!.findViewById<HotNewsView>(R.id.hot_news)
+        hot.performClick()
+        val article = Robolectric.buildActivity(BrowserWebViewActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        article.findViewById<View>(R.id.share_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ShareDialog
+        val apps = dialog.findViewById<RecyclerView>(NewsR.id.share_app)!!
+        // No WeChat or QQ app ids are given to the SDK, so copy link and the system sheet are offered.
+        assertTrue(idleUntil { apps.childCount == 2 })
+        assertEquals(
+            listOf(article.getString(NewsR.string.oblevel_share_copy), article.getString(NewsR.string.oblevel_share_others)),
+            (0 until 2).flatMap { texts(apps.getChildAt(it)) }
+        )
+        row(apps, article.getString(NewsR.string.oblevel_share_copy))!!.performClick()
+        val clip = article.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(hot.news[0].schema, clip)
+        assertTrue(!dialog.isShowing)
+    }
+}
