@@ -1,6 +1,7 @@
 package com.dravilor.care.ui
 
 import android.Manifest
+import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
@@ -149,6 +150,16 @@ class NewsScreensTest {
         val send = shadowOf(page.get()).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("下一篇 https://news.example/next", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A file link in the page is downloaded only once the host allows it.
+        val download = { shadowOf(webView).downloadListener.onDownloadStart("${AppRun.server.baseUrl()}files/app.apk", "ua", "attachment; filename=app.apk", "application/vnd.android.package-archive", 10) }
+        val downloads = shadowOf(page.get().getSystemService(DownloadManager::class.java))
+        download()
+        assertEquals(0, downloads.requestCount)
+        OblevelNewsSdk.setCanWebViewDownload(true)
+        download()
+        assertEquals(1, downloads.requestCount)
+        OblevelNewsSdk.setCanWebViewDownload(false)
 
         // Leaving the page reports the time read.
         all(page.get().findViewById(NewsR.id.toolbar)).first { it is ImageButton }.performClick()
