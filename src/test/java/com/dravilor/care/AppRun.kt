@@ -22,10 +22,15 @@ import stubserver.StubServer
  */
 object AppRun {
     lateinit var server: StubServer
+    private var port = 0
 
-    /** Call from @BeforeClass: Robolectric creates CareApplication, whose component builds its clients, before each test's @Before. */
+    /**
+     * Call from @BeforeClass: Robolectric creates CareApplication, whose component builds its clients, before each test's @Before.
+     * Every class gets the same port: the news module builds its clients once in the JVM.
+     */
     fun startServer() {
-        server = StubServer.start(0, Paths.get("stubs/stubserver/data"))
+        server = StubServer.start(port, Paths.get("stubs/stubserver/data"))
+        port = java.net.URI(server.baseUrl()).port
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl())
     }
 
