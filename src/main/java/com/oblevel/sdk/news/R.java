@@ -264,6 +264,8 @@ public final class R {
 	
 	public static final class id {
 		public static int city_recycler_view = 2131304706;
+		public static int change_commit = 2131305216;
+		public static int tv_item = 2131305217;
 		public static int tv_center = 2131304705;
 		public static int side_bar = 2131304704;
 
@@ -380,6 +382,8 @@ public final class R {
 	
 	public static final class layout {
 		public static int oblevel_sdk_activity_choosecity = 2131501312;
+		public static int oblevel_sdk_activity_channel = 2131501824;
+		public static int oblevel_sdk_drag_item = 2131501825;
 		
 		private layout() {}
 
@@ -460,6 +464,7 @@ public final class R {
 		public static int oblevel_location_start = 2131894530;
 		public static int oblevel_location_retry = 2131894529;
 		public static int oblevel_choose_city_title = 2131894528;
+		public static int oblevel_edit_channel_title = 2131895040;
 		
 		private string() {}
 		

@@ -26,9 +26,11 @@ import com.oblevel.sdk.news.provider.ResultCallback
 import com.oblevel.sdk.news.ui.NewsFragment
 import com.oblevel.sdk.news.ui.WebViewActivity
 import com.oblevel.sdk.news.ui.WebViewFragment
+import com.oblevel.sdk.news.ui.channel.EditChannelActivity
 import com.oblevel.sdk.news.ui.channel.EditChannelDialogFragment
 import com.oblevel.sdk.news.ui.city.ChooseCityActivity
 import com.oblevel.sdk.news.ui.share.ShareDialog
+import com.oblevel.sdk.news.utils.ChannelConfigUtils
 import com.oblevel.sdk.news.utils.CityPreferencesUtil
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
@@ -103,6 +105,31 @@ class NewsScreensTest {
         assertTrue(idleUntil { SdkAppInstance.sdkConfig !== before && SdkAppInstance.sdkConfig?.getConfigStatus == SdkConfig.GetConfigStatus.SUCCESS })
         news = hostNews(browser)
         assertTrue(idleUntil { tabs(news) == listOf("推荐", "财经", "科技") })
+    }
+
+    @Test
+    fun theOlderChannelEditorSavesADraggedOrder() {
+        val before = SdkAppInstance.sdkConfig
+        val browser = AppRun.startToBrowser()
+        assertTrue(idleUntil { SdkAppInstance.sdkConfig !== before && SdkAppInstance.sdkConfig?.getConfigStatus == SdkConfig.GetConfigStatus.SUCCESS })
+        val titles = SdkConfig.getTabConfig("news")!!.first!!.map { it.title }
+        // Nothing in the app starts this screen; a caller of the library starts it with the tab type.
+        val editor = Robolectric.buildActivity(EditChannelActivity::class.java, Intent(browser, EditChannelActivity::class.java).putExtra("type", "news")).setup()
+        val rows = editor.get().findViewById<RecyclerView>(NewsR.id.recycler_view)
+        assertTrue(idleUntil { rows.childCount == titles.size })
+        // A drag of the second channel to the end, through the attached touch helper.
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val dragged = rows.findViewHolderForAdapterPosition(1)!!
+        callback.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(titles.size - 1)!!)
+        callback.clearView(rows, dragged)
+        editor.get().findViewById<View>(NewsR.id.change_commit).performClick()
+        val moved = titles - titles[1] + titles[1]
+        assertTrue(editor.get().isFinishing)
+        assertEquals(moved, SdkConfig.getTabConfig("news")!!.first!!.map { it.title })
+        val saved = SdkAppInstance.moshi.adapter(SdkConfig.AppChannelConfig::class.java)
+            .fromJson(ChannelConfigUtils.readConfigFromFile(browser)!!)!!.channelConfigMap!!["news"]!!
+        assertEquals(moved, saved.list.map { it.title })
     }
 
     @Test

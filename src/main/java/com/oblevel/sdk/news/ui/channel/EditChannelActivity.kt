@@ -88,7 +88,7 @@ class EditChannelActivity : AppCompatActivity(), View.OnClickListener {
                 val config = sdkConfig?.channelConfigMap ?: return
                 val old = config[mType] ?: return
                 // Marks this type as edited and stores the order currently shown in the grid.
-                val new = old.copy(isChanged = true, channels = mAdapter.mData)
+                val new = old.copy(manual = true, list = mAdapter.mData)
                 val newList = config.toMutableMap().also {
                     it[mType] = new
                 }
