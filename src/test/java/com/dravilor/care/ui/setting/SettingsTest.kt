@@ -2,6 +2,7 @@ package com.dravilor.care.ui.setting
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.EditText
@@ -23,6 +24,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,6 +185,8 @@ class SettingsTest {
         assertEquals("Version 1.0.0 (1)", about.findViewById<TextView>(R.id.version).text.toString())
         val debug = about.findViewById<TextView>(R.id.debug_info)
         val logo = about.findViewById<View>(R.id.logo)
+        // A device has been up for longer than the tap window.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         repeat(4) { logo.performClick() }
         assertEquals("", debug.text.toString())
         logo.performClick()
