@@ -12,6 +12,7 @@ import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.ui.NewsFragment
 import com.oblevel.sdk.news.ui.WebViewActivity
 import com.oblevel.sdk.news.utils.AdType
+import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,11 @@ class NewsFeedTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         assertEquals("春运首日客流平稳有序", intent.getParcelableExtra<NewsBean>("bean")!!.title)
+
+        // The 本地 tab is another source's channel, Sohu's second feed.
+        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.first { texts(it).contains("本地") }.performClick()
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("社区便民服务点上新") })
     }
 
     @Test

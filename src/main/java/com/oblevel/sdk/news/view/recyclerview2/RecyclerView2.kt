@@ -69,7 +69,7 @@ class RecyclerView2 @JvmOverloads constructor(
         this.status = status
         headerView.onRecyclerViewLoadStatusChanged(status, addSize)
         emptyView.onRecyclerViewLoadStatusChanged(status, addSize)
-        statusAdapter.notifyItemChanged(0)
+        statusAdapter.notifyItemChanged(0, status)
         onAllLoadStatusChangedListener?.invoke(status)
         if (notify) {
             onLoadStatusChangedListener?.invoke(status)
@@ -101,9 +101,9 @@ class RecyclerView2 @JvmOverloads constructor(
         innerAdapter = adapter
         lastItemCount = adapter?.itemCount ?: 0
         adapter?.registerAdapterDataObserver(object : AdapterDataObserver() {
-            override fun onChanged() = statusAdapter.notifyItemChanged(0)
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0)
+            override fun onChanged() = statusAdapter.notifyItemChanged(0, status)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
         })
         super.setAdapter(if (adapter == null) null else ConcatAdapter(headerAdapter, adapter, statusAdapter))
     }
@@ -153,6 +153,8 @@ class RecyclerView2 @JvmOverloads constructor(
         override fun getItemViewType(position: Int) =
             if ((innerAdapter?.itemCount ?: 0) == 0) typeEmpty else typeFooter
 
+        // The empty view is one view: the row is announced with a payload, so a change rebinds
+        // its holder instead of building a second holder around the same view.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = if (viewType == typeEmpty) {
                 emptyView.getView().also { (it.parent as? ViewGroup)?.removeView(it) }
