@@ -2,6 +2,7 @@ package com.oblevel.sdk.news
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +84,22 @@ class NewsFeedTest {
         val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.first { texts(it).contains("本地") }.performClick()
         assertTrue(idleUntil { texts(activity.window.decorView).contains("社区便民服务点上新") })
+
+        // The "discover" feed holds a Baidu content tab and a web tab whose page is on the server.
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, NewsFragment.newInstance("discover")).commitNow()
+        fun open(name: String) {
+            assertTrue(idleUntil { texts(activity.window.decorView).contains(name) })
+            val bar = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+            (0 until bar.tabCount).map { bar.getTabAt(it)!!.view }.first { texts(it).contains(name) }.performClick()
+        }
+        open("百度")
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Content 1022") })
+        open("网页")
+        assertTrue(idleUntil {
+            views(activity.window.decorView).filterIsInstance<WebView>()
+                .any { shadowOf(it).lastLoadedUrl == AppRun.server.baseUrl() + "files/article.html" }
+        })
     }
 
     @Test
