@@ -1,9 +1,10 @@
-// Stand-in for the Baidu content (CPU) web view: requestData shows a plain page for the channel and reports its impression; a tap reports a content click.
+// Stand-in for the Baidu content (CPU) web view: requestData shows a plain list of items for the channel and reports its impression; a tap on an item reports a content click.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -38,10 +39,15 @@ public class CpuAdView extends FrameLayout {
 
     public void requestData() {
         removeAllViews();
-        TextView content = new TextView(getContext());
-        content.setText("Content " + channelId);
-        content.setOnClickListener(v -> listener.onContentClick());
-        addView(content);
+        LinearLayout list = new LinearLayout(getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 1; i <= 5; i++) {
+            TextView content = new TextView(getContext());
+            content.setText("Content " + channelId + "-" + i);
+            content.setOnClickListener(v -> listener.onContentClick());
+            list.addView(content);
+        }
+        addView(list);
         listener.onContentImpression("1");
     }
 

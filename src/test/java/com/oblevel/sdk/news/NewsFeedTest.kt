@@ -94,7 +94,7 @@ class NewsFeedTest {
             (0 until bar.tabCount).map { bar.getTabAt(it)!!.view }.first { texts(it).contains(name) }.performClick()
         }
         open("百度")
-        assertTrue(idleUntil { texts(activity.window.decorView).contains("Content 1022") })
+        assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Content 1022-1", "Content 1022-5")) })
         open("网页")
         assertTrue(idleUntil {
             views(activity.window.decorView).filterIsInstance<WebView>()
