@@ -5,10 +5,10 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -53,9 +53,6 @@ class NewsScreensTest {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
         @JvmStatic @AfterClass fun stopServer() = AppRun.stopServer()
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     /** The row of a list whose texts include [text]. */
     private fun row(list: RecyclerView, text: String): View? =
@@ -160,20 +157,20 @@ class NewsScreensTest {
         val news = hostNews(browser)
         var item: View? = null
         assertTrue(idleUntil {
-            item = news.view?.let { all(it) }?.filterIsInstance<RecyclerView>()?.firstNotNullOfOrNull { row(it, "春运首日客流平稳有序") }
+            item = news.view?.allViews?.filterIsInstance<RecyclerView>()?.firstNotNullOfOrNull { row(it, "春运首日客流平稳有序") }
             item != null
         })
         item!!.performClick()
         val intent = shadowOf(browser).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
-        val webView = all(page.get().window.decorView).filterIsInstance<WebView>().single()
+        val webView = page.get().window.decorView.allViews.filterIsInstance<WebView>().single()
         assertTrue(shadowOf(webView).lastLoadedUrl!!.contains("sohu=1001"))
 
         // The page's script tells the bridge where it now is; share hands that on (no share app ids: the system sheet).
         val bridge = shadowOf(webView).getJavascriptInterface("OblevelSdkWebView") as WebViewFragment.OblevelSdkWebViewBridge
         bridge.postMessage("""{"message":"navigationChange","data":{"url":"https://news.example/next","title":"下一篇","desc":"摘要"}}""")
-        all(page.get().window.decorView).first { it.id == NewsR.id.share }.performClick()
+        page.get().window.decorView.allViews.first { it.id == NewsR.id.share }.performClick()
         val send = shadowOf(page.get()).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("下一篇 https://news.example/next", send.getStringExtra(Intent.EXTRA_TEXT))
@@ -189,7 +186,7 @@ class NewsScreensTest {
         OblevelNewsSdk.setCanWebViewDownload(false)
 
         // Leaving the page reports the time read.
-        all(page.get().findViewById(NewsR.id.toolbar)).first { it is ImageButton }.performClick()
+        page.get().findViewById<View>(NewsR.id.toolbar).allViews.first { it is ImageButton }.performClick()
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
         assertTrue(idleUntil {

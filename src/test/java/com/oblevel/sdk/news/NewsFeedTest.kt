@@ -1,10 +1,10 @@
 package com.oblevel.sdk.news
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
@@ -47,12 +47,9 @@ class NewsFeedTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, NewsFragment.newInstance("news")).commitNow()
         assertTrue(idleUntil { texts(activity.window.decorView).contains("春运首日客流平稳有序") })
-        return views(activity.window.decorView).filterIsInstance<RecyclerView>()
+        return activity.window.decorView.allViews.filterIsInstance<RecyclerView>()
             .first { it.id == R.id.sub_recyclerView && texts(it).contains("春运首日客流平稳有序") }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The list row that shows this text. */
     private fun row(list: RecyclerView, text: String): View =
@@ -81,7 +78,7 @@ class NewsFeedTest {
         assertEquals("春运首日客流平稳有序", intent.getParcelableExtra<NewsBean>("bean")!!.title)
 
         // The 本地 tab is another source's channel, Sohu's second feed.
-        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+        val tabs = activity.window.decorView.allViews.filterIsInstance<TabLayout>().first()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.first { texts(it).contains("本地") }.performClick()
         assertTrue(idleUntil { texts(activity.window.decorView).contains("社区便民服务点上新") })
 
@@ -90,14 +87,14 @@ class NewsFeedTest {
             .replace(android.R.id.content, NewsFragment.newInstance("discover")).commitNow()
         fun open(name: String) {
             assertTrue(idleUntil { texts(activity.window.decorView).contains(name) })
-            val bar = views(activity.window.decorView).filterIsInstance<TabLayout>().first()
+            val bar = activity.window.decorView.allViews.filterIsInstance<TabLayout>().first()
             (0 until bar.tabCount).map { bar.getTabAt(it)!!.view }.first { texts(it).contains(name) }.performClick()
         }
         open("百度")
         assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Content 1022-1", "Content 1022-5")) })
         open("网页")
         assertTrue(idleUntil {
-            views(activity.window.decorView).filterIsInstance<WebView>()
+            activity.window.decorView.allViews.filterIsInstance<WebView>()
                 .any { shadowOf(it).lastLoadedUrl == AppRun.server.baseUrl() + "files/article.html" }
         })
     }
@@ -111,7 +108,7 @@ class NewsFeedTest {
         reasons.measure(0, 0)
         reasons.layout(0, 0, 480, 400)
         // After the popup's default reason come the item's own, first "不感兴趣".
-        views(reasons).filterIsInstance<TextView>().first { it.text == "不感兴趣" }.performClick()
+        reasons.allViews.filterIsInstance<TextView>().first { it.text == "不感兴趣" }.performClick()
         assertTrue(idleUntil { !texts(list).contains("多地迎来降温降雨天气") })
         val dislikes = { AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").map { it.asJsonObject }.filter { it.get("_act").asString == "dislike" } }
         assertTrue(idleUntil { dislikes().isNotEmpty() })
