@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
 import com.oblevel.sdk.news.OblevelNewsSdk
+import com.oblevel.sdk.news.utils.AdType
 import com.selverel.lib.umeng.UmengUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +56,8 @@ class ThirdPartyUtils(
         // The news module first: its requests read the app id, key and channel set here.
         OblevelNewsSdk.init(application, SDK_APP_ID, SDK_API_KEY, ChannelResolver.resolveChannel(application))
         OblevelNewsSdk.initGromore(SDK_APP_ID, appName)
+        // The feeds show the ads of the network started here.
+        OblevelNewsSdk.setAdTypes(listOf(AdType.GROMORE))
         OblevelNewsSdk.initBytedanceDp(DP_SETTINGS)
         OblevelNewsSdk.initKs(SDK_APP_ID, appName)
         OblevelNewsSdk.initBaiduNovel(SDK_APP_ID, appName)

@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -24,7 +23,6 @@ import com.oblevel.sdk.news.OblevelNewsSdk
 import com.oblevel.sdk.news.provider.LocationProvider
 import com.oblevel.sdk.news.provider.ResultCallback
 import com.oblevel.sdk.news.ui.NewsFragment
-import com.oblevel.sdk.news.ui.WebViewActivity
 import com.oblevel.sdk.news.ui.WebViewFragment
 import com.oblevel.sdk.news.ui.channel.EditChannelActivity
 import com.oblevel.sdk.news.ui.channel.EditChannelDialogFragment
@@ -161,19 +159,21 @@ class NewsScreensTest {
             item != null
         })
         item!!.performClick()
+        // The app's click provider opens its article viewer, which hosts the module's page.
         val intent = shadowOf(browser).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        assertEquals(BrowserWebViewActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(BrowserWebViewActivity::class.java, intent).setup()
         val webView = page.get().window.decorView.allViews.filterIsInstance<WebView>().single()
         assertTrue(shadowOf(webView).lastLoadedUrl!!.contains("sohu=1001"))
 
-        // The page's script tells the bridge where it now is; share hands that on (no share app ids: the system sheet).
+        // The page's script tells the bridge where it now is; share hands that on.
         val bridge = shadowOf(webView).getJavascriptInterface("OblevelSdkWebView") as WebViewFragment.OblevelSdkWebViewBridge
         bridge.postMessage("""{"message":"navigationChange","data":{"url":"https://news.example/next","title":"下一篇","desc":"摘要"}}""")
-        page.get().window.decorView.allViews.first { it.id == NewsR.id.share }.performClick()
-        val send = shadowOf(page.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("下一篇 https://news.example/next", send.getStringExtra(Intent.EXTRA_TEXT))
+        page.get().findViewById<View>(R.id.share_button).performClick()
+        val apps = (ShadowDialog.getLatestDialog() as ShareDialog).findViewById<RecyclerView>(NewsR.id.share_app)!!
+        assertTrue(idleUntil { apps.childCount == 2 })
+        row(apps, page.get().getString(NewsR.string.oblevel_share_copy))!!.performClick()
+        assertEquals("https://news.example/next", page.get().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
         // A file link in the page is downloaded only once the host allows it.
         val download = { shadowOf(webView).downloadListener.onDownloadStart("${AppRun.server.baseUrl()}files/app.apk", "ua", "attachment; filename=app.apk", "application/vnd.android.package-archive", 10) }
@@ -186,7 +186,7 @@ class NewsScreensTest {
         OblevelNewsSdk.setCanWebViewDownload(false)
 
         // Leaving the page reports the time read.
-        page.get().findViewById<View>(NewsR.id.toolbar).allViews.first { it is ImageButton }.performClick()
+        page.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
         assertTrue(idleUntil {

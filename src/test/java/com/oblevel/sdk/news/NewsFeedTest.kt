@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.AppRun.texts
-import com.oblevel.sdk.news.data.bean.NewsBean
 import com.oblevel.sdk.news.ui.NewsFragment
-import com.oblevel.sdk.news.ui.WebViewActivity
-import com.oblevel.sdk.news.utils.AdType
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The "news" feed as a caller of the library shows it after the app's start (ThirdPartyUtils has
  * initialised the SDK and requested newslistconfig): NewsFragment.newInstance("news") in the
- * caller's activity, with Gromore ads enabled. The host's own drama and video feeds are in
- * ScreensTest.
+ * caller's activity, with the Gromore ads that the app enables. The host's own drama and video
+ * feeds are in ScreensTest, and a tap on an item in NewsJoinsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
@@ -42,7 +39,6 @@ class NewsFeedTest {
 
     private fun startNewsFeed(): RecyclerView {
         AppRun.startToBrowser()
-        OblevelNewsSdk.setAdTypes(listOf(AdType.GROMORE))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, NewsFragment.newInstance("news")).commitNow()
@@ -56,7 +52,7 @@ class NewsFeedTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
 
     @Test
-    fun theNewsFeedShowsItsTabsPagesItsChannelWithAnAdAndOpensAnArticle() {
+    fun theNewsFeedShowsItsTabsPagesAndChannelsWithAnAd() {
         val list = startNewsFeed()
         val shown = texts(activity.window.decorView)
         assertTrue(shown.containsAll(listOf("推荐", "科技", "本地", "财经")))
@@ -68,14 +64,6 @@ class NewsFeedTest {
             list.scrollBy(0, 2000)
             texts(list).contains("年货市场供应充足")
         })
-
-        list.scrollToPosition(0)
-        idleUntil { texts(list).contains("春运首日客流平稳有序") }
-        row(list, "春运首日客流平稳有序").performClick()
-        // No click provider is set, so the article opens in the module's WebViewActivity.
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("春运首日客流平稳有序", intent.getParcelableExtra<NewsBean>("bean")!!.title)
 
         // The 本地 tab is another source's channel, Sohu's second feed.
         val tabs = activity.window.decorView.allViews.filterIsInstance<TabLayout>().first()
