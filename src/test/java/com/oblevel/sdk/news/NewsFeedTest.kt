@@ -81,6 +81,13 @@ class NewsFeedTest {
         val tabs = activity.window.decorView.allViews.filterIsInstance<TabLayout>().first()
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.first { texts(it).contains("本地") }.performClick()
         assertTrue(idleUntil { texts(activity.window.decorView).contains("社区便民服务点上新") })
+        // An item's block entry names its channel.
+        val local = activity.window.decorView.allViews.filterIsInstance<RecyclerView>().first { texts(it).contains("社区便民服务点上新") }
+        row(local, "社区便民服务点上新").findViewById<View>(R.id.close_item).performClick()
+        val hide = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.hide_recycler_view)
+        hide.measure(0, 0)
+        hide.layout(0, 0, 480, 200)
+        assertEquals(listOf("Hide the 本地 channel"), hide.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
 
         // The "discover" feed holds a Baidu content tab and a web tab whose page is on the server.
         activity.supportFragmentManager.beginTransaction()
