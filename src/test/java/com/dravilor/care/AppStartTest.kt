@@ -135,7 +135,11 @@ class AppStartTest {
             // The app ad's permission and privacy links open their pages (job 27).
             val ad = home()!!.findViewById<View>(R.id.home_ad)
             ad.findViewById<View>(R.id.app_permissions).performClick()
-            assertEquals(PermissionListActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
+            val permissions = shadowOf(browser).nextStartedActivity
+            assertEquals(PermissionListActivity::class.java.name, permissions.component!!.className)
+            // The ad app asks only for INTERNET, the first of the app's permission list (jobs 27, 16).
+            val list = Robolectric.buildActivity(PermissionListActivity::class.java, permissions).setup().get()
+            assertTrue(idleUntil { list.findViewById<TextView>(R.id.content).text.startsWith("1.Network") })
             ad.findViewById<View>(R.id.app_privacy).performClick()
             assertEquals(PlainWebViewActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
 

@@ -49,7 +49,7 @@ class PermissionListActivity : BaseTitleActivity() {
           val permissionExplainArray: Array<out String> = resources.getStringArray(R.array.app_permissions_explain)
           for (permission in permissionArray) {
             val index = permissionTempArray.indexOf(permission)
-            if (index > 0) {
+            if (index >= 0) {
               // The counter rises only for appended entries, so numbering has no gaps, e.g.
               // "1.title \n", then the explanation, then a blank line.
               strBuilder.append("${++i}.${permissionTitleArray[index]} \n")
