@@ -185,7 +185,8 @@ class NewsScreensTest {
         assertEquals(1, downloads.requestCount)
         OblevelNewsSdk.setCanWebViewDownload(false)
 
-        // Leaving the page reports the time read.
+        // Leaving the page after a second reports the time read, in seconds (the module reads the real clock).
+        Thread.sleep(1000)
         page.get().findViewById<View>(NewsR.id.toolbar).allViews.first { it is ImageButton }.performClick()
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
@@ -194,6 +195,7 @@ class NewsScreensTest {
         })
         val read = AppRun.server.posted("/v1/common/newsaction").first { it.asJsonObject.get("action")?.asString == "read" }.asJsonObject
         assertTrue(read.get("news").asString.contains("sohu=1001"))
+        assertTrue(read.get("timeCost").asLong >= 1)
     }
 
     @Test

@@ -407,6 +407,8 @@ class WebViewFragment : Fragment() {
 
         newsBean = arguments?.getParcelable(BEAN)
         simpleNewsBean = arguments?.getParcelable(SIMPLE_NEWS_BEAN)
+        // The view model is made as the page opens, so the stay reported in onDestroy counts from here.
+        viewModel.enterTime
 
         darkMode =
             (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
