@@ -33,8 +33,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 public final class StubServer {
@@ -46,6 +48,7 @@ public final class StubServer {
     private final Path data;
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
     private final Map<String, List<JsonElement>> posted = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     private StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -151,6 +154,16 @@ public final class StubServer {
         return new ArrayList<>(posted.getOrDefault(path, Collections.emptyList()));
     }
 
+    /** Holds back the answers to a path until release(path), as a slow network would (ten seconds at most). */
+    public void hold(String path) {
+        held.put(path, new CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        CountDownLatch latch = held.remove(path);
+        if (latch != null) latch.countDown();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -175,6 +188,8 @@ public final class StubServer {
             if (!"GET".equals(ex.getRequestMethod()) || path.endsWith("a.gif")) {
                 posted.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>())).add(r.posted());
             }
+            CountDownLatch latch = held.get(path);
+            if (latch != null) latch.await(10, TimeUnit.SECONDS);
             Function<Request, Object> route = routes.get(path);
             for (Map.Entry<String, Function<Request, Object>> e : routes.entrySet())
                 if (route == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) route = e.getValue();
@@ -184,6 +199,8 @@ public final class StubServer {
             }
             String body = route.apply(r).toString().replace("{server}", baseUrl());
             send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             // A request missing what its endpoint reads gets a 400 with the reason.
             send(ex, 400, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.location.LocationClient
 import com.dravilor.care.AppRun.idleUntil
@@ -19,6 +20,7 @@ import com.dravilor.care.ui.web.PlainWebViewActivity
 import com.dravilor.care.utils.KeyValueStore
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.HotNewsView
+import com.dravilor.care.view.SearchBarView
 import com.oblevel.sdk.news.data.bean.SimpleNewsBean
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import java.io.File
@@ -59,8 +61,12 @@ class AppStartTest {
 
     @Test
     fun firstRunAsksForTheAgreementThenOpensTheBrowserHome() {
-        // KeyValueStore outlives each test's application in this JVM: a first run has not agreed.
+        // KeyValueStore and the DataStore outlive each test's application in this JVM: a first run has not agreed, nor kept a startup config.
         KeyValueStore.mmkv.encode("information_agree", false)
+        val store = (RuntimeEnvironment.getApplication() as CareApplication).generatedComponent() as ApplicationComponent
+        runBlocking { store.dataStore.get().edit { it.remove(AppViewModel.startupConfigKey) } }
+        // The server's config comes after the splash has gone on, as over a slow network.
+        AppRun.server.hold("/v1/care/carestartup")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.dravilor.care", SplashActivity::class.java.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
@@ -85,6 +91,16 @@ class AppStartTest {
 
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
         assertTrue(idleUntil { browser.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } })
+        // The home shows the bundled config's websites, and the hot word and hot news it turns on (job 3).
+        val home = browser.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<NewsTabFragment>().single().requireView()
+        val sites = JSONObject(File("src/main/assets/startup_config.json").readText()).getJSONObject("weblink").getJSONArray("list")
+        val grid = home.findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = (0 until grid.childCount).flatMap { texts(grid.getChildAt(it)) }
+        assertTrue(shown.isNotEmpty())
+        assertEquals((0 until sites.length()).map { sites.getJSONObject(it).getString("title") }, shown)
+        AppRun.server.release("/v1/care/carestartup")
+        assertTrue(idleUntil { home.findViewById<SearchBarView>(R.id.search_bar).text.isNotBlank() && home.findViewById<HotNewsView>(R.id.hot_news).news.isNotEmpty() })
         show("3-browser-home", browser)
         assertNotNull(AppRun.server.posted("/v1/care/carestartup"))
     }
