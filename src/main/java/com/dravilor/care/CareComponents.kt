@@ -138,6 +138,7 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
     override fun inject(activity: SearchActivity) {
         activity.appViewModel = app.appViewModel.get()
         activity.toastUtils = app.toastUtils.get()
+        activity.adUtils = app.adUtils.get()
     }
 
     override fun inject(activity: SettingActivity) {

@@ -4,9 +4,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravilor.care.AppViewModel
 import com.dravilor.care.R
@@ -15,6 +17,7 @@ import com.dravilor.care.databinding.ActivitySearchBinding
 import com.dravilor.care.ui.browser.BrowserActivity
 import com.dravilor.care.ui.search.adapter.SearchAdapter
 import com.dravilor.care.ui.search.bean.SearchBeanType
+import com.dravilor.care.utils.AdUtils
 import com.dravilor.care.utils.EditTextHelper
 import com.dravilor.care.utils.ToastUtils
 import com.dravilor.care.utils.URLStringUtils
@@ -23,6 +26,9 @@ import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.EditToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import search.SearchItem
 
 /**
@@ -39,6 +45,9 @@ class SearchActivity : Hilt_SearchActivity(), EditToolbar.OnSearchListener,
 
     @Inject
     lateinit var toastUtils: ToastUtils
+
+    @Inject
+    lateinit var adUtils: AdUtils
 
     val searchViewModel: SearchViewModel by viewModels()
 
@@ -83,6 +92,15 @@ class SearchActivity : Hilt_SearchActivity(), EditToolbar.OnSearchListener,
         searchViewModel.currentUrl = intent.getStringExtra("url")?.takeIf { it.isNotBlank() }
         searchViewModel.hotWords = appViewModel.hotWordsLiveData.value
         searchViewModel.getSearchHistoryList()
+
+        // The "search" slot's ad, requested and shown as the home shows its own.
+        lifecycleScope.launch {
+            val slot = adUtils.getAvailableAd("search")?.slot ?: return@launch
+            val ad = withContext(Dispatchers.IO) { adUtils.requestGMAd(this@SearchActivity, slot, "search_ad") }
+                ?.firstOrNull() ?: return@launch
+            binding.appAd.visibility = View.VISIBLE
+            binding.appAd.bindAd(this@SearchActivity, ad, "search_ad", "search")
+        }
     }
 
     private fun showItems(items: List<SearchItem>) {

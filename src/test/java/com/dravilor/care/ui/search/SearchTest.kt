@@ -3,6 +3,7 @@ package com.dravilor.care.ui.search
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
@@ -13,10 +14,13 @@ import com.dravilor.care.ui.browser.BrowserFragment
 import com.dravilor.care.ui.browser.NewsTabFragment
 import com.dravilor.care.ui.search.adapter.SearchAdapter
 import com.dravilor.care.ui.search.bean.SearchBeanType
+import com.dravilor.care.ui.setting.PermissionListActivity
+import com.dravilor.care.ui.web.PlainWebViewActivity
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.EditToolbar
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -73,6 +77,15 @@ class SearchTest {
         assertEquals(SearchActivity::class.java.name, open.component!!.className)
         assertEquals(word, open.getStringExtra("word"))
         val search = Robolectric.buildActivity(SearchActivity::class.java, open).setup().get()
+        // The search slot's ad: its permission and privacy links open their pages, its close hides it.
+        val ad = search.findViewById<View>(R.id.app_ad)
+        assertTrue(idleUntil { ad.findViewById<TextView>(R.id.app_name).let { it.isShown && it.text.toString() == "App search-feed-1" } })
+        ad.findViewById<View>(R.id.app_permissions).performClick()
+        assertEquals(PermissionListActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        ad.findViewById<View>(R.id.app_privacy).performClick()
+        assertEquals(PlainWebViewActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        ad.findViewById<View>(R.id.ad_close).performClick()
+        assertFalse(ad.findViewById<View>(R.id.app_name).isShown)
         val edit = search.findViewById<EditToolbar>(R.id.edit_toolbar).searchEdit
         assertEquals(word, edit.hint.toString())
         // No history yet: the hot words, then the no-history row.
