@@ -23,7 +23,7 @@ import di.NetworkModule
  * The manifest's application. It owns the hand-written [ApplicationComponent], which the Hilt_
  * bases reach through [generatedComponent], and is injected before anything else runs.
  */
-class CareApplication : Application(), GeneratedComponentManager<Any> {
+open class CareApplication : Application(), GeneratedComponentManager<Any> {
     companion object {
         /** The tree holds no Umeng key; this one names the app to the Umeng stand-in. */
         private const val UMENG_APP_KEY = "care"

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dravilor.care.ui.browser.BrowserActivity
+import com.dravilor.care.utils.KeyValueStore
 import com.oblevel.sdk.news.utils.ServerSetting
 import java.io.File
 import java.nio.file.Paths
@@ -14,7 +15,24 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.tencent.mmkv.MMKV
 import stubserver.StubServer
+
+/**
+ * A start with the agreement stored, or not, before CareApplication starts (@Config(application = ...)):
+ * KeyValueStore outlives each test's application in this JVM.
+ */
+open class StartApplication(private val agreed: Boolean) : CareApplication() {
+    override fun onCreate() {
+        MMKV.initialize(this)
+        KeyValueStore.mmkv.encode("information_agree", agreed)
+        super.onCreate()
+    }
+}
+
+class FirstStartApplication : StartApplication(false)
+
+class AgreedStartApplication : StartApplication(true)
 
 /**
  * Runs from the program's start: the replacement server the app is pointed at, the main looper

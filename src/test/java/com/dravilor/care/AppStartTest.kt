@@ -17,7 +17,6 @@ import com.dravilor.care.ui.browser.NewsTabFragment
 import com.dravilor.care.ui.setting.PermissionListActivity
 import com.dravilor.care.ui.web.BrowserWebViewActivity
 import com.dravilor.care.ui.web.PlainWebViewActivity
-import com.dravilor.care.utils.KeyValueStore
 import com.dravilor.care.view.CommonDialog
 import com.dravilor.care.view.HotNewsView
 import com.dravilor.care.view.SearchBarView
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -60,9 +60,9 @@ class AppStartTest {
     }
 
     @Test
+    @Config(application = FirstStartApplication::class)
     fun firstRunAsksForTheAgreementThenOpensTheBrowserHome() {
-        // KeyValueStore and the DataStore outlive each test's application in this JVM: a first run has not agreed, nor kept a startup config.
-        KeyValueStore.mmkv.encode("information_agree", false)
+        // The DataStore outlives each test's application in this JVM: a first run has kept no startup config.
         val store = (RuntimeEnvironment.getApplication() as CareApplication).generatedComponent() as ApplicationComponent
         runBlocking { store.dataStore.get().edit { it.remove(AppViewModel.startupConfigKey) } }
         // The server's config comes after the splash has gone on, as over a slow network.

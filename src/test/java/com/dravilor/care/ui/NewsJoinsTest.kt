@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import com.dravilor.care.AgreedStartApplication
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.AppRun.texts
@@ -23,23 +24,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.oblevel.sdk.news.R as NewsR
 
 /**
  * What the app hands the news module (analytics, article viewer, ad network), and the small-video
- * shortcuts on a cold start. In name order: the first test's agreement is the earlier one that the
- * second test's start finds.
+ * shortcuts on a cold start.
  */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class NewsJoinsTest {
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
@@ -50,7 +48,7 @@ class NewsJoinsTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
 
     @Test
-    fun aTheAppsVideoFeedShowsItsAdReportsItsEventsAndOpensItemsInTheArticleViewer() {
+    fun theAppsVideoFeedShowsItsAdReportsItsEventsAndOpensItemsInTheArticleViewer() {
         val browser = AppRun.startToBrowser()
         val app = browser.application
         assertTrue(idleUntil { browser.findViewById<View>(R.id.ks_small_video) != null })
@@ -79,9 +77,9 @@ class NewsJoinsTest {
     }
 
     @Test
-    fun bSmallVideoShortcutsOpenOnAColdStartAfterAnEarlierAgreementAndGoToTheSplashWithout() {
+    @Config(application = AgreedStartApplication::class)
+    fun smallVideoShortcutsOpenOnAColdStartAfterAnEarlierAgreementAndGoToTheSplashWithout() {
         val app = RuntimeEnvironment.getApplication() as CareApplication
-        assertTrue(app.thirdPartyUtils.isInformationAgree)
         val shortcut = { path: String ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("care://app/$path")).setClass(app, ShortcutActivity::class.java)
             Robolectric.buildActivity(ShortcutActivity::class.java, intent).setup()
@@ -96,6 +94,5 @@ class NewsJoinsTest {
 
         KeyValueStore.mmkv.encode("information_agree", false)
         assertEquals(SplashActivity::class.java.name, shortcut("small_video").component!!.className)
-        app.thirdPartyUtils.setAgree()
     }
 }
