@@ -22,9 +22,13 @@ public final class GdtTaskUtils {
 
   public static <T> Future<T> submit(Callable<T> task) {
     if (executor == null) {
-      executor = new ThreadPoolExecutor(1, 1, 30,
-          TimeUnit.SECONDS,
-          new LinkedBlockingQueue<>());
+      synchronized (GdtTaskUtils.class) {
+        if (executor == null) {
+          executor = new ThreadPoolExecutor(1, 1, 30,
+              TimeUnit.SECONDS,
+              new LinkedBlockingQueue<>());
+        }
+      }
     }
 
     return executor.submit(task);
@@ -49,9 +53,13 @@ public final class GdtTaskUtils {
 
   public static void execute(Runnable runnable) {
     if (executor == null) {
-      executor = new ThreadPoolExecutor(1, 1, 30,
-          TimeUnit.SECONDS,
-          new LinkedBlockingQueue<>());
+      synchronized (GdtTaskUtils.class) {
+        if (executor == null) {
+          executor = new ThreadPoolExecutor(1, 1, 30,
+              TimeUnit.SECONDS,
+              new LinkedBlockingQueue<>());
+        }
+      }
     }
 
     executor.execute(runnable);
