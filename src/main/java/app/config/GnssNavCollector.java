@@ -144,8 +144,8 @@ public final class GnssNavCollector {
                     }
 
                     int recordIndex = submessageId - index;
-                    // Pages whose slot lies past the end of records are ignored.
-                    if (recordIndex < sat_history.records.size()) {
+                    // Pages whose slot lies outside records are ignored.
+                    if (recordIndex >= 0 && recordIndex < sat_history.records.size()) {
                         StringBuilder record_result = new StringBuilder();
                         boolean is_first = true;
 
