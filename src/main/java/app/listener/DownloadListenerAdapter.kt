@@ -50,7 +50,7 @@ abstract class DownloadListenerAdapter : DownloadListener, BreakpointTracker.Tra
                 var taskSpeed: SpeedCalculator? = (model as SpeedTracker.SpeedBreakpoints).taskSpeed
                 if (taskSpeed != null) {
                     synchronized(taskSpeed) {
-                        SystemClock.uptimeMillis()
+                        taskSpeed.endTask()
                     }
                 } else {
                     // Without a recorded speed, the callback still receives an empty SpeedCalculator.
