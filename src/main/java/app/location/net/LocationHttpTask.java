@@ -59,8 +59,8 @@ public abstract class LocationHttpTask {
 		long methodDelay = 0;
 		long startTime = System.currentTimeMillis();
 
-		// The token is passed through the shared RequestFactory instance and cleared when absent,
-		// so a token from an earlier task is never sent as "alwd".
+		// The token is also stored on the shared RequestFactory instance and cleared when absent;
+		// the "alwd" header below is taken from this task's own token.
 		if (task.token != null) {
 			final ReentrantLock reentrantLock = RequestFactory.lock;
 			// 传递token
@@ -75,11 +75,12 @@ public abstract class LocationHttpTask {
 		RequestFactory requestFactory = RequestFactory.Holder.INSTANCE;
 		HashMap params = task.params;
 		requestFactory.getClass();
+		boolean reported = false;
 		try {
 			requestBody = RequestFactory.buildBody(params);
 			Request.Builder requestBuilder = RequestFactory.newRequestBuilder();
 
-			String factoryToken = requestFactory.token;
+			String factoryToken = task.token;
 			if (factoryToken != null) {
 				requestBuilder.addHeader("alwd", factoryToken);
 			}
@@ -93,6 +94,7 @@ public abstract class LocationHttpTask {
 
 					methodDelay = System.currentTimeMillis() - startTime;
 					task.response = str;
+					reported = true;
 					task.onResult(true);
 					return;
 				}
@@ -106,17 +108,25 @@ public abstract class LocationHttpTask {
 			}
 			// A success code with no body and any non-success code both end as onResult(false)
 			// with a null response.
+			if (response.body() != null) {
+				response.body().close();
+			}
+			reported = true;
 			task.onResult(false);
 			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			e.getMessage();
-			task.response = null;
-			task.onResult(false);
+			if (!reported) {
+				task.response = null;
+				task.onResult(false);
+			}
 		} catch (Exception e2) {
 			e2.getMessage();
-			task.response = null;
-			task.onResult(false);
+			if (!reported) {
+				task.response = null;
+				task.onResult(false);
+			}
 		}
 	}
 
@@ -185,13 +195,15 @@ public abstract class LocationHttpTask {
 					InputStream is = null;
 					ByteArrayOutputStream baos = null;
 
+					boolean reported = false;
+
 					// prepare() runs on this worker thread before params and token are read.
 					prepare();
 					long startTime = System.currentTimeMillis();
 					LocationHttpTask.this.url = address;
 
 					try {
-						TrustManager[] trustManagers = new TrustManager[]{new TrustAllManager()};
+						TrustManager[] trustManagers = null;
 						SSLContext sslContext = SSLContext.getInstance("TLS");
 						sslContext.init(null, trustManagers, new SecureRandom());
 						// This sets the process-wide default for every HttpsURLConnection created
@@ -285,21 +297,27 @@ public abstract class LocationHttpTask {
 
 							// The body is decoded as UTF-8 whatever charset the server declares.
 							response = new String(baos.toByteArray(), "utf-8");
+							reported = true;
 							onResult(true);
 						} else {
 							response = null;
+							reported = true;
 							onResult(false);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						Log.i("baidu_location_service", "https NetworkCommunicationException!");
-						response = null;
-						onResult(false);
+						if (!reported) {
+							response = null;
+							onResult(false);
+						}
 					} catch (Error e) {
 						e.printStackTrace();
 						Log.i("baidu_location_service", "https NetworkCommunicationError!");
-						response = null;
-						onResult(false);
+						if (!reported) {
+							response = null;
+							onResult(false);
+						}
 					} finally {
 						// Each close has its own try, so one failing close does not skip the
 						// others.
