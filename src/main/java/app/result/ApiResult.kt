@@ -10,7 +10,7 @@ sealed class ApiResult<out T> {
     /**
      * Error shows only its message here, not its code.
      */
-    override fun toString(): String {
+    final override fun toString(): String {
         return when(this){
             is SuccessResult -> "Success[data=${this.data}]"
             is ErrorResult   -> "Error[exception=${this.errorMessage}]"
