@@ -83,14 +83,15 @@ class AppViewModel constructor(
                     "startup_config.json"
                 val stringBuilder = StringBuilder()
                 try {
-                    val inputStream = BufferedReader(InputStreamReader(
+                    BufferedReader(InputStreamReader(
                         AppGlobals.appContext.assets.open(fileName)
-                    ))
-                    // readLine drops line breaks, so lines are joined with no separator. This only
-                    // works if no JSON string value spans lines.
-                    while (true) {
-                        val line = inputStream.readLine() ?: break
-                        stringBuilder.append(line)
+                    )).use { inputStream ->
+                        // readLine drops line breaks, so lines are joined with no separator. This only
+                        // works if no JSON string value spans lines.
+                        while (true) {
+                            val line = inputStream.readLine() ?: break
+                            stringBuilder.append(line)
+                        }
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -209,14 +210,18 @@ class AppViewModel constructor(
                             hotWordsLiveData.postValue(words)
                         }
                     } else {
-                        hotNewsLiveData.postValue(emptyList())
-                        hotWordsLiveData.postValue(emptyList())
+                        if (hotNewsLiveData.value.orEmpty().isEmpty())
+                            hotNewsLiveData.postValue(emptyList())
+                        if (hotWordsLiveData.value.orEmpty().isEmpty())
+                            hotWordsLiveData.postValue(emptyList())
                     }
                 }
 
                 else -> {
-                    hotNewsLiveData.postValue(emptyList())
-                    hotWordsLiveData.postValue(emptyList())
+                    if (hotNewsLiveData.value.orEmpty().isEmpty())
+                        hotNewsLiveData.postValue(emptyList())
+                    if (hotWordsLiveData.value.orEmpty().isEmpty())
+                        hotWordsLiveData.postValue(emptyList())
                 }
             }
             fetching.set(false)
