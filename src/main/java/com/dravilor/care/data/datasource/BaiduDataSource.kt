@@ -31,6 +31,9 @@ class BaiduDataSource(private val okHttpClient: OkHttpClient) {
                 // Malformed JSON or a wrong element type also ends as null.
                 null
             }
-        } else null
+        } else {
+            response?.close()
+            null
+        }
     }
 }
