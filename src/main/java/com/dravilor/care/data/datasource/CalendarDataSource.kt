@@ -74,6 +74,7 @@ class CalendarDataSource(
             // Reached for a null body, a non-zero code, or any exception while reading or parsing.
             null
         } else {
+            response?.close()
             null
         }
     }
