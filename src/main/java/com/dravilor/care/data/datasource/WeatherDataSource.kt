@@ -111,6 +111,7 @@ class WeatherDataSource(private val okHttpClient: OkHttpClient, private val mosh
                 }
             }
 
+            response?.close()
             return@withContext null
         }
 }
