@@ -46,6 +46,7 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), BaseActivityResultCallback(this))
     var permissionDescDialog: PermissionDescDialog? = null
+    private var permissionConfirmDialog: CommonDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,8 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
         super.onDestroy()
         // Dismissed here so the dialog window does not outlive the activity.
         permissionDescDialog?.dismiss()
+        permissionConfirmDialog?.dismiss()
+        permissionConfirmDialog = null
         permissionDescDialog = null
     }
 
@@ -114,6 +117,7 @@ open class BaseActivity : IntentProcessorsActivity(), PermissionRequester {
             setCancelable(false)
         }
 
+        permissionConfirmDialog = commonDialog
         commonDialog.show()
         commonDialog.setTextGravity(Gravity.START)
     }
