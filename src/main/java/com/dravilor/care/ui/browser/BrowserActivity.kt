@@ -120,6 +120,9 @@ class BrowserActivity : Hilt_BrowserActivity() {
             return
         }
         if (currentVer != privacyCode) {
+            if (agreementDialog?.isShowing == true) {
+                return
+            }
             // The dialog cannot be dismissed by touch or back. Declining finishes the activity,
             // and accepting stores privacyCode so the check passes next time.
             agreementDialog =
