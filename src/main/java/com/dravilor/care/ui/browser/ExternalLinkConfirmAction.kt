@@ -25,6 +25,8 @@ class ExternalLinkConfirmAction(private val fragment: BrowserFragment,
                 // target in its own task.
                 this.addCategory(Intent.CATEGORY_BROWSABLE)
                 this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                this.component = null
+                this.selector = null
             }
             //判断是否存在第三方应用可以打开外部地址
             val resolveActivity = context.packageManager.queryIntentActivities(intent, 0)
