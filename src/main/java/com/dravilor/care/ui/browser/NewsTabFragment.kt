@@ -514,6 +514,7 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 		// The ad is released before super.onDestroyView while mHomeAd still refers to the live
 		// view.
 		hideHomeAd()
+		adShown = false
 		super.onDestroyView()
 	}
 
@@ -585,13 +586,16 @@ class NewsTabFragment : Hilt_NewsTabFragment(), SearchBarView.OnSearchListener {
 		// The previous ad is hidden and destroyed on the main thread before the new request,
 		// because hideHomeAd touches views and must not run on the IO dispatcher this is called
 		// from.
-		withContext(Dispatchers.Main) {
-			hideHomeAd()
+		// The flag is cleared once the request returns or fails, before the result is checked, so
+		// an empty or null result still lets the next resume try again.
+		val feedAds = try {
+			withContext(Dispatchers.Main) {
+				hideHomeAd()
+			}
+			adUtils.requestGMAd(requireContext(), slot, eventId)
+		} finally {
+			loadingAd.set(false)
 		}
-		val feedAds = adUtils.requestGMAd(requireContext(), slot, eventId)
-		// The flag is cleared once the request returns, before the result is checked, so an empty
-		// or null result still lets the next resume try again.
-		loadingAd.set(false)
 		return if (feedAds.isNullOrEmpty()) {
 			null
 		} else {
