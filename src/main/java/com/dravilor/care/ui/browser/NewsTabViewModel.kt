@@ -136,7 +136,14 @@ class NewsTabViewModel(
     /** Loads the tab's cards again: the calendar, and the weather for the place found last. */
     fun reloadData() {
         loadCalendarInfo()
-        startLocating()
+        val longitude = lastLongitude
+        val latitude = lastLatitude
+        if (longitude != null && latitude != null) {
+            updateUiState(gettingWeather = true)
+            loadWeatherInfo(longitude, latitude)
+        } else {
+            startLocating()
+        }
     }
 
     fun startLocating() {
