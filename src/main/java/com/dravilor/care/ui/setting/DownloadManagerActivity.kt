@@ -121,6 +121,7 @@ class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickList
                 deleteButton.visibility = View.GONE
                 selectAllButton.visibility = View.GONE
                 manageButton.text = getString(R.string.menu_manage)
+                manageMode = false
             }
         }
         // Initial load; results arrive through the observer above.
@@ -144,6 +145,7 @@ class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickList
         // position by position.
         if (adapter.items.size != newItems.size) {
             adapter.items.clear()
+            deleteItems.clear()
             adapter.items.addAll(newItems.mapIndexed { _, downloadFileItem -> DownloadBean(1, downloadFileItem) })
             adapter.notifyDataSetChanged()
             updateEmptyView()
@@ -205,6 +207,7 @@ class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickList
 
                     manageButton.text = getString(R.string.menu_manage)
                     adapter.items.forEach { item -> item.checkoutState = 1 }
+                    deleteItems.clear()
                     manageMode = false
                 }
                 adapter.notifyDataSetChanged()
