@@ -82,8 +82,10 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
 
     fun goBack() {
         // The fragment returns true when it consumed the press itself. Only otherwise is
-        // stayReport called and the screen closed.
-        if (!webViewFragment.onBackPressed()) {
+        // stayReport called and the screen closed. Without a page the screen just closes.
+        if (!::webViewFragment.isInitialized) {
+            finish()
+        } else if (!webViewFragment.onBackPressed()) {
             webViewFragment.stayReport()
             finish()
         }
@@ -147,7 +149,7 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
 
             webViewFragment.setOnNavigationChange {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val item = simpleNewsBean?.let { bean ->
+                    this@BrowserWebViewActivity.simpleNewsBean = simpleNewsBean?.let { bean ->
                         // Baidu feed URLs are stripped of their query parameters
                         val url = if (it.url.contains("https://cpu.baidu.com/api/")) {
                             it.url
@@ -225,7 +227,9 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (!webViewFragment.onBackPressed()) {
+                    if (!::webViewFragment.isInitialized) {
+                        finish()
+                    } else if (!webViewFragment.onBackPressed()) {
                         // Removing the callback first means any further back press during
                         // finishing is not routed back here.
                         remove()
@@ -251,7 +255,9 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
 
     override fun onResume() {
         super.onResume()
-        webViewFragment.addJavascriptInterface(webViewBridge, "OblevelWebView")
+        if (::webViewBridge.isInitialized) {
+            webViewFragment.addJavascriptInterface(webViewBridge, "OblevelWebView")
+        }
         floatingReadView.resumeReading()
     }
 
@@ -277,7 +283,7 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
                 // The share data comes from the fragment's shareObject for the current page,
                 // falling back to the news bean. Nothing is shown when there is no simpleNewsBean.
                 val shareWebsiteInfo = simpleNewsBean?.let {
-                    webViewFragment.shareObject?.let { shareObject ->
+                    (if (::webViewFragment.isInitialized) webViewFragment.shareObject else null)?.let { shareObject ->
                         ShareWebsiteInfo(
                             title = shareObject.title,
                             description = shareObject.abstract,
