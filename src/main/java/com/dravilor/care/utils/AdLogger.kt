@@ -6,7 +6,7 @@ object AdLogger {
     fun logWithCaller(text: String) {
         // Uses a fixed stack depth, so wrapping this call in another helper shifts which frame is
         // reported.
-        val element = Thread.currentThread().stackTrace[4]
+        val element = Thread.currentThread().stackTrace[3]
         val caller = "%s.%s(%d)(%s):".format(
             element.className.substringAfterLast("."),
             element.methodName,

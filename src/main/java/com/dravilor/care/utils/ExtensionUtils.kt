@@ -130,8 +130,9 @@ fun String?.nullToEmpty(): String {
 }
 
 /**
- * Logs through AdLogger, whose fixed stack depth then names the caller of logD.
+ * Inline, so AdLogger's fixed stack depth names the caller of logD, as it does a direct caller.
  */
-fun String.logD() {
+@Suppress("NOTHING_TO_INLINE")
+inline fun String.logD() {
     AdLogger.logWithCaller(this)
 }
