@@ -88,7 +88,7 @@ class AnalyticsUtils(
         }
 
         // Upload when a full batch is pending, when asked to, or when the top event has priority 1
-        if (dataList.size >= 10 || onRelease || (dataList.size > 1 && dataList[0].third == 1)) {
+        if (dataList.size >= 10 || onRelease || (dataList.isNotEmpty() && dataList[0].third == 1)) {
             // Another round runs only after the server accepted this batch, and stops after round
             // 10, so one chain sends at most 100 events.
             if (doUploadData(dataList)) checkAndUpload(rowNumber + 1, false)
