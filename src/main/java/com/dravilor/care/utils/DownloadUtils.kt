@@ -113,7 +113,7 @@ object DownloadUtils {
                     size = if (length < 1024 * 1024 * 1000) {
                         String.format("%.2f", decimalFormat / 1024 / 1024) + "M"
                     } else {
-                        String.format("%.2f", decimalFormat / 1024 / 1024 / 1024) + "T"
+                        String.format("%.2f", decimalFormat / 1024 / 1024 / 1024) + "G"
                     }
                 }
             }
