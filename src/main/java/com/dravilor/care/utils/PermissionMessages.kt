@@ -80,8 +80,8 @@ object PermissionMessages {
         ) {
             missingPermissions.remove(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        for ((index, missing) in missingPermissions.withIndex()) {
-            if (index != 0) {
+        for (missing in missingPermissions) {
+            if (result.isNotEmpty() && missing in sensitivePermissions) {
                 result += "\n"
             }
 
