@@ -79,7 +79,7 @@ object UrlUtils2 {
     fun truncate(s: String?): String {
         if (s.isNullOrBlank()) return ""
         val len = 20
-        return s.substring(0, min(len, s.length - 1))
+        return s.substring(0, min(len, s.length))
     }
 
     fun String.normalizeUrl(): String {
