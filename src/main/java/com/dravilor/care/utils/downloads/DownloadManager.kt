@@ -30,6 +30,7 @@ import java.net.URI
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -166,7 +167,7 @@ class DownloadManager(
         }
         downloadManagerRepository.deleteDownloadList(ids)
         ids.forEach { id ->
-            taskMap.remove(id)?.also { it.cancel() }
+            synchronized(taskMap) { taskMap.remove(id) }?.also { it.cancel() }
         }
     }
 
@@ -182,6 +183,9 @@ class DownloadManager(
         task?.apply {
             // 任务未完成且与等待或运行中的任务无冲突时加入等待队列
             enqueue(object : DownloadListener4WithSpeed() {
+
+                @Volatile
+                private var nameJob: Job? = null
 
                 override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
                     // Every callback launches its own coroutine, so repository writes from
@@ -209,7 +213,7 @@ class DownloadManager(
                 override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {}
 
                 override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
-                    scope.launch {
+                    nameJob = scope.launch {
                         val item = downloadManagerRepository.getDownloadItem(id) ?: return@launch
                         // APK names and names already equal to storeFileName are not re-resolved.
                         if (getFormat(item.fileName) == DownloadUtils.FormatEnum.APK)
@@ -244,7 +248,7 @@ class DownloadManager(
                                 // The total comes from the stored task info, or 0 when none is
                                 // found. For example, 3,000,000 of 12,000,000 bytes gives 25.
                                 val max = _task?.totalLength ?: 0L
-                                val progress = ((currentOffset / max.toFloat()) * 100).toInt()
+                                val progress = if (max > 0) ((currentOffset / max.toFloat()) * 100).toInt() else 0
                                 updateNotificationManager.apply {
                                     progressDialog?.progressBar?.progress = progress
                                     builder.setContentTitle(application.resources.getString(UpdateR.string.update_downloading))
@@ -268,6 +272,7 @@ class DownloadManager(
                     when (cause) {
                         EndCause.COMPLETED -> {
                             scope.launch {
+                                nameJob?.join()
                                 // The status is written before the rename, so COMPLETED can be
                                 // visible while the file still has its temporary name.
                                 downloadManagerRepository.updateDownloadItemStatus(id, DownloadStatus.COMPLETED)
@@ -389,7 +394,7 @@ class DownloadManager(
         val task = createTask(downloadItem.url, downloadItem.storeFileName, dir, cookies = cookies)
         // The task is registered before the row exists, but it starts only after the insert, so
         // the callbacks find the row.
-        taskMap[downloadItem.id] = task
+        synchronized(taskMap) { taskMap[downloadItem.id] = task }
         scope.launch {
             downloadManagerRepository.insertDownloadItem(downloadItem)
             doTask(downloadItem.id, task)
@@ -407,7 +412,7 @@ class DownloadManager(
                 if (targetItem != null) {
                     // A row matching this URL and MD5 is reused with its existing task, or with a
                     // new task built without inserting a row.
-                    val is_download_db_exit = taskMap[targetItem.id]
+                    val is_download_db_exit = synchronized(taskMap) { taskMap[targetItem.id] }
                     if (is_download_db_exit != null) {
                         doTask(targetItem.id, is_download_db_exit)
                     } else {
@@ -430,7 +435,7 @@ class DownloadManager(
         val dir = context.getExternalFilesDir(item.destinationDirectory) ?: return
         val task = createTask(item.url, item.storeFileName, dir, useServerFileName = true)
         block?.invoke()
-        taskMap[item.id] = task
+        synchronized(taskMap) { taskMap[item.id] = task }
         doTask(item.id, task)
     }
 
@@ -441,7 +446,7 @@ class DownloadManager(
         downloadManagerRepository.updateDownloadItemStatus(id, DownloadStatus.PAUSED)
         if (wifiAutomatic)
             downloadManagerRepository.updateDownloadItemUserPauseOrNot(id, 1)
-        taskMap[id]?.also {
+        synchronized(taskMap) { taskMap[id] }?.also {
             it.cancel()
         }
     }
@@ -451,7 +456,7 @@ class DownloadManager(
      * cookies only from the WebView store. An unknown id does nothing.
      */
     suspend fun start(id: Long) {
-        taskMap[id]?.also {
+        synchronized(taskMap) { taskMap[id] }?.also {
             doTask(id, it)
             return
         }
@@ -459,7 +464,7 @@ class DownloadManager(
         val item = downloadManagerRepository.getDownloadItem(id) ?: return
         val dir = context.getExternalFilesDir(item.destinationDirectory) ?: return
         val task = createTask(item.url, item.storeFileName, dir)
-        taskMap[id] = task
+        synchronized(taskMap) { taskMap[id] = task }
         doTask(id, task)
     }
 
