@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
-import androidx.core.view.GravityCompat
 import com.dravilor.care.R
 
 /**
@@ -26,11 +25,13 @@ class CommonDialog(context: Context, themeResId: Int) :
     private var negativeText: String? = null
     private lateinit var submitView: TextView
     private lateinit var cancelView: TextView
+    private var textGravity: Int? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.dialog_commom)
         this.contentTextView = this.findViewById<TextView>(R.id.content_text_view)!!
+        this.textGravity?.let { this.contentTextView.gravity = it }
         this.titleView = this.findViewById<TextView>(R.id.title)!!
         this.submitView = this.findViewById<TextView>(R.id.submit)!!
         this.submitView.setOnClickListener(this)
@@ -93,7 +94,10 @@ class CommonDialog(context: Context, themeResId: Int) :
     }
 
     fun setTextGravity(gravity: Int) {
-        this.contentTextView.gravity = GravityCompat.START
+        this.textGravity = gravity
+        if (this::contentTextView.isInitialized) {
+            this.contentTextView.gravity = gravity
+        }
     }
 
     fun setTitle(title: String) {
