@@ -21,6 +21,7 @@ class SplashPermissionView @JvmOverloads constructor(
     val titleResId = array.getResourceId(R.styleable.SplashPermissionView_title_text, R.string.audio)
     val textResId = array.getResourceId(R.styleable.SplashPermissionView_title_text, R.string.audio)
     val descResId = array.getResourceId(R.styleable.SplashPermissionView_description_text, R.string.audio_permission)
+    array.recycle()
     // The value is in sp and overrides any textSize given in the layout.
     setTextSize(14f)
 
