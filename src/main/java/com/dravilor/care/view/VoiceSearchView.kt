@@ -220,8 +220,8 @@ class VoiceSearchView @JvmOverloads constructor(
                         // cancelled with any lifecycle.
                         val scope: CoroutineScope = this@VoiceSearchView.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.IO)
                         scope.launch(Dispatchers.IO) {
-                            // A missing key reads as 1, so the first stored count is 2.
-                            val currentCount = dataStore.data.first()[SEARCH_COUNT_KEY] ?: 1L
+                            // A missing key reads as 0, so the first stored count is 1.
+                            val currentCount = dataStore.data.first()[SEARCH_COUNT_KEY] ?: 0L
                             // A failed write is only logged, so the search still goes ahead.
                             try {
                                 dataStore.edit { settings ->
