@@ -81,7 +81,7 @@ public class AdView extends RelativeLayout implements AdLogicListener {
      */
     public AtomicBoolean isRequesting = new AtomicBoolean(true);
     public boolean isDestroyed = false;
-    public boolean isTimeout = false;
+    public volatile boolean isTimeout = false;
     private int errorKind = 0;
 
     /**
@@ -190,8 +190,8 @@ public class AdView extends RelativeLayout implements AdLogicListener {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isRequesting.set(false);
                     isTimeout = true;
+                    isRequesting.set(false);
                 }
             }, requestConfig.getRequestTimeout());
         }
@@ -676,6 +676,7 @@ public class AdView extends RelativeLayout implements AdLogicListener {
             retryState = 0;
             shouldRetry = false;
             reporter = new AdMonitor();
+            isRequesting.set(true);
             requestDspInfo(true);
         }
     }
