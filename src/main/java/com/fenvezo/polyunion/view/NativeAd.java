@@ -408,6 +408,11 @@ public class NativeAd implements NativeListener {
             // AdReporter.
             reloadFlag = 0;
             monitor = new AdReporter();
+            if (!isDestroyed) {
+                mainHandler.removeCallbacksAndMessages(null);
+                requestTimedOut = false;
+                active.set(true);
+            }
             loadAd(true);
         }
 
