@@ -638,8 +638,11 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                 @Override
                 public void onAdExposed() {
                     Log.i("BaiduSDK ExpressAd onAdExposed");
-                    channelOf(NativeAdsResponse.this).reportImpression(contextOf(NativeAdsResponse.this), AdEventTracker.extrasOf(baiduExpressResponseOf(NativeAdsResponse.this)));
-                    getNativeActionListener().onAdShow();
+                    if (!impressionReportedOf(NativeAdsResponse.this)) {
+                        setImpressionReported(NativeAdsResponse.this,true);
+                        channelOf(NativeAdsResponse.this).reportImpression(contextOf(NativeAdsResponse.this), AdEventTracker.extrasOf(baiduExpressResponseOf(NativeAdsResponse.this)));
+                        getNativeActionListener().onAdShow();
+                    }
                 }
 
                 @Override
@@ -835,6 +838,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
 
             // The tracker is given the application context. The callback uses the context passed
             // in, which may be an Activity.
+            releaseVisibilityTracker();
             visibilityTracker = new VisibilityTracker(context.getApplicationContext());
             visibilityTracker.addView(view, 0, null);
             visibilityTracker.setVisibilityListener(new VisibilityTracker.VisibilityListener() {
@@ -922,7 +926,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
     }
 
     private void bindTTExpressVideo() {
-        if (expressAd != null && expressAd.getImageMode() == 5 && expressAd.getImageMode() != 15) {
+        if (expressAd != null && (expressAd.getImageMode() == 5 || expressAd.getImageMode() == 15)) {
             expressAd.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                 @Override
                 public void onVideoLoad() {
@@ -1421,6 +1425,9 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
         if (style == 1) {
             container = viewGroup;
         } else if (style == 0) {
+            if (!(viewGroup instanceof NativeSelfRenderAdContainer)) {
+                return;
+            }
             View childView = ((NativeSelfRenderAdContainer) viewGroup).getChildAt(0);
             if (!(childView instanceof NativeSelfRenderAdInnerContainer)) {
                 return;
@@ -1705,6 +1712,9 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
         } else if (ksNativeAd != null) {
             // For a KsNativeAd the viewGroup must be a NativeSelfRenderAdContainer whose first
             // child is the inner container built by the wrap step. Otherwise nothing is bound.
+            if (!(viewGroup instanceof NativeSelfRenderAdContainer)) {
+                return;
+            }
             View childView = ((NativeSelfRenderAdContainer) viewGroup).getChildAt(0);
             if (!(childView instanceof NativeSelfRenderAdInnerContainer)) {
                 return;
