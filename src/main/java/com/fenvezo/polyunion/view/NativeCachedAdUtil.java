@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NativeCachedAdUtil {
     public final ConcurrentHashMap<String, List<CachedAd>> adsMap;
     public ConcurrentHashMap<String, AdRequestConfig> requestConfigs;
-    private static NativeCachedAdUtil nativeCachedAdUtil;
+    private static volatile NativeCachedAdUtil nativeCachedAdUtil;
 
     private NativeCachedAdUtil() {
         adsMap = new ConcurrentHashMap<>();
