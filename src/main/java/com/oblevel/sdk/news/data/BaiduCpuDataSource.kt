@@ -27,8 +27,6 @@ object BaiduCpuDataSource {
     private const val RETRY_LIMIT = 1 //出错后重试次数限制
     private const val RETRY_DELAY_INTERVAL = 500L
 
-    private var retryCount = 0
-
 
     private suspend fun getCpuList(
         activity: Activity,
@@ -161,7 +159,7 @@ object BaiduCpuDataSource {
 
         var cpuList: List<IBasicCPUData>?
         var exception: OblevelException?
-        retryCount = 0
+        var retryCount = 0
 
         // With RETRY_LIMIT = 1 this makes at most two requests. The 500 ms delay also runs after
         // the last failed attempt.
