@@ -82,9 +82,8 @@ class OblevelDataSource {
                         assetManager.open(fileName)
                     )
                 )
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    stringBuilder.append(line)
+                reader.useLines { lines ->
+                    lines.forEach { line -> stringBuilder.append(line) }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
