@@ -14,6 +14,7 @@ import com.oblevel.sdk.news.utils.SdkAppInstance
 import com.oblevel.sdk.news.utils.SdkConfig
 import com.oblevel.sdk.news.utils.ServerSetting
 import java.security.MessageDigest
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -39,13 +40,11 @@ class SohuNewDataSource {
         private fun getSig(channelRequest: String): String {
             return channelRequest.run {
                 // Each byte becomes two hex digits, so the result is always 64 characters.
-                messageDigestSha256.digest(
+                MessageDigest.getInstance("SHA-256").digest(
                     this.toByteArray()
                 ).fold("") { str, it -> str + "%02x".format(it) }
             }
         }
-
-        private val messageDigestSha256: MessageDigest by lazy { MessageDigest.getInstance("SHA-256") }
 
         /**
          * Returns the outcome kind, the news or error payload, and a flag that is true only when a
@@ -93,8 +92,8 @@ class SohuNewDataSource {
                 getSig("$apiKey$secret${System.currentTimeMillis() / 1000}")
             logDebug("request:$request")
             val response: Response<SohuNewResponse>
-            // Any exception from the call becomes NETWORK_ERROR. Its code is the exception's
-            // hashCode, so it differs from one failure to the next.
+            // Any exception from the call other than cancellation becomes NETWORK_ERROR. Its code
+            // is the exception's hashCode, so it differs from one failure to the next.
             response = try {
                 sohuNewService.getNewsList(
                     userAgent = WebSettings.getDefaultUserAgent(SdkAppInstance.applicationContext),
@@ -102,6 +101,8 @@ class SohuNewDataSource {
                     sig = sig,
                     request = request
                 )
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 return Triple(
                     NewsResult.NETWORK_ERROR, OblevelSouhuNewsData(
