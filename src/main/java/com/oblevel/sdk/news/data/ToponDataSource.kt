@@ -18,6 +18,7 @@ import com.oblevel.sdk.news.data.bean.ToponAdExpressBean
 import com.oblevel.sdk.news.utils.AnalyticsUtil
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.resumeIfActive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -170,7 +171,8 @@ class ToponDataSource {
         }
 
         /**
-         * Never throws on a load failure: any Throwable is reported and turned into an empty list.
+         * Never throws on a load failure: any Throwable other than cancellation is reported and
+         * turned into an empty list.
          * A count of 0 also yields no ads.
          */
         suspend fun getAds(
@@ -184,6 +186,8 @@ class ToponDataSource {
             logDebug("getAds:$slotId,$scenarioId")
             val data = try {
                 getToponNativeAds(activity, slotId, scenarioId, count)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 AnalyticsUtil.doAdRequestError("topon:catch")
                 emptyList()
