@@ -37,10 +37,12 @@ data class BytedanceAdExpressBean(
         // registered either.
         val expressAdView = this.ttNativeExpressAd.expressAdView ?: return
         // A view may have only one parent; adding one that is already attached throws
-        // IllegalStateException. So a second bind is a no-op.
-        if (expressAdView.parent != null) {
+        // IllegalStateException. So a second bind to the same container is a no-op, and the
+        // view is detached from any other container first.
+        if (expressAdView.parent === container) {
             return
         }
+        (expressAdView.parent as? ViewGroup)?.removeView(expressAdView)
         // Clears whatever a recycled container still holds before the ad view goes in.
         container.removeAllViews()
         container.addView(this.ttNativeExpressAd.expressAdView)
