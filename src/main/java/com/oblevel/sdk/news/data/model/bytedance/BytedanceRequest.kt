@@ -187,7 +187,7 @@ data class BytedanceRequest(
         /**
          * 2g网络
          */
-        CELL_2G("3g"),
+        CELL_2G("2g"),
 
         /**
          * 3g网络
