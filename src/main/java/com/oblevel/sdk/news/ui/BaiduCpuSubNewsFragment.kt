@@ -37,8 +37,8 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
     private val mUseImmerseTabLayout by lazy { arguments?.getBoolean("use_immerse_tab_layout") ?: false }
 
     private fun fetchCPUVideo() {
-        // Creates the view at most once, and only while this tab is visible and attached; later
-        // calls return early once mCpuView exists.
+        // Creates the view at most once per inflated layout, and only while this tab is visible
+        // and attached; later calls return early once mCpuView exists.
         if (!userVisibleHint || activity == null || mCpuView != null) {
             return
         }
@@ -153,6 +153,8 @@ class BaiduCpuSubNewsFragment : SubNewsFragment() {
             mRootView.setBackgroundColor(resources.getColor(R.color.oblevel_black))
             mHintView?.setBackgroundColorByRes(R.color.oblevel_black)
         }
+        mCpuView?.onDestroy()
+        mCpuView = null
         fetchCPUVideo()
         return mRootView
     }
