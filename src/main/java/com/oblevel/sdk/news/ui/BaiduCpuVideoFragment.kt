@@ -51,6 +51,11 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
         savedInstanceState: Bundle?
     ): View {
         mRootView = inflater.inflate(R.layout.oblevel_sdk_fragment_baidu_cpu_video, container, false)
+        // An ad view kept from an earlier root is moved into the new one.
+        mCpuView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            mRootView.findViewById<LinearLayout>(R.id.container).addView(it)
+        }
         // This covers a page that is already visible when its view is built.
         fetchCPUVideo()
         return mRootView
