@@ -146,7 +146,7 @@ class BaiduNovelFragment : Fragment() {
         super.onResume()
         // A page inside a hidden parent clears its own visible hint, so a later view creation
         // skips building the novel view.
-        if (this.parentFragment?.userVisibleHint != true && userVisibleHint) {
+        if (this.parentFragment?.userVisibleHint == false && userVisibleHint) {
             userVisibleHint = false
         }
     }
