@@ -138,8 +138,10 @@ class BaiduNovelSubNewsFragment : SubNewsFragment() {
                     "adSwitch",
                     if (SdkAppInstance.isAdFree?.invoke() == true) "0" else "1"
                 )
-                // addView throws if the view already has a parent. Clearing the container first
-                // allows the same view to be re-added on each show.
+                // addView throws if the view already has a parent. Detaching it from any previous
+                // parent and clearing the container first allows the same view to be re-added on
+                // each show.
+                (it.parent as? ViewGroup)?.removeView(it)
                 if (container.childCount != 0) {
                     container.removeAllViews()
                 }
