@@ -139,22 +139,11 @@ class BytedanceNovelFragment : Fragment() {
                 userVisibleHint = false
             }
         }
-
-        if (isAdded) {
-            mFragment?.onResume()
-        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (isAdded) {
             mFragment?.onHiddenChanged(hidden)
-        }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (isAdded) {
-            mFragment?.onDestroy()
         }
     }
 }
