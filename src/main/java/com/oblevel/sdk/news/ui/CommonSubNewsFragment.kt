@@ -35,6 +35,7 @@ import com.oblevel.sdk.news.view.recyclerview2.WrapContentLinearLayoutManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -101,6 +102,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
         get() = if (!isAdded) null else mViewModel.mTabBean
     private var mStartAnimator: ObjectAnimator? = null
     private var mEndAnimator: ObjectAnimator? = null
+    private var mHintJob: Job? = null
     /**
      * A value of 0 means no stay period is being measured.
      */
@@ -318,7 +320,8 @@ class CommonSubNewsFragment : SubNewsFragment(),
     private fun showLoadSuccessHint(size: Int) {
         // The sequence is a 320 ms slide-in, a 1000 ms hold and a 160 ms fade, about 1.48 s in
         // total. launchWhenStarted pauses it while the view is below STARTED.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        mHintJob?.cancel()
+        mHintJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A new hint cancels any running slide or fade before the text changes. Their end
             // callbacks still fire.
             mStartAnimator?.cancel()
