@@ -106,6 +106,7 @@ open class DramaDetailFragment : Fragment() {
                 .hideBack(false) { requireActivity().onBackPressed() }
 
             //创建短剧详情页
+            mIDPWidget?.destroy()
             mIDPWidget = DJXSdk.factory().createDramaDetail(
                 DJXWidgetDramaDetailParams.obtain(it, 1, dramaDetailConfig)
             )
