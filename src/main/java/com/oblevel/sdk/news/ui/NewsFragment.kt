@@ -204,7 +204,7 @@ class NewsFragment : Fragment() {
         // The listener is removed before _binding is cleared, because mBinding throws once
         // _binding is null.
         onTabSelectedListener?.let {
-            mBinding.tabLayout.removeOnTabSelectedListener(it)
+            mTabLayout?.removeOnTabSelectedListener(it)
         }
         _binding = null
     }
@@ -298,6 +298,7 @@ class NewsFragment : Fragment() {
                     }
                     // 沉浸式
                     if (mUseImmerseTabLayout && data.size > 1) {
+                        mBinding.immerseTabLayout.removeAllTabs()
                         data.forEach { tabBean ->
                             val bind = OblevelSdkImmerseTabBinding.inflate(LayoutInflater.from(requireContext()))
                             bind.text.text = tabBean.title
@@ -362,6 +363,7 @@ class NewsFragment : Fragment() {
                 }
             })
             // 沉浸式切换监听
+            mBinding.immerseTabLayout.clearOnTabSelectedListeners()
             mBinding.immerseTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     setImmerseTabTextStyle()
@@ -479,6 +481,7 @@ class NewsFragment : Fragment() {
         )
         // Called by hand because the selection listener is not attached yet. data is non-empty
         // here, so selectedTabPosition is a valid index.
+        mBinding.viewPager.setCurrentItem(tabLayout.selectedTabPosition, false)
         mCurrentTabListener?.invoke(data[tabLayout.selectedTabPosition])
 
         // Posted so the strip scrolls after layout has measured the tabs.
