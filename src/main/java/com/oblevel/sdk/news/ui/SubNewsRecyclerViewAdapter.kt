@@ -883,7 +883,13 @@ class SubNewsRecyclerViewAdapter(
                 BaseBean.DisplayType.VIDEO_SELF_RENDER_VIDEO_AD.value ->
                     SelfRenderVideoAdViewHolder(
                         LayoutInflater.from(context).inflate(R.layout.oblevel_sdk_news_item_video_selfrender_video_ad, parent, false)
-                    )
+                    ).apply {
+                        mediationViewBinder =
+                            MediationViewBinder.Builder(R.layout.oblevel_sdk_news_item_video_selfrender_video_ad)
+                                .titleId(R.id.title)
+                                .mediaViewIdId(R.id.gm_video_container)
+                                .build()
+                    }
 
                 BaseBean.DisplayType.EXPRESS_NATIVE_AD.value ->
                     ExpressNativeAdViewHolder(
