@@ -27,6 +27,7 @@ import com.oblevel.sdk.news.utils.Utils
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -204,97 +205,99 @@ open class SubNewsViewModel(
                         mAdList.addAll(adList)
                     }
                 }
-                val value = mNewsInfo.value
-                val newsList = value?.list
+                withContext(Dispatchers.Main) {
+                    val value = mNewsInfo.value
+                    val newsList = value?.list
 
-                // mAdList can still hold ads left from earlier calls, so insertion can run even
-                // when nativeAdCount was 0.
-                if (newsList.isNullOrEmpty() || mAdList.size <= 0) {
-                    mLoadingAd.set(false)
-                    return@launch
-                }
-                val latestValue = mNewsInfo.value
-                val position: Int = latestValue?.startPosition ?: 0
-
-                val list: MutableList<BaseBean> = (latestValue?.list ?: emptyList()).toMutableList()
-
-                val positionList = tabChannelConfig!!.positionList
-
-                var firstIndex = -1
-                var adIndex = 0
-                var newsIndex = 0
-
-                val realList = mutableListOf<BaseBean>()
-                val addAdResultList = mutableListOf<Int>()
-                // When this is the first page and strategy is 1, the first ad slot reached only
-                // advances adIndex and sets canAdd. That ad never enters realList, so it stays in
-                // mAdList for a later page. Example: slots at offsets 2 and 5 insert only
-                // mAdList[1], at offset 5.
-                var canAdd = !(pageIndex == 1 && strategy == 1)//第一页且策略为1时,先跳过一个广告
-                //排序广告
-                for (index in 0 until positionList.size) {
-                    // positionList offsets count from startPosition in the list as it grows, so
-                    // each insert shifts the later slots. Example: position 20 with positionList
-                    // [0,1,0,2] puts ads at 21 and 23.
-                    val allIndex = index + position
-
-                    if (allIndex >= list.size) {
-                        break
+                    // mAdList can still hold ads left from earlier calls, so insertion can run even
+                    // when nativeAdCount was 0.
+                    if (newsList.isNullOrEmpty() || mAdList.size <= 0) {
+                        mLoadingAd.set(false)
+                        return@withContext
                     }
-                    if (adIndex >= mAdList.size) {
-                        break
-                    }
-                    when (positionList[index]) {
-                        1 -> {
-                            // newsIndex always equals index here, so this reads the item now at
-                            // allIndex, after earlier insertions have shifted the list. A type-1
-                            // slot inserts only in front of a NewsBean that is not an ad.
-                            // Otherwise the ad is passed over and canAdd is turned on.
-                            val newsBean = list[newsIndex + position]
-                            if (newsBean is NewsBean && !newsBean.isAd && canAdd) {
-                                list.add(allIndex, mAdList[adIndex])
-                                if (firstIndex == -1) {
-                                    firstIndex = allIndex
+                    val latestValue = mNewsInfo.value
+                    val position: Int = latestValue?.startPosition ?: 0
+
+                    val list: MutableList<BaseBean> = (latestValue?.list ?: emptyList()).toMutableList()
+
+                    val positionList = tabChannelConfig!!.positionList
+
+                    var firstIndex = -1
+                    var adIndex = 0
+                    var newsIndex = 0
+
+                    val realList = mutableListOf<BaseBean>()
+                    val addAdResultList = mutableListOf<Int>()
+                    // When this is the first page and strategy is 1, the first ad slot reached only
+                    // advances adIndex and sets canAdd. That ad never enters realList, so it stays in
+                    // mAdList for a later page. Example: slots at offsets 2 and 5 insert only
+                    // mAdList[1], at offset 5.
+                    var canAdd = !(pageIndex == 1 && strategy == 1)//第一页且策略为1时,先跳过一个广告
+                    //排序广告
+                    for (index in 0 until positionList.size) {
+                        // positionList offsets count from startPosition in the list as it grows, so
+                        // each insert shifts the later slots. Example: position 20 with positionList
+                        // [0,1,0,2] puts ads at 21 and 23.
+                        val allIndex = index + position
+
+                        if (allIndex >= list.size) {
+                            break
+                        }
+                        if (adIndex >= mAdList.size) {
+                            break
+                        }
+                        when (positionList[index]) {
+                            1 -> {
+                                // newsIndex always equals index here, so this reads the item now at
+                                // allIndex, after earlier insertions have shifted the list. A type-1
+                                // slot inserts only in front of a NewsBean that is not an ad.
+                                // Otherwise the ad is passed over and canAdd is turned on.
+                                val newsBean = list[newsIndex + position]
+                                if (newsBean is NewsBean && !newsBean.isAd && canAdd) {
+                                    list.add(allIndex, mAdList[adIndex])
+                                    if (firstIndex == -1) {
+                                        firstIndex = allIndex
+                                    }
+                                    addAdResultList.add(allIndex)
+                                    realList.add(mAdList[adIndex])
+                                    adIndex++
+                                } else {
+                                    adIndex++
+                                    canAdd = true
                                 }
-                                addAdResultList.add(allIndex)
-                                realList.add(mAdList[adIndex])
-                                adIndex++
-                            } else {
-                                adIndex++
-                                canAdd = true
+                            }
+
+                            2 -> {
+                                if (canAdd) {
+                                    list.add(allIndex, mAdList[adIndex])
+                                    if (firstIndex == -1) {
+                                        firstIndex = allIndex
+                                    }
+                                    addAdResultList.add(allIndex)
+                                    realList.add(mAdList[adIndex])
+                                    adIndex++
+                                } else {
+                                    adIndex++
+                                    canAdd = true
+                                }
                             }
                         }
-
-                        2 -> {
-                            if (canAdd) {
-                                list.add(allIndex, mAdList[adIndex])
-                                if (firstIndex == -1) {
-                                    firstIndex = allIndex
-                                }
-                                addAdResultList.add(allIndex)
-                                realList.add(mAdList[adIndex])
-                                adIndex++
-                            } else {
-                                adIndex++
-                                canAdd = true
-                            }
-                        }
+                        newsIndex++
                     }
-                    newsIndex++
+                    // This counts ads injected into mNewsInfo so getNewsList can exclude them.
+                    // Example: 30 items holding 4 injected ads gives currentNewsTotal 26.
+                    mUsedAdSize += realList.size
+                    synchronized(mAdList) {
+                        // Only the ads actually inserted are removed, by equality. Ads passed over
+                        // stay buffered for the next call.
+                        this@SubNewsViewModel.mAdList.removeAll(realList.toList())
+                    }
+                    // startPosition is the first inserted index so the observer rebinds from there, or
+                    // 0 if nothing was inserted. addPositions are indexes in the new list.
+                    mNewsInfo.value = NewsInfo(list, if (firstIndex == -1) 0 else firstIndex, true, addAdResultList)
                 }
-                // This counts ads injected into mNewsInfo so getNewsList can exclude them.
-                // Example: 30 items holding 4 injected ads gives currentNewsTotal 26.
-                mUsedAdSize += realList.size
-                synchronized(mAdList) {
-                    // Only the ads actually inserted are removed, by equality. Ads passed over
-                    // stay buffered for the next call.
-                    this@SubNewsViewModel.mAdList.removeAll(realList.toList())
-                }
-                // startPosition is the first inserted index so the observer rebinds from there, or
-                // 0 if nothing was inserted. addPositions are indexes in the new list.
-                mNewsInfo.postValue(NewsInfo(list, if (firstIndex == -1) 0 else firstIndex, true, addAdResultList))
             } catch (e: Throwable) {
-
+                logDebug("getAdList failed:$e")
             }
             mLoadingAd.set(false)
         }
@@ -613,6 +616,8 @@ open class SubNewsViewModel(
 
                 else -> Pair(null, OblevelException(-101011, "未获取到启动配置信息"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Pair(null, e)
         }
