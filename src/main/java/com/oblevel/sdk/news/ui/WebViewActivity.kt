@@ -112,7 +112,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The activity only closes when the fragment does not handle back itself.
-        if (mWebViewFragment.onBackPressed()) return
+        if (::mWebViewFragment.isInitialized && mWebViewFragment.onBackPressed()) return
         super.onBackPressed()
     }
 
