@@ -152,7 +152,7 @@ class WebViewFragment : Fragment() {
             override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
                 super.onShowCustomView(view, callback)
                 if (mCustomView != null) {
-                    mShowWebChromeClientCustomView = false
+                    mShowWebChromeClientCustomView = true
                     callback?.onCustomViewHidden()
                     return
                 }
@@ -401,6 +401,7 @@ class WebViewFragment : Fragment() {
     ): View {
         val contentView =
             inflater.inflate(R.layout.oblevel_fragment_webview, container, false) as ViewGroup
+        mWebView?.destroy()
         mWebView = contentView.findViewById(R.id.web_view)
         mProgressBar = contentView.findViewById(R.id.progress_bar)
         mHintView = contentView.findViewById(R.id.hint_view)
@@ -466,6 +467,7 @@ class WebViewFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        lastReportTime = System.currentTimeMillis()
         mWebView?.onResume()
     }
 
