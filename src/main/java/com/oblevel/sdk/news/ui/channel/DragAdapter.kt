@@ -14,6 +14,10 @@ class DragAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var onItemClickListener: OnItemClickListener? = null
     var mData = arrayListOf<TabBean>()
 
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
     fun addData(list: List<TabBean>) {
         // An empty list leaves the current items in place, so this can never clear the adapter.
         if (list.isEmpty()) {
