@@ -3,6 +3,7 @@ package com.oblevel.sdk.news.ui.city
 import android.Manifest
 import android.app.Dialog
 import android.content.pm.PackageManager
+import android.content.res.XmlResourceParser
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -135,8 +136,10 @@ class ChooseCityActivity : AppCompatActivity() {
      */
 
     private fun initData() {
+        var openedParser: XmlResourceParser? = null
         try {
             val xmlParser = resources.getXml(R.xml.oblevel_city)
+            openedParser = xmlParser
             // Each <city> tag sets the code for every <item> that follows it, until the next
             // <city>.
             var code = ""
@@ -159,6 +162,8 @@ class ChooseCityActivity : AppCompatActivity() {
         } catch (e: IOException) {
             logError("IOException:$e")
         } catch (e: Throwable) {
+        } finally {
+            openedParser?.close()
         }
     }
 
