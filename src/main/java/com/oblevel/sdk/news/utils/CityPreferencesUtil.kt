@@ -52,7 +52,7 @@ object CityPreferencesUtil {
                             var result = city!!
                             // Strip the first matching unit suffix from the city name
                             for (unit in cityUnit) {
-                                if (result.contains(unit)) {
+                                if (result.endsWith(unit)) {
                                     // Only one unit is removed, so the order of cityUnit decides
                                     // which.
                                     result = result.substring(0, result.length - unit.length)
