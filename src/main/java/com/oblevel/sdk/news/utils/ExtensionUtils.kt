@@ -123,10 +123,10 @@ fun String.sha1(): String = hashString(this, "SHA-1")
 
 //防止substring越界
 fun String?.substringX(startIndex: Int, endIndex: Int): String {
-    // Null or blank gives "". endIndex is clamped to length - 1, so "abcde".substringX(0, 10) is
-    // "abcd". startIndex is not checked.
+    // Null or blank gives "". endIndex is clamped to length, so "abcde".substringX(0, 10) is
+    // "abcde". startIndex is not checked.
     return if (!this.isNullOrBlank()) {
-        val endValue = if (endIndex > this.length - 1) this.length - 1 else endIndex
+        val endValue = if (endIndex > this.length) this.length else endIndex
         this.substring(startIndex, endValue)
     } else {
         ""
