@@ -45,9 +45,8 @@ object LimitUtils {
 
     fun setup(limitRules: OblevelNewsConfigResponse.LimitRules?) {
         ruleList = limitRules?.rules
-        // Without limit rules failCount is 0, so needBlockRefresh returns true whenever
-        // captchaAdded is true.
-        failCount = limitRules?.failCount ?: 0
+        // Without limit rules or a configured fail count, the current failCount is kept.
+        failCount = limitRules?.failCount ?: failCount
         timeIntervals = ruleList?.map { it.seconds } ?: emptyList()
         captchaType = limitRules?.captchaType
         setupDatabase()
