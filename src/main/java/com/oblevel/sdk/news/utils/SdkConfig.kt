@@ -334,8 +334,8 @@ data class SdkConfig(
                     }
                     return@withContext
                 }
-                // Saving runs only after SUCCESS has been published. If the save fails, the FAILED
-                // status replaces that config, including its channel map.
+                // Saving runs only after SUCCESS has been published. If the save fails, the loaded
+                // config stays in place.
                 try {
                     ChannelConfigUtils.saveConfigToFile(
                         SdkAppInstance.applicationContext,
@@ -345,13 +345,8 @@ data class SdkConfig(
                     )
                 } catch (e: IndexOutOfBoundsException) {
                     ChannelConfigUtils.deleteConfigFile(SdkAppInstance.applicationContext)
-                    withContext(Dispatchers.Main) {
-                        updateGetConfigStatus(GetConfigStatus.FAILED)
-                    }
                 } catch (e: Throwable) {
-                    withContext(Dispatchers.Main) {
-                        updateGetConfigStatus(GetConfigStatus.FAILED)
-                    }
+                    logDebug("saveConfigToFile failed:$e")
                 }
             }
         }
