@@ -18,7 +18,10 @@ internal class SourceTypeAdapterFactory private constructor() : TypeAdapter<Stri
         return when (token) {
             JsonToken.STRING -> parseAsString(reader)
             JsonToken.BEGIN_OBJECT -> parseAsObject(reader)
-            else -> ""
+            else -> {
+                reader.skipValue()
+                ""
+            }
         }
     }
 
