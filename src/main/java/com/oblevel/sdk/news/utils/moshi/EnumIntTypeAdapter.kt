@@ -26,6 +26,7 @@ class EnumIntTypeAdapter<T: HasIntValue>(requestedType: Type) : JsonAdapter<T>()
 	}
 
 	override fun fromJson(reader: JsonReader): T? {
+		if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<T>()
 		val value = reader.nextInt()
 		// Integers with no matching constant read as null.
 		return if (enumValues.containsKey(value)) enumValues.get(value) else null
