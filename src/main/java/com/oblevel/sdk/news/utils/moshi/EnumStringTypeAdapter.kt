@@ -27,6 +27,7 @@ class EnumStringTypeAdapter<T: HasStringValue>(requestedType: Type) : JsonAdapte
 	}
 
 	override fun fromJson(reader: JsonReader): T? {
+		if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<T>()
 		val value = reader.nextString()
 		// Matching is exact and case-sensitive. Unknown strings read as null.
 		return if (enumValues.containsKey(value)) enumValues.get(value) else null
