@@ -34,7 +34,10 @@ class SourceTypeAdapterFactory : JsonAdapter<String>() {
         return when (reader.peek()) {
             JsonReader.Token.STRING -> parseAsString(reader)
             JsonReader.Token.BEGIN_OBJECT -> parseAsObject(reader)
-            else -> ""
+            else -> {
+                reader.skipValue()
+                ""
+            }
         }
     }
 
