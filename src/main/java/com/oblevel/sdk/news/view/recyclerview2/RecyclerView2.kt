@@ -41,6 +41,11 @@ class RecyclerView2 @JvmOverloads constructor(
     private val emptyView: IActionView = DefaultEmptyView(context)
     private val headerAdapter = HeaderAdapter()
     private val statusAdapter = StatusAdapter()
+    private val innerAdapterObserver = object : AdapterDataObserver() {
+        override fun onChanged() = statusAdapter.notifyItemChanged(0, status)
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
+    }
 
     init {
         headerView.onBindToRecyclerView(
@@ -98,13 +103,10 @@ class RecyclerView2 @JvmOverloads constructor(
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        innerAdapter?.unregisterAdapterDataObserver(innerAdapterObserver)
         innerAdapter = adapter
         lastItemCount = adapter?.itemCount ?: 0
-        adapter?.registerAdapterDataObserver(object : AdapterDataObserver() {
-            override fun onChanged() = statusAdapter.notifyItemChanged(0, status)
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = statusAdapter.notifyItemChanged(0, status)
-        })
+        adapter?.registerAdapterDataObserver(innerAdapterObserver)
         super.setAdapter(if (adapter == null) null else ConcatAdapter(headerAdapter, adapter, statusAdapter))
     }
 
