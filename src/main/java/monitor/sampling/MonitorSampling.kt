@@ -17,6 +17,6 @@ object MonitorSampling {
         val hash = abs(sessionId.hashCode() % 100)
         logDebug("MonitorSampling hash " + hash)
         logDebug(StringBuilder("MonitorSampling samplingPercent ").append(5).toString())
-        sampled = hash <= 5
+        sampled = hash < 5
     }
 }
