@@ -17,6 +17,7 @@ import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.SdkAppInstance
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -193,10 +194,12 @@ class FenvezoDataSource {
             if (scenarioId == null) {
                 return emptyList()
             }
-            // Any Throwable, including coroutine cancellation, is turned into an empty result
+            // Any Throwable other than coroutine cancellation is turned into an empty result
             // instead of propagating.
             val nativeAdsResponseList = try {
                 getNativeAdsResponseList(activity, slotId, scenarioId, count)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 emptyList()
             }

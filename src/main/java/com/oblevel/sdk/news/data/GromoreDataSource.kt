@@ -19,6 +19,7 @@ import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.utils.AnalyticsUtil
 import com.oblevel.sdk.news.utils.DeviceInfoUtils
 import com.oblevel.sdk.news.utils.resumeIfActive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class GromoreDataSource {
@@ -157,10 +158,12 @@ class GromoreDataSource {
             newsTab: String,
         ): List<BaseBean> {
             logDebug("getAds:$slotId,$scenarioId")
-            // Any Throwable from the request is logged to analytics and treated as no ads, so
-            // callers always get a list.
+            // Any Throwable from the request other than cancellation is logged to analytics and
+            // treated as no ads, so callers always get a list.
             val list = try {
                 getGMNativeAds(activity, slotId, scenarioId, count)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 AnalyticsUtil.doAdRequestError("gromore:catch")
                 emptyList()
