@@ -17,11 +17,11 @@ object Utils {
     private fun getJson(fileName: String, context: Context): String {
         val stringBuilder = StringBuilder()
         try {
-            val bf =
-                BufferedReader(InputStreamReader(context.assets.open(fileName)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(context.assets.open(fileName))).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
