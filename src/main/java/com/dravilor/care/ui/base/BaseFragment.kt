@@ -26,6 +26,7 @@ abstract class BaseFragment : Fragment() {
      */
     var permissionListener: ((Map<String, Boolean>) -> Unit)? = null
     var permissionDialog: PermissionDescDialog? = null
+    private var permissionConfirmDialog: CommonDialog? = null
 
     // 封装的权限申请逻辑：默认使用 RequestMultiplePermissions
     private val permissionLauncher =
@@ -42,8 +43,10 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the description dialog so it does not outlive the fragment.
+        // Closes the description and confirmation dialogs so they do not outlive the fragment.
         permissionDialog?.dismiss()
+        permissionConfirmDialog?.dismiss()
+        permissionConfirmDialog = null
         permissionDialog = null
     }
 
@@ -125,6 +128,7 @@ abstract class BaseFragment : Fragment() {
         // runs.
         dialog2.setCanceledOnTouchOutside(false)
         dialog2.setCancelable(false)
+        permissionConfirmDialog = dialog2
         dialog2.show()
         dialog2.setTextGravity(Gravity.START)
 
