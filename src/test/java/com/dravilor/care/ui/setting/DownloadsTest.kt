@@ -111,9 +111,16 @@ class DownloadsTest {
         assertEquals("promo.png", open.data!!.lastPathSegment)
         assertTrue(open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
-        // Manage, check the row and delete: the file and its row go.
+        // Manage, check the row and delete: the file and its row go. A row checked before leaving
+        // manage mode is not deleted with it.
+        val manage = {
+            manager.findViewById<View>(R.id.download_manage).performClick()
+            idleUntil { rows(manager).all { it.findViewById<View>(R.id.check_state).visibility == View.VISIBLE } }
+        }
+        manage()
+        rows(manager).first { it.findViewById<TextView>(R.id.title).text == "news.png" }.performClick()
         manager.findViewById<View>(R.id.download_manage).performClick()
-        idleUntil { rows(manager).all { it.findViewById<View>(R.id.check_state).visibility == View.VISIBLE } }
+        manage()
         rows(manager).first { it.findViewById<TextView>(R.id.title).text == "promo.png" }.performClick()
         manager.findViewById<View>(R.id.download_delete).performClick()
         assertTrue(idleUntil { !File(dir, "promo.png").exists() && rows(manager).size == 1 })
@@ -126,6 +133,11 @@ class DownloadsTest {
         val browser = startToPage()
         offer(browser, "promo.png", "ftp://127.0.0.1/files/promo.png")
         assertEquals(app.getString(R.string.download_not_support), ShadowToast.getTextOfLatestToast())
+
+        // A file of some gigabytes is offered with its size in G.
+        val page = browser.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()
+        shadowOf(page.webView!!).downloadListener.onDownloadStart(AppRun.server.baseUrl() + "files/film.mp4", "Mozilla/5.0", null, "video/mp4", 3L shl 30)
+        assertEquals(app.getString(R.string.file_size, "3.00G"), (ShadowDialog.getLatestDialog() as DownloadDialog).fileSize.text)
 
         // The server has no such file: the row fails and offers a retry, which on mobile data asks first.
         val manager = offer(browser, "missing.png")
