@@ -187,6 +187,11 @@ class DownloadManager(
                 @Volatile
                 private var nameJob: Job? = null
 
+                // Set when the task completes, so a progress update that reaches the main thread
+                // later does not put the downloading state back over the completed one.
+                @Volatile
+                private var completed = false
+
                 override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
                     // Every callback launches its own coroutine, so repository writes from
                     // different callbacks have no guaranteed order.
@@ -240,6 +245,7 @@ class DownloadManager(
                         val item = downloadManagerRepository.getDownloadItem(id) ?: return@launch
                         if (item.updateInfo != null) {
                             withContext(Dispatchers.Main) {
+                                if (completed) return@withContext
                                 val client = OkDownload.with()
                                 val store = client.breakpointStore()
                                 val _task = store
@@ -271,6 +277,7 @@ class DownloadManager(
                 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
                     when (cause) {
                         EndCause.COMPLETED -> {
+                            completed = true
                             scope.launch {
                                 nameJob?.join()
                                 // The status is written before the rename, so COMPLETED can be
