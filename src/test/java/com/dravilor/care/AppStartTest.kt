@@ -78,9 +78,9 @@ class AppStartTest {
 
         val app = splash.application as CareApplication
         assertTrue(app.thirdPartyUtils.isInformationAgree)
-        // The agreement starts the news module with this application (job 36).
+        // The agreement starts the news module with this application.
         assertSame(app.applicationContext, SdkAppInstance.applicationContext)
-        // Its priority event is queued and uploaded at once: the server holds it (job 35).
+        // Its priority event is queued and uploaded at once: the server holds it.
         assertTrue(idleUntil {
             AppRun.server.posted("/v1/care/carereport").any { it.toString().contains("oblevel_splash_permission_complete") }
         })
@@ -91,7 +91,7 @@ class AppStartTest {
 
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, next).setup().get()
         assertTrue(idleUntil { browser.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } })
-        // The home shows the bundled config's websites, and the hot word and hot news it turns on (job 3).
+        // The home shows the bundled config's websites, and the hot word and hot news it turns on.
         val home = browser.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<NewsTabFragment>().single().requireView()
         val sites = JSONObject(File("src/main/assets/startup_config.json").readText()).getJSONObject("weblink").getJSONArray("list")
@@ -141,25 +141,25 @@ class AppStartTest {
             assertTrue(texts.any { it in words })
             assertTrue(texts.contains("北京"))
 
-            // A hot-news tap opens the article viewer with the shown item (job 4).
+            // A hot-news tap opens the article viewer with the shown item.
             home()!!.findViewById<View>(R.id.hot_news).performClick()
             val article = shadowOf(browser).nextStartedActivity
             assertEquals(BrowserWebViewActivity::class.java.name, article.component!!.className)
             val shown = article.getParcelableExtra<SimpleNewsBean>("simpleNewsBean")!!
             assertEquals(home()!!.findViewById<HotNewsView>(R.id.hot_news).news[0].schema, shown.detailUrl)
 
-            // The app ad's permission and privacy links open their pages (job 27).
+            // The app ad's permission and privacy links open their pages.
             val ad = home()!!.findViewById<View>(R.id.home_ad)
             ad.findViewById<View>(R.id.app_permissions).performClick()
             val permissions = shadowOf(browser).nextStartedActivity
             assertEquals(PermissionListActivity::class.java.name, permissions.component!!.className)
-            // The ad app asks only for INTERNET, the first of the app's permission list (jobs 27, 16).
+            // The ad app asks only for INTERNET, the first of the app's permission list.
             val list = Robolectric.buildActivity(PermissionListActivity::class.java, permissions).setup().get()
             assertTrue(idleUntil { list.findViewById<TextView>(R.id.content).text.startsWith("1.Network") })
             ad.findViewById<View>(R.id.app_privacy).performClick()
             assertEquals(PlainWebViewActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
 
-            // A website tile loads its site in the browser page (job 3).
+            // A website tile loads its site in the browser page.
             val tile = home()!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
             tile.findViewById<View>(R.id.background).performClick()
             val page = browser.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>().first()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * Job 21: the start asks the server's carerenew; a newer version there brings the update dialog,
+ * Self-update: the start asks the server's carerenew; a newer version there brings the update dialog,
  * whose confirmation downloads the file with a progress notification, checks its MD5 and starts
  * the install.
  */

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 6 from the start: the home search bar opens the search screen with its hot word, typed
+ * Search from the start: the home search bar opens the search screen with its hot word, typed
  * words bring the server's suggestions, a chosen one loads its search url in the browser and is
  * kept in history; the browser's address bar opens search with the copy-link row, and clear
  * history empties it after the confirm.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 11 from the start: a page in the browser offers a file, the dialog confirms it, the file is
+ * Downloads from the start: a page in the browser offers a file, the dialog confirms it, the file is
  * fetched from the server into the app's download folder, and the download manager lists, opens and
  * deletes it.
  */

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 14 to 19: the settings screen as the user reaches it from the home, and each of its rows. */
+/** The settings screen as the user reaches it from the home, and each of its rows. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     companion object {
@@ -86,7 +86,7 @@ class SettingsTest {
             assertEquals(app.getString(title), page.getStringExtra("title"))
         }
 
-        // Privacy (job 16): the row's screen, and from it the location permission's list.
+        // Privacy: the row's screen, and from it the location permission's list.
         val privacy = Robolectric.buildActivity(PrivacySetActivity::class.java, clickRow(settings, R.id.set_privacy)).setup().get()
         privacy.findViewById<View>(R.id.location_layout).performClick()
         assertEquals(PermissionListActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
