@@ -44,7 +44,7 @@ class ApplicationComponent(
     val networkModule: NetworkModule,
     val databaseModule: DatabaseModule,
     val repositoryModule: RepositoryModule
-) : RetryListener() {
+) : ApplicationComponentBase() {
 
     /**
      * Every SwitchingProvider is given this during construction. Providers only store it and read

@@ -9,7 +9,7 @@ import ui.fragment.FragmentFlagReader
 /**
  * The base of the application component: the entry points Hilt's managers look up on it.
  */
-abstract class RetryListener : GeneratedComponent,
+abstract class ApplicationComponentBase : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentFlagReader.FragmentFlagEntryPoint {
 
