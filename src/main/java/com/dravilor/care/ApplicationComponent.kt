@@ -82,10 +82,7 @@ class ApplicationComponent(
 
     val careRepository: Provider<CareRepository> = SwitchingProvider(self, 5)
 
-    /**
-     * Despite the field name, this yields the AnalyticsEventStore from databaseModule (id 12).
-     */
-    val analyticsDatabaseManager: Provider<AnalyticsEventStore> =
+    val analyticsEventStore: Provider<AnalyticsEventStore> =
         SwitchingProvider(self, 12)
 
     val analyticsUtils: Provider<AnalyticsUtils> = SwitchingProvider(self, 3)
@@ -102,11 +99,7 @@ class ApplicationComponent(
     val downloadManagerRepository: Provider<DownloadManagerRepository> =
         SwitchingProvider(self, 16)
 
-    /**
-     * This field is the UpdateNotificationManager (id 18). The UpdateController is held in
-     * updateNotificationManager below.
-     */
-    val notificationManager: Provider<UpdateNotificationManager> =
+    val updateNotificationManager: Provider<UpdateNotificationManager> =
         SwitchingProvider(self, 18)
 
     val downloadManager: Provider<DownloadManager> =
@@ -114,9 +107,9 @@ class ApplicationComponent(
 
     /**
      * Holds the UpdateController (id 14), which in turn resolves toastUtils (13), downloadManager
-     * (15) and notificationManager (18).
+     * (15) and updateNotificationManager (18).
      */
-    val updateNotificationManager: Provider<UpdateController> =
+    val updateController: Provider<UpdateController> =
         SwitchingProvider(self, 14)
 
     val adUtils: Provider<AdUtils> = SwitchingProvider(self, 19)
@@ -185,7 +178,7 @@ class ApplicationComponent(
                 3 -> component.appModule.provideAnalyticsUtils(
                     component.moshi.get(),
                     component.careRepository.get(),
-                    component.analyticsDatabaseManager.get()
+                    component.analyticsEventStore.get()
                 ) as T
 
                 4 -> component.appModule.provideMoshi() as T
@@ -228,13 +221,13 @@ class ApplicationComponent(
                     ApplicationProvisionModule.provideApplication(component.contextModule),
                     component.toastUtils.get(),
                     component.downloadManager.get(),
-                    component.notificationManager.get()
+                    component.updateNotificationManager.get()
                 ) as T
 
                 15 -> component.appModule.provideDownloadManager(
                     ApplicationProvisionModule.provideApplication(component.contextModule),
                     component.downloadManagerRepository.get(),
-                    component.notificationManager.get()
+                    component.updateNotificationManager.get()
                 ) as T
 
                 16 -> component.repositoryModule.provideDownloadManagerRepository(

@@ -132,7 +132,7 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.analyticsUtils = app.analyticsUtils.get()
         activity.thirdPartyUtils = app.thirdPartyUtils.get()
         activity.dataStore = app.dataStore.get()
-        activity.ylUpdateManager = app.updateNotificationManager.get()
+        activity.ylUpdateManager = app.updateController.get()
     }
 
     override fun inject(activity: SearchActivity) {
@@ -146,7 +146,7 @@ class ActivityC(val app: ApplicationComponent, val activity: Activity) : Activit
         activity.toastUtils = app.toastUtils.get()
         activity.analyticsUtils = app.analyticsUtils.get()
         activity.thirdPartyUtils = app.thirdPartyUtils.get()
-        activity.ylUpdateManager = app.updateNotificationManager.get()
+        activity.ylUpdateManager = app.updateController.get()
     }
 
     override fun inject(activity: AboutActivity) {
