@@ -9,7 +9,7 @@ class AgreementResultListener(val activity: SplashActivity) : FragmentResultList
         val agree = result.getBoolean("agree", false)
         if (agree) {
             activity.initAfterAgreement()
-            activity.splashViewModel.dependency.setAgree()
+            activity.splashViewModel.thirdPartyUtils.setAgree()
         } else {
             activity.finish()
         }

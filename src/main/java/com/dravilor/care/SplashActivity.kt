@@ -115,11 +115,11 @@ class SplashActivity : Hilt_SplashActivity() {
                 intent.hasCategory(Intent.CATEGORY_LAUNCHER)
             ) {
                 // Leave if a task rooted at BrowserActivity already holds more than one activity.
-                val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+                val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
                 val baseIntent = Intent(this, BrowserActivity::class.java)
                 val browserResolveInfo = baseIntent.resolveActivity(packageManager)
-                val ar = am.appTasks
-                for (task in ar) {
+                val appTasks = activityManager.appTasks
+                for (task in appTasks) {
                     // Match the task's base component against the resolved BrowserActivity, so an
                     // existing browser task is brought back instead of stacking a new one.
                     if (task.taskInfo.baseActivity == browserResolveInfo && task.taskInfo.numActivities > 1) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-class SplashViewModel(private val dataStore: DataStore<Preferences>, val dependency: ThirdPartyUtils) :
+class SplashViewModel(private val dataStore: DataStore<Preferences>, val thirdPartyUtils: ThirdPartyUtils) :
     ViewModel() {
 
     companion object {
@@ -21,7 +21,7 @@ class SplashViewModel(private val dataStore: DataStore<Preferences>, val depende
         val splashImageCountKey = intPreferencesKey("splash_image_count")
     }
 
-    suspend fun getInformationAgree(): Boolean = withContext(Dispatchers.IO) { dependency.isInformationAgree }
+    suspend fun getInformationAgree(): Boolean = withContext(Dispatchers.IO) { thirdPartyUtils.isInformationAgree }
 
     suspend fun getActiveCount(): Int {
         return withContext(Dispatchers.IO) {
