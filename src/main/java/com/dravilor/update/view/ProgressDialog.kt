@@ -11,7 +11,7 @@ import com.dravilor.update.R
 
 /**
  * The forced update's progress: it cannot be dismissed. The download moves progressBar and, when
- * the file is complete, shows contentView, the install button, which answers the callback with true.
+ * the file is complete, shows installButton, which answers the callback with true.
  */
 class ProgressDialog(
     activity: Activity,
@@ -21,7 +21,7 @@ class ProgressDialog(
 ) : AppCompatDialog(activity, themeResId) {
 
     val progressBar: ProgressBar
-    val contentView: View
+    val installButton: View
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -30,8 +30,8 @@ class ProgressDialog(
         setCanceledOnTouchOutside(false)
         findViewById<TextView>(R.id.title)!!.text = title
         progressBar = findViewById(R.id.progress_bar)!!
-        contentView = findViewById(R.id.submit)!!
-        contentView.setOnClickListener { callback.confirm(this, true) }
+        installButton = findViewById(R.id.submit)!!
+        installButton.setOnClickListener { callback.confirm(this, true) }
     }
 
     override fun show() {

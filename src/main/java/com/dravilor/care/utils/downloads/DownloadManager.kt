@@ -312,7 +312,7 @@ class DownloadManager(
                                                         // 更新进度条和内容视图
                                                         updateNotificationManager.apply {
                                                             progressDialog?.progressBar?.progress = 100
-                                                            progressDialog?.contentView?.visibility = View.VISIBLE
+                                                            progressDialog?.installButton?.visibility = View.VISIBLE
 
                                                             // FLAG_IMMUTABLE is required for PendingIntents from
                                                             // Android 12 on. FLAG_UPDATE_CURRENT makes the
