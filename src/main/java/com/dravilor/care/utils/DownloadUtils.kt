@@ -90,7 +90,7 @@ object DownloadUtils {
         fun formatSize(length: Long?): String {
             if (length == null) return "0"
             var size: String
-            val decimalFormat = try {
+            val lengthAsDouble = try {
                 length.toDouble()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -100,20 +100,20 @@ object DownloadUtils {
                 size = if (length < 1000) {
                     "${length}B"
                 } else {
-                    String.format("%.2f", decimalFormat / 1024) + "K"
+                    String.format("%.2f", lengthAsDouble / 1024) + "K"
                 }
             } else {
                 if (length < 1024 shl 10) {
                     size = if (length < 1024 * 1000) {
-                        String.format("%.2f", decimalFormat / 1024) + "K"
+                        String.format("%.2f", lengthAsDouble / 1024) + "K"
                     } else {
-                        String.format("%.2f", decimalFormat / 1024 / 1024) + "M"
+                        String.format("%.2f", lengthAsDouble / 1024 / 1024) + "M"
                     }
                 } else {
                     size = if (length < 1024 * 1024 * 1000) {
-                        String.format("%.2f", decimalFormat / 1024 / 1024) + "M"
+                        String.format("%.2f", lengthAsDouble / 1024 / 1024) + "M"
                     } else {
-                        String.format("%.2f", decimalFormat / 1024 / 1024 / 1024) + "G"
+                        String.format("%.2f", lengthAsDouble / 1024 / 1024 / 1024) + "G"
                     }
                 }
             }
