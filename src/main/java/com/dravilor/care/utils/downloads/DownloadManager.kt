@@ -225,12 +225,12 @@ class DownloadManager(
                             return@launch
                         if (item.fileName == item.storeFileName)
                             return@launch
-                        val url = responseHeaderFields["Content-Disposition"]?.last()
+                        val contentDisposition = responseHeaderFields["Content-Disposition"]?.last()
                         // A stored content type wins over the response's Content-Type header.
                         val contentType = item.contentType?.takeUnless { it.isBlank() }
                             ?: responseHeaderFields["Content-Type"]?.last()
                         val name = DownloadUtils.FileNameHelper.resolveFileName(
-                            context, url, item.destinationDirectory, task.url, contentType
+                            context, contentDisposition, item.destinationDirectory, task.url, contentType
                         )
                         // This name is the target of the rename in taskEnd.
                         downloadManagerRepository.updateDownloadItemFileName(name, id)
@@ -248,12 +248,12 @@ class DownloadManager(
                                 if (completed) return@withContext
                                 val client = OkDownload.with()
                                 val store = client.breakpointStore()
-                                val _task = store
+                                val storedInfo = store
                                     .get(store.findOrCreateId(task))
                                     ?.copy()
                                 // The total comes from the stored task info, or 0 when none is
                                 // found. For example, 3,000,000 of 12,000,000 bytes gives 25.
-                                val max = _task?.totalLength ?: 0L
+                                val max = storedInfo?.totalLength ?: 0L
                                 val progress = if (max > 0) ((currentOffset / max.toFloat()) * 100).toInt() else 0
                                 updateNotificationManager.apply {
                                     progressDialog?.progressBar?.progress = progress
@@ -341,8 +341,7 @@ class DownloadManager(
                                             // appear in galleries.
                                             DownloadUtils.FormatEnum.IMG -> {
                                                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                                                val realFileUri: Uri = Uri.fromFile(realFile)
-                                                intent.data = realFileUri
+                                                intent.data = Uri.fromFile(realFile)
                                                 AppGlobals.appContext.sendBroadcast(intent)
                                             }
                                             else -> {}
@@ -419,9 +418,9 @@ class DownloadManager(
                 if (targetItem != null) {
                     // A row matching this URL and MD5 is reused with its existing task, or with a
                     // new task built without inserting a row.
-                    val is_download_db_exit = synchronized(taskMap) { taskMap[targetItem.id] }
-                    if (is_download_db_exit != null) {
-                        doTask(targetItem.id, is_download_db_exit)
+                    val existingTask = synchronized(taskMap) { taskMap[targetItem.id] }
+                    if (existingTask != null) {
+                        doTask(targetItem.id, existingTask)
                     } else {
                         downloadUpdateApkInternal(targetItem, null)
                     }
