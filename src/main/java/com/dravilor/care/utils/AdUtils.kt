@@ -93,8 +93,8 @@ class AdUtils(
         eventId: String,
         slotName: String,
         clickViews: ArrayList<View>,
-        rlAdWidget: List<View>?,
-        mediaViewId: MediationViewBinder?,
+        creativeViews: List<View>?,
+        mediationViewBinder: MediationViewBinder?,
         adLoaded: ((result: Any?) -> Unit)?
     ) {
 
@@ -122,12 +122,12 @@ class AdUtils(
                 activity,
                 container,
                 clickViews,
-                rlAdWidget,
+                creativeViews,
                 null,
                 NativeAdInteractionListener(
                     this@AdUtils, eventId, null, slotName
                 ),
-                mediaViewId
+                mediationViewBinder
             )
         }
     }
@@ -147,8 +147,8 @@ class AdUtils(
             return null
         }
         var adver = slotList[slotName]
-        val newsId = adver?.slot
-        if (newsId.isNullOrBlank()) {
+        val slotId = adver?.slot
+        if (slotId.isNullOrBlank()) {
             "slotId.isNullOrBlank".logD()
             return null
         }
