@@ -43,8 +43,8 @@ class AnalyticsUtils(
     }
 
     // Uploads stored events in batches of up to 10, for at most 10 rounds.
-    suspend fun checkAndUpload(rowNumber: Int, onRelease: Boolean) {
-        if (rowNumber > 10) return
+    suspend fun checkAndUpload(round: Int, onRelease: Boolean) {
+        if (round > 10) return
         val dataList = arrayListOf<Triple<Int, String, Int>>()
         var cursor: Cursor? = null
         try {
@@ -66,16 +66,16 @@ class AnalyticsUtils(
             )
 
             while (cursor.moveToNext()) {
-                val columnIndex = cursor.getColumnIndex("id")
-                val id = if (cursor.isNull(columnIndex)) null else cursor.getInt(columnIndex)
+                val idColumnIndex = cursor.getColumnIndex("id")
+                val id = if (cursor.isNull(idColumnIndex)) null else cursor.getInt(idColumnIndex)
 
-                val columnIndex1 = cursor.getColumnIndex("data")
+                val dataColumnIndex = cursor.getColumnIndex("data")
                 val data =
-                    if (cursor.isNull(columnIndex1)) null else cursor.getString(columnIndex1)
+                    if (cursor.isNull(dataColumnIndex)) null else cursor.getString(dataColumnIndex)
 
-                val columnIndex2 = cursor.getColumnIndex("priority")
+                val priorityColumnIndex = cursor.getColumnIndex("priority")
                 val priority =
-                    if (cursor.isNull(columnIndex2)) null else cursor.getInt(columnIndex2)
+                    if (cursor.isNull(priorityColumnIndex)) null else cursor.getInt(priorityColumnIndex)
 
                 if (id != null && data != null && priority != null) dataList += Triple(
                     id, data, priority
@@ -91,7 +91,7 @@ class AnalyticsUtils(
         if (dataList.size >= 10 || onRelease || (dataList.isNotEmpty() && dataList[0].third == 1)) {
             // Another round runs only after the server accepted this batch, and stops after round
             // 10, so one chain sends at most 100 events.
-            if (doUploadData(dataList)) checkAndUpload(rowNumber + 1, false)
+            if (doUploadData(dataList)) checkAndUpload(round + 1, false)
         }
     }
 
@@ -112,15 +112,15 @@ class AnalyticsUtils(
         // too.
         val ids = dataList.map { it.first }.joinToString(",")
 
-        var rs = false
+        var uploaded = false
         when (careRepository.careDataSource.report(objectList)) {
             is ApiResult.SuccessResult<*> -> {
                 analyticsDatabase.delete(ids)
-                rs = true
+                uploaded = true
             }
 
             else -> {}
         }
-        return rs
+        return uploaded
     }
 }
