@@ -56,7 +56,7 @@ private fun String.digestHex(algorithm: String): String {
     val bytes = MessageDigest.getInstance(algorithm).digest(toByteArray())
     // Each byte becomes two lowercase hex digits, negatives included (-1 gives "ff"), so an MD5
     // digest yields 32 characters.
-    return bytes.fold("") { str, byte -> str + "%02x".format(byte) }
+    return bytes.fold("") { hex, byte -> hex + "%02x".format(byte) }
 }
 
 

@@ -18,16 +18,16 @@ object PermissionMessages {
       */
      fun describeMissingPermissions(missingPermissions: Array<String>): String {
         var result = ""
-        val result2 = missingPermissions.toMutableList()
+        val permissionsToDescribe = missingPermissions.toMutableList()
         // If both location permissions are missing, fine is dropped so location is described once.
         // If only one is missing, it still gives one location line.
         if (missingPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
             missingPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
-            result2.remove(Manifest.permission.ACCESS_FINE_LOCATION)
+            permissionsToDescribe.remove(Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
-        for (missing in result2) {
+        for (missing in permissionsToDescribe) {
             when (missing) {
                 Manifest.permission.CAMERA -> result += "相机权限：请允许浏览器访问您的相机功能，以开启拍摄。\n"
                 Manifest.permission.RECORD_AUDIO -> result += "录音权限：请允许浏览器使用录音功能，以使用语音功能。\n"
@@ -40,14 +40,14 @@ object PermissionMessages {
 
       fun describeMissingPermissionsBrief(missingPermissions: Array<String>): String {
         var result = ""
-        val result2 = missingPermissions.toMutableList()
+        val permissionsToDescribe = missingPermissions.toMutableList()
         if (missingPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
             missingPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
-            result2.remove(Manifest.permission.ACCESS_FINE_LOCATION)
+            permissionsToDescribe.remove(Manifest.permission.ACCESS_FINE_LOCATION)
         }
 
-        for (missing in result2) {
+        for (missing in permissionsToDescribe) {
             when (missing) {
                 Manifest.permission.CAMERA -> result += "请允许浏览器访问您的相机功能，以开启拍摄。\n"
                 Manifest.permission.RECORD_AUDIO -> result += "请允许浏览器使用麦克风功能，以使用语音功能。\n"
