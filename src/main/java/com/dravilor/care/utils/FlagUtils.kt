@@ -1,5 +1,6 @@
 package com.dravilor.care.utils
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.dravilor.care.AppGlobals
@@ -7,10 +8,10 @@ import com.dravilor.care.AppGlobals
 object FlagUtils {
 
     /**
-     * Lazy, so the app context is read on first use; mode 0 is MODE_PRIVATE.
+     * Lazy, so the app context is read on first use.
      */
     val flagPreferences = lazy<SharedPreferences> {
-        AppGlobals.appContext.getSharedPreferences("flg_config", 0)
+        AppGlobals.appContext.getSharedPreferences("flg_config", Context.MODE_PRIVATE)
     }
 
     fun markPermissionRequested(permission: String) {
