@@ -20,9 +20,9 @@ object Utils {
     suspend fun getOaid(): String? = mutex.withLock {
         // A null or blank OAID is never cached, so later calls try the lookup again.
         if (AppGlobals.channelName.isNullOrBlank()) {
-            val name = DeviceInfoUtils.getOaid()
-            if (!name.isNullOrBlank()) {
-                AppGlobals.channelName = name
+            val oaid = DeviceInfoUtils.getOaid()
+            if (!oaid.isNullOrBlank()) {
+                AppGlobals.channelName = oaid
             }
         }
         AppGlobals.channelName
@@ -36,10 +36,10 @@ object Utils {
     fun isMobileConnected(): Boolean {
         // True only when the active network is cellular; no active network gives false.
         val context: Context = AppGlobals.appContext
-        val cm: ConnectivityManager =
+        val connectivityManager: ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val ni = cm.activeNetworkInfo
-        return ni != null && ni.type == ConnectivityManager.TYPE_MOBILE
+        val networkInfo = connectivityManager.activeNetworkInfo
+        return networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_MOBILE
     }
 
     /**
@@ -49,10 +49,10 @@ object Utils {
     @SuppressLint("MissingPermission")
     fun isNetworkConnected(): Boolean {
         val context: Context = AppGlobals.appContext
-        val cm: ConnectivityManager =
+        val connectivityManager: ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val ni = cm.activeNetworkInfo
+        val networkInfo = connectivityManager.activeNetworkInfo
         // An active network that is still connecting counts as not connected.
-        return ni != null && ni.isConnected
+        return networkInfo != null && networkInfo.isConnected
     }
 }
