@@ -31,8 +31,8 @@ class CalendarDataSource(
         builder.appendQueryParam("timestamp", (System.currentTimeMillis() / 1000).toInt().toString())
         val response = Request.Builder().url(ServerSetting.url(builder.toString()))
             .get()
-            .build().let { call ->
-                okHttpClient.newCall(call)
+            .build().let { request ->
+                okHttpClient.newCall(request)
             }.let { call ->
                 try {
                     call.execute()
