@@ -66,13 +66,13 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
     }
 
     @Override
-    public final Object findByContent(String str, Continuation<? super SearchHistoryEntity> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM search_history WHERE content = ?", 1);
+    public final Object findByContent(String content, Continuation<? super SearchHistoryEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM search_history WHERE content = ?", 1);
         // A null argument binds NULL; content = NULL never matches, so the result is null.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (content == null) {
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            query.bindString(1, content);
         }
         // Lets a cancelled coroutine abort the running query.
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
@@ -80,7 +80,7 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
             @Override
             public SearchHistoryEntity call() throws Exception {
                 SearchHistoryEntity _result = null;
-                Cursor _cursor = DBUtil.query(SearchHistoryDaoImpl.this.database, acquire, false, null);
+                Cursor _cursor = DBUtil.query(SearchHistoryDaoImpl.this.database, query, false, null);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
@@ -104,7 +104,7 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
                     // Closing the cursor and releasing the pooled query on every path lets Room
                     // reuse the query object.
                     _cursor.close();
-                    acquire.release();
+                    query.release();
                 }
             }
         }, continuation);
@@ -118,23 +118,23 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
         // Synchronous call: Room throws if this thread is inside a suspending transaction, where a
         // blocking query could deadlock.
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, roomSQLiteQuery, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "content");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "ts");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int indexOfTs = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
             // Pre-sized to the cursor's row count, e.g. 10 when the table holds at least ten rows.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                arrayList.add(new SearchHistoryEntity(query.isNull(columnIndexOrThrow) ? null : Long.valueOf(query.getLong(columnIndexOrThrow)), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3)));
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new SearchHistoryEntity(cursor.isNull(indexOfId) ? null : Long.valueOf(cursor.getLong(indexOfId)), cursor.isNull(indexOfContent) ? null : cursor.getString(indexOfContent), cursor.getLong(indexOfTs)));
             }
             // The catch branch repeats this cleanup, so the cursor and query are freed whether
             // reading succeeds or throws.
-            query.close();
+            cursor.close();
             roomSQLiteQuery.release();
             return arrayList;
         } catch (Throwable th) {
-            query.close();
+            cursor.close();
             roomSQLiteQuery.release();
             throw th;
         }
@@ -163,16 +163,13 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
             public Object call() throws Exception {
                 SearchHistoryDaoImpl _this = SearchHistoryDaoImpl.this;
                 RoomDatabase _db = _this.database;
-                // Both locals point to the same database: one begins the transaction, the other
-                // commits and ends it.
-                RoomDatabase _db_1 = _this.database;
                 _db.beginTransaction();
                 try {
                     _this.insertAdapter.insert(searchHistoryEntity);
-                    _db_1.setTransactionSuccessful();
+                    _db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    _db_1.endTransaction();
+                    _db.endTransaction();
                 }
             }
         }, continuation);
@@ -185,16 +182,15 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
             public Object call() throws Exception {
                 SearchHistoryDaoImpl _this = SearchHistoryDaoImpl.this;
                 RoomDatabase _db = _this.database;
-                RoomDatabase _db_1 = _this.database;
                 _db.beginTransaction();
                 try {
                     // The updated-row count is discarded. An entity whose id matches no row
                     // changes nothing and reports no error.
                     _this.updateAdapter.handle(searchHistoryEntity);
-                    _db_1.setTransactionSuccessful();
+                    _db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    _db_1.endTransaction();
+                    _db.endTransaction();
                 }
             }
         }, continuation);
