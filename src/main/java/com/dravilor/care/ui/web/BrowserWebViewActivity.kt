@@ -113,10 +113,10 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
         }
 
         val back = findViewById<ImageView>(R.id.back)
-        back.setOnClickListener(BrowserRefreshClickListener(this))
+        back.setOnClickListener(BrowserBackClickListener(this))
 
         val backButton = findViewById<TextView>(R.id.back_button)
-        backButton.setOnClickListener(BrowserRefreshClickListener(this))
+        backButton.setOnClickListener(BrowserBackClickListener(this))
 
         shareTipView = findViewById(R.id.share_tip)
 

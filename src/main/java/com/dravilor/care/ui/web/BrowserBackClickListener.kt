@@ -2,7 +2,7 @@ package com.dravilor.care.ui.web
 
 import android.view.View
 
-class BrowserRefreshClickListener(
+class BrowserBackClickListener(
     private val activity: BrowserWebViewActivity,
 ) :
     View.OnClickListener {
