@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.JavascriptInterface
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -97,7 +96,6 @@ class BrowserWebViewActivity : Hilt_BrowserWebViewActivity(), View.OnClickListen
         setContentView(R.layout.activity_browser_webview)
 
         toolbar = findViewById(R.id.toolbar)
-        val fragmentContainer = findViewById<FrameLayout>(R.id.fragment_container)
 
         shareButton = findViewById(R.id.share_button)
         shareButton.setOnClickListener(this)
