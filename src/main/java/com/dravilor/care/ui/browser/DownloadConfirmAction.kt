@@ -13,10 +13,10 @@ import kotlin.random.Random
 
 class DownloadConfirmAction(private val fileName: String, private val url: String,
                              private val fragment: BrowserFragment,
-                             private val contentDisposition: String?,
+                             private val contentType: String?,
                              private val contentLength: Long,
                              private val userAgent: String?,
-                             private val referer: String?): DownloadDialog.ResultCallback2 {
+                             private val cookies: String?): DownloadDialog.ResultCallback2 {
     override fun onResult(dialog: Dialog, ok: Boolean) {
         // The dialog is closed whether or not the download was accepted.
         dialog.cancel()
@@ -26,9 +26,9 @@ class DownloadConfirmAction(private val fileName: String, private val url: Strin
                 fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path?.let {
                     DownloadUtils.FileNameHelper.uniqueFile(File(it), ".downloadFile.cache")
                 } ?: url,
-                contentDisposition, 0, contentLength, userAgent, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis(),
+                contentType, 0, contentLength, userAgent, Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis(),
                 0, null, null)
-            fragment.viewModel.download(downloadItem, referer)
+            fragment.viewModel.download(downloadItem, cookies)
             // Opens the download manager only after the item is handed to the view model.
             fragment.startActivity(Intent(fragment.requireActivity(),
                 DownloadManagerActivity::class.java))
