@@ -29,8 +29,8 @@ class ExternalLinkConfirmAction(private val fragment: BrowserFragment,
                 this.selector = null
             }
             //判断是否存在第三方应用可以打开外部地址
-            val resolveActivity = context.packageManager.queryIntentActivities(intent, 0)
-            if (resolveActivity.size > 0) {
+            val activities = context.packageManager.queryIntentActivities(intent, 0)
+            if (activities.size > 0) {
                 context.startActivity(intent)
             }
         }

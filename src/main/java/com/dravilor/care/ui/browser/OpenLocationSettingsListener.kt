@@ -16,8 +16,8 @@ class OpenLocationSettingsListener(val commonDialog: CommonDialog) :
         // location settings.
         dialog.cancel()
         if (isSuccess) {
-            val i = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            commonDialog.context.startActivity(i)
+            val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+            commonDialog.context.startActivity(intent)
         }
     }
 }
