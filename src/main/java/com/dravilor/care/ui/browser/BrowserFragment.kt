@@ -44,7 +44,7 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
     lateinit var appViewModel: AppViewModel
     @Inject
     lateinit var toastUtils: ToastUtils
-    var currentUrl: String? = null
+    var readText: String? = null
     lateinit var rootView: ViewGroup
     var webView: WebView? = null
     lateinit var webViewContainer: FrameLayout
@@ -349,10 +349,10 @@ class BrowserFragment : Hilt_BrowserFragment(), BackPressListener,
 
     companion object {
         @JvmStatic
-        fun updateReadView(fragment: BrowserFragment, url: String?) {
+        fun updateReadView(fragment: BrowserFragment, text: String?) {
             fragment.apply {
-                currentUrl = url
-                val readAvailable = url.isNullOrBlank().not() && url != "null"
+                readText = text
+                val readAvailable = text.isNullOrBlank().not() && text != "null"
                 floatingReadView.visibility = if (readAvailable) View.VISIBLE else View.GONE
                 if (!readAvailable) {
                     floatingReadView.release()

@@ -5,7 +5,7 @@ import android.view.View
 class ReadViewClickListener(private val fragment: BrowserFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // currentUrl is read at click time, not when the listener was created.
-        fragment.floatingReadView.toggleReading(fragment.currentUrl)
+        // readText is read at click time, not when the listener was created.
+        fragment.floatingReadView.toggleReading(fragment.readText)
     }
 }
