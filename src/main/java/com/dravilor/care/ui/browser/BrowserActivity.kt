@@ -170,8 +170,8 @@ class BrowserActivity : Hilt_BrowserActivity() {
     }
 
     override fun openUrl(url: String): Boolean {
-        val gUrl = with(UrlUtils2) { url.normalizeUrl() }
-        loadUrl2(gUrl)
+        val normalizedUrl = with(UrlUtils2) { url.normalizeUrl() }
+        loadUrl2(normalizedUrl)
         return true
     }
 

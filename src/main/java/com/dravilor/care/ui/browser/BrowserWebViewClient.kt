@@ -40,7 +40,6 @@ class BrowserWebViewClient(private val browserFragment: BrowserFragment): WebVie
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        System.currentTimeMillis()
         browserFragment.progressBar.visibility = View.GONE
         view?.apply {
             browserFragment.bottomNavigationBar.setCanGoForward(view.canGoForward())
@@ -87,8 +86,8 @@ class BrowserWebViewClient(private val browserFragment: BrowserFragment): WebVie
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-        val parse = Uri.parse(url)
-        val scheme = parse.scheme
+        val uri = Uri.parse(url)
+        val scheme = uri.scheme
         // URLs without a scheme, such as relative ones, get the default WebView handling.
         if (scheme == null || url == null) {
             return super.shouldOverrideUrlLoading(view, url)
@@ -112,9 +111,9 @@ class BrowserWebViewClient(private val browserFragment: BrowserFragment): WebVie
         // Blocked schemes are dropped without any prompt.
         if (intent.scheme in AppSettingsLauncher.schemaBlackList) return true
         //判断是否存在第三方应用可以打开外部地址
-        val resolveActivity = context.packageManager.queryIntentActivities(intent, 0)
+        val activities = context.packageManager.queryIntentActivities(intent, 0)
         // If no installed app matches, the link is swallowed silently.
-        if (resolveActivity.size > 0) {
+        if (activities.size > 0) {
             // Only one external-link dialog is kept. Any earlier one is cancelled first.
             browserFragment.commonDialog?.cancel()
             val commonDialog = CommonDialog(context, R.style.InformationDialogTheme)
