@@ -57,9 +57,9 @@ class NewsTabViewModel(
             }
             // The client keeps its own copy of the option
             c_3 = LocationClientOption(option)
-            val m: Message = g.obtainMessage(3)
-            m.obj = option
-            m.sendToTarget()
+            val message: Message = g.obtainMessage(3)
+            message.obj = option
+            message.sendToTarget()
         }
     }
 
@@ -183,11 +183,11 @@ class NewsTabViewModel(
                 onFallback = {
                     viewModelScope.launch(Dispatchers.Main) {
                         try {
-                            val preferences = withContext(Dispatchers.IO) {
+                            val savedCityInfo = withContext(Dispatchers.IO) {
                                 dataStore.data.first()[CITY_INFO_KEY]
                             }
-                            if (preferences != null && preferences.isNotBlank()) {
-                                val fields = preferences.split(",")
+                            if (savedCityInfo != null && savedCityInfo.isNotBlank()) {
+                                val fields = savedCityInfo.split(",")
                                 // Any other shape falls through to clearing the saved city below.
                                 if (fields.size == 3) {
                                     lastLongitude = fields[1].toDouble()
@@ -215,9 +215,9 @@ class NewsTabViewModel(
                 })
 
             locationClient.apply {
-                val m: Message = g.obtainMessage(1300)
-                m.obj = bdLocationListener
-                m.sendToTarget()
+                val message: Message = g.obtainMessage(1300)
+                message.obj = bdLocationListener
+                message.sendToTarget()
                 q = false
 
                 val option = c_3
