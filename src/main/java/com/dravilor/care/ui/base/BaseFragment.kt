@@ -72,13 +72,13 @@ abstract class BaseFragment : Fragment() {
             permissionListener.invoke(buildGrantMap(permissions, missingPermissions))
             return true
         }
-        val dialog2 = CommonDialog(requireContext(), R.style.InformationDialogTheme)
-        dialog2.setTitle(getString(R.string.permission_title))
-        dialog2.content = PermissionMessages.describeMissingPermissions(missingPermissions)
-        dialog2.setNegativeButton(getString(R.string.permission_cancel))
-        dialog2.setPositiveButton(getString(R.string.permission_ok))
-        dialog2.setListener { dialog1, result ->
-            dialog1.cancel()
+        val confirmDialog = CommonDialog(requireContext(), R.style.InformationDialogTheme)
+        confirmDialog.setTitle(getString(R.string.permission_title))
+        confirmDialog.content = PermissionMessages.describeMissingPermissions(missingPermissions)
+        confirmDialog.setNegativeButton(getString(R.string.permission_cancel))
+        confirmDialog.setPositiveButton(getString(R.string.permission_ok))
+        confirmDialog.setListener { dialog, result ->
+            dialog.cancel()
 
             // A button may fire after the fragment is detached, where requireContext would throw.
             // The listener is then never called.
@@ -126,11 +126,11 @@ abstract class BaseFragment : Fragment() {
         }
         // The dialog can only close through its buttons, so exactly one branch of the listener
         // runs.
-        dialog2.setCanceledOnTouchOutside(false)
-        dialog2.setCancelable(false)
-        permissionConfirmDialog = dialog2
-        dialog2.show()
-        dialog2.setTextGravity(Gravity.START)
+        confirmDialog.setCanceledOnTouchOutside(false)
+        confirmDialog.setCancelable(false)
+        permissionConfirmDialog = confirmDialog
+        confirmDialog.show()
+        confirmDialog.setTextGravity(Gravity.START)
 
         // False means the result arrives later through the listener, if at all.
         return false

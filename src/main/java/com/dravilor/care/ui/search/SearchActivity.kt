@@ -126,8 +126,8 @@ class SearchActivity : Hilt_SearchActivity(), EditToolbar.OnSearchListener,
     override fun onItemClick(item: SearchItem) {
         when (item.type) {
             SearchBeanType.COPY_LINK -> {
-                val cm = ContextCompat.getSystemService(this, ClipboardManager::class.java)
-                cm?.setPrimaryClip(ClipData.newPlainText("url", item.data as String))
+                val clipboardManager = ContextCompat.getSystemService(this, ClipboardManager::class.java)
+                clipboardManager?.setPrimaryClip(ClipData.newPlainText("url", item.data as String))
                 toastUtils.showResText(R.string.copy_success)
             }
 

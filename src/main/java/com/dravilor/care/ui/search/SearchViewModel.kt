@@ -109,18 +109,18 @@ class SearchViewModel(
             // The typed word always comes first, so the list has at least one row even when
             // suggestions are null or empty.
             val list = baiduRepository.baiduDataSource.getSuggestions(word)
-            val list1 = mutableListOf<SearchItem>()
+            val items = mutableListOf<SearchItem>()
             //原文
-            list1.add(SearchItem(word, SearchBeanType.SUGGESTION, false))
+            items.add(SearchItem(word, SearchBeanType.SUGGESTION, false))
             //联想
             if (list != null && list.isNotEmpty()) {
-                list1.addAll(list.map {
+                items.addAll(list.map {
                     SearchItem(it, SearchBeanType.SUGGESTION, false)
                 })
             }
             //更新到ui
             withContext(Dispatchers.Main) {
-                updateUiModel(suggestions = Event(list1))
+                updateUiModel(suggestions = Event(items))
             }
         }
 

@@ -13,20 +13,20 @@ internal class BeianCopyListener(private val activity: SettingActivity) :
 
     override fun onLongClick(v: View?): Boolean {
         //获取剪贴板管理器：
-        val cm = ContextCompat.getSystemService(
+        val clipboardManager = ContextCompat.getSystemService(
             activity,
             ClipboardManager::class.java
         )
         // If no clipboard service is available, nothing is copied, but the toast below still says
         // it was copied.
-        if (cm != null) {
+        if (clipboardManager != null) {
             // 创建普通字符型ClipData
             val mClipData = ClipData.newPlainText(
                 "beian",
                 activity.findViewById<TextView>(R.id.beian_label).text
             )
             // 将ClipData内容放到系统剪贴板里。
-            cm.setPrimaryClip(mClipData)
+            clipboardManager.setPrimaryClip(mClipData)
         }
         activity.toastUtils.showToast(R.string.copied_to_clipboard, Toast.LENGTH_LONG)
         // Returning true consumes the long press, so no ordinary click is also delivered to the

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * dismiss are skipped.
  */
 suspend fun ClearDataActivity.clearData(scope: CoroutineScope) {
-    val res = ArrayList<Deferred<Any?>>().apply {
+    val jobs = ArrayList<Deferred<Any?>>().apply {
         if (binding.cleanCheckoutSearchHistory.isChecked) {
             add(scope.async {
                 dataClearUtils.clearSearchHistory()
@@ -33,7 +33,7 @@ suspend fun ClearDataActivity.clearData(scope: CoroutineScope) {
             })
         }
     }
-    res.awaitAll()
+    jobs.awaitAll()
     // The toast and the dialog are UI, so they must run on the main thread.
     withContext(Dispatchers.Main) {
         toastUtils.showResText(R.string.clear_success)
