@@ -46,8 +46,8 @@ class HotNewsView @JvmOverloads constructor(
         progressView = findViewById(R.id.hot_progress)
         // Assumes the progress image is an AnimationDrawable; any other drawable throws
         // ClassCastException.
-        val ad = progressView.drawable as AnimationDrawable
-        ad.start()
+        val progressAnimation = progressView.drawable as AnimationDrawable
+        progressAnimation.start()
 
         retryView = findViewById(R.id.hot_retry)
 
@@ -84,8 +84,8 @@ class HotNewsView @JvmOverloads constructor(
         retryView.visibility = View.GONE
         progressView.visibility = View.GONE
         // Stops the loading animation started in init once data arrives.
-        val ad = progressView.drawable as AnimationDrawable
-        ad.stop()
+        val progressAnimation = progressView.drawable as AnimationDrawable
+        progressAnimation.stop()
 
         flipper.visibility = View.VISIBLE
         // Stop and clear first, so old items do not stay and flipping restarts at the first item.
