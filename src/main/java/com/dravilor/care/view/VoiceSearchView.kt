@@ -197,8 +197,8 @@ class VoiceSearchView @JvmOverloads constructor(
                 var searchText = ""
                 // mutableMapOf keeps insertion order, so text joins in arrival order. A re-put key
                 // keeps its first position. Only the first candidate of each word is used.
-                for (list in resultMap) {
-                    for (word in list.value.ws) {
+                for (entry in resultMap) {
+                    for (word in entry.value.ws) {
                         searchText += word.cw[0].w
                     }
                 }
