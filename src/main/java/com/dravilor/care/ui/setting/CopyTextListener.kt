@@ -12,8 +12,8 @@ class CopyTextListener(private val activity: AboutActivity) : View.OnLongClickLi
     val text: CharSequence = activity.binding.debugInfo.text
     // Copy failures are only logged, so a long press never crashes the screen.
     try {
-      val cmb = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-      cmb.setPrimaryClip(ClipData.newPlainText(null, text))
+      val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      clipboardManager.setPrimaryClip(ClipData.newPlainText(null, text))
       activity.toastUtils.showResText(R.string.copy_success)
     } catch (e: Exception) {
       e.printStackTrace()

@@ -14,7 +14,7 @@ internal class CustomRecommendSwitchListener(private val activity: SettingActivi
         activity.viewModel.saveCustomRecommendSwitch(isChecked)
         // Reading the lateinit property fails fast if it has not been injected yet
         activity.thirdPartyUtils
-        OblevelNewsSdk.Companion.setProgrammaticRecommend(isChecked)
-        OblevelNewsSdk.Companion.setPersonalRec(isChecked)
+        OblevelNewsSdk.setProgrammaticRecommend(isChecked)
+        OblevelNewsSdk.setPersonalRec(isChecked)
     }
 }
