@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -56,7 +55,6 @@ class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickList
         emptyView = findViewById(R.id.empty_view)
         emptyView.setContent(R.string.download_no_data, R.drawable.ic_download_empty, null, null)
         recyclerView = findViewById(R.id.download_data)
-        val downloadListView = findViewById<FrameLayout>(R.id.fl_download_data)
         selectAllButton = findViewById(R.id.download_select_all)
         manageButton = findViewById(R.id.download_manage)
         deleteButton = findViewById(R.id.download_delete)
@@ -335,8 +333,8 @@ class DownloadManagerActivity : Hilt_DownloadManagerActivity(), View.OnClickList
                 toastUtils.showResText(R.string.file_not_exist)
                 return
             }
-            val android = downloadItem.fileName
-            if (android != null && android.endsWith(".apk")) {
+            val fileName = downloadItem.fileName
+            if (fileName != null && fileName.endsWith(".apk")) {
                 // An APK with update info goes to the update installer. Without it, the generic
                 // open intent is tried and any failure is ignored.
                 downloadItem.updateInfo?.run {
