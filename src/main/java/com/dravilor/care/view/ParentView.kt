@@ -23,12 +23,8 @@ class ParentView(context: Context, attrs: AttributeSet) : NestedScrollView(conte
     lateinit var fragmentContainerLayout: FrameLayout
 
     private val scroller = OverScroller(context)
-    private val collapsedHeight = 49.dp.toInt()
+    private val collapsedHeight = 49.dp
     private var top = false
-
-    init {
-        115.dp
-    }
 
     interface StickySearchBarListener
 
