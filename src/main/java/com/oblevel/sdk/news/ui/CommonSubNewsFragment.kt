@@ -515,7 +515,7 @@ class CommonSubNewsFragment : SubNewsFragment(),
                                 0,
                                 tabBean.title,
                                 ReportResult.FAIL,
-                                it.exception as OblevelException
+                                it.exception
                             )
                         }
                         mBinding.hintView.apply {

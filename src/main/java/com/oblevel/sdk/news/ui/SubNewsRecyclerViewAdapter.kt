@@ -285,7 +285,7 @@ class SubNewsRecyclerViewAdapter(
                                 if (SdkAppInstance.blockImages) {
                                     ""
                                 } else {
-                                    vo.images[1] as String
+                                    vo.images[1]
                                 },
                                 R.drawable.oblevel_default_bg_no_corners,
                                 holder.imageView2,
@@ -296,7 +296,7 @@ class SubNewsRecyclerViewAdapter(
                                 if (SdkAppInstance.blockImages) {
                                     ""
                                 } else {
-                                    vo.images[2] as String
+                                    vo.images[2]
                                 },
                                 R.drawable.oblevel_default_bg_right_corners,
                                 holder.imageView3,
@@ -317,7 +317,7 @@ class SubNewsRecyclerViewAdapter(
                                 if (SdkAppInstance.blockImages) {
                                     ""
                                 } else {
-                                    vo.images[1] as String
+                                    vo.images[1]
                                 },
                                 R.drawable.oblevel_default_bg_right_corners,
                                 holder.imageView2,
@@ -439,7 +439,7 @@ class SubNewsRecyclerViewAdapter(
                                         // first one so that it wins.
                                         load(
                                             fragment,
-                                            vo.images[0] as String,
+                                            vo.images[0],
                                             R.drawable.oblevel_default_bg_top_corners,
                                             holder.imageView,
                                             TOP_CORNERS
@@ -478,14 +478,14 @@ class SubNewsRecyclerViewAdapter(
                                 holder.imageView3.visibility = View.VISIBLE
                                 load(
                                     fragment,
-                                    vo.images[1] as String,
+                                    vo.images[1],
                                     R.drawable.oblevel_default_bg_no_corners,
                                     holder.imageView2,
                                     CENTER
                                 )
                                 load(
                                     fragment,
-                                    vo.images[2] as String,
+                                    vo.images[2],
                                     R.drawable.oblevel_default_bg_right_corners,
                                     holder.imageView3,
                                     RIGHT_CORNERS
@@ -575,7 +575,7 @@ class SubNewsRecyclerViewAdapter(
                                     if (vo.images.isNotEmpty()) {
                                         load(
                                             fragment,
-                                            vo.images[0] as String,
+                                            vo.images[0],
                                             R.drawable.oblevel_default_bg_top_corners,
                                             holder.imageView,
                                             TOP_CORNERS
@@ -624,14 +624,14 @@ class SubNewsRecyclerViewAdapter(
                                 holder.imageView3.visibility = View.VISIBLE
                                 load(
                                     fragment,
-                                    vo.images[1] as String,
+                                    vo.images[1],
                                     R.drawable.oblevel_default_bg_no_corners,
                                     holder.imageView2,
                                     CENTER
                                 )
                                 load(
                                     fragment,
-                                    vo.images[2] as String,
+                                    vo.images[2],
                                     R.drawable.oblevel_default_bg_right_corners,
                                     holder.imageView3,
                                     RIGHT_CORNERS
