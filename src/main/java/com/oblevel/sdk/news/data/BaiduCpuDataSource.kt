@@ -59,7 +59,7 @@ object BaiduCpuDataSource {
                             } else {
                                 // An empty or null list is reported as an error, so the retry loop
                                 // in getList treats it like a failed request.
-                                continuation.resumeIfActive(Pair(null, OblevelException(-101010, "下发数据信息为空")))
+                                continuation.resumeIfActive(Pair(null, OblevelException(OblevelException.RESPONSE_DATA_EMPTY_CODE, "下发数据信息为空")))
                             }
                         }
 
@@ -136,7 +136,7 @@ object BaiduCpuDataSource {
     suspend fun getCpuHotList(activity: Activity, pageIndex: Int, count: Int = 20): Pair<List<IBasicCPUData>?, OblevelException?> {
         // Without an app sid no request is made and a config error is returned.
         val baiduNewsAppId = SdkAppInstance.sdkConfig?.baiduNewsSdkConfig?.appSid
-            ?: return Pair(null, OblevelException(-101011, "未获取到启动配置信息"))
+            ?: return Pair(null, OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息"))
         val baiduNewsSubChannelId = SdkAppInstance.sdkConfig?.baiduNewsSdkConfig?.subChannel.orEmpty()
 
         return getCpuList(activity, HOT_CHANNEL, baiduNewsAppId, baiduNewsSubChannelId, null, pageIndex, count)
@@ -152,7 +152,7 @@ object BaiduCpuDataSource {
         count: Int
     ): Triple<NewsResult, OblevelBaiduNewsData, Boolean> {
         val baiduNewsAppId = SdkAppInstance.sdkConfig?.baiduNewsSdkConfig?.appSid
-            ?: return Triple(NewsResult.CONFIG_ERROR, OblevelBaiduNewsData(null, OblevelException(-101011, "未获取到启动配置信息")), false)
+            ?: return Triple(NewsResult.CONFIG_ERROR, OblevelBaiduNewsData(null, OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息")), false)
         val baiduNewsSubChannelId = SdkAppInstance.sdkConfig?.baiduNewsSdkConfig?.subChannel.orEmpty()
         // When no click type is configured, 1 is used.
         val baiduNewsClickType = SdkAppInstance.sdkConfig?.baiduNewsSdkConfig?.clickType ?: 1

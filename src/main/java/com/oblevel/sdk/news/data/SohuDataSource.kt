@@ -81,7 +81,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        exception = OblevelException(-101011, "未获取到启动配置信息")
+                        exception = OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息")
                     ),
                     false
                 )
@@ -92,7 +92,7 @@ class SohuDataSource {
                 ?: return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        exception = OblevelException(-101012, "未获取到channelId")
+                        exception = OblevelException(OblevelException.RESPONSE_CHANNEL_UNKONOWN_CODE, "未获取到channelId")
                     ),
                     false
                 )
@@ -180,7 +180,7 @@ class SohuDataSource {
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
                         exception = OblevelException(
-                            -101013, "未知错误"
+                            OblevelException.RESPONSE_UNKONOWN_ERROR_CODE, "未知错误"
                         )
                     ),
                     false
@@ -208,7 +208,7 @@ class SohuDataSource {
                 return Triple(
                     NewsResult.CONFIG_ERROR,
                     OblevelSouhuNewsData(
-                        exception = OblevelException(-101011, "未获取到启动配置信息")
+                        exception = OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息")
                     ),
                     false
                 )
@@ -288,7 +288,7 @@ class SohuDataSource {
                     NewsResult.NETWORK_ERROR,
                     OblevelSouhuNewsData(
                         exception = OblevelException(
-                            -101013, "未知错误"
+                            OblevelException.RESPONSE_UNKONOWN_ERROR_CODE, "未知错误"
                         )
                     ),
                     false

@@ -66,7 +66,7 @@ class SohuNewDataSource {
                 if (sohuNewNewsConfig == null) {
                     return Triple(
                         NewsResult.CONFIG_ERROR, OblevelSouhuNewsData(
-                            exception = OblevelException(-101011, "未获取到启动配置信息"),
+                            exception = OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息"),
                         ), false
                     )
                 } else {
@@ -75,7 +75,7 @@ class SohuNewDataSource {
             // channel must parse as an Int; otherwise CONFIG_ERROR with -101012 is returned.
             val channelId = channel.toIntOrNull() ?: return Triple(
                 NewsResult.CONFIG_ERROR, OblevelSouhuNewsData(
-                    exception = OblevelException(-101012, "未获取到channelId"),
+                    exception = OblevelException(OblevelException.RESPONSE_CHANNEL_UNKONOWN_CODE, "未获取到channelId"),
                 ), false
             )
             val apiKey = sohuNewNewsConfigInner.apiKey
@@ -174,7 +174,7 @@ class SohuNewDataSource {
                 Triple(
                     NewsResult.NETWORK_ERROR, OblevelSouhuNewsData(
                         exception = OblevelException(
-                            code = -101013,
+                            code = OblevelException.RESPONSE_UNKONOWN_ERROR_CODE,
                             message = "未知错误",
                         ),
                     ), false

@@ -311,7 +311,7 @@ open class SubNewsViewModel(
         searchWord: String, tabBean: TabBean,
         currentNewsTotal: Int, newsCount: Int, page: Int
     ): Pair<NewsResultBean?, Exception?> {
-        return Pair(null, OblevelException(-101013, "未知错误"))
+        return Pair(null, OblevelException(OblevelException.RESPONSE_UNKONOWN_ERROR_CODE, "未知错误"))
     }
 
 
@@ -610,11 +610,11 @@ open class SubNewsViewModel(
                     if (searchWord != null) {
                         getCustomNewsList(searchWord, tabBean, currentNewsTotal, pageSize, pageIndex)
                     } else {
-                        Pair(null, OblevelException(-101013, "未知错误"))
+                        Pair(null, OblevelException(OblevelException.RESPONSE_UNKONOWN_ERROR_CODE, "未知错误"))
                     }
                 }
 
-                else -> Pair(null, OblevelException(-101011, "未获取到启动配置信息"))
+                else -> Pair(null, OblevelException(OblevelException.RESPONSE_CONFIG_EMPTY_CODE, "未获取到启动配置信息"))
             }
         } catch (e: CancellationException) {
             throw e

@@ -70,7 +70,7 @@ internal object NewsSourceUtils {
                 // receives a bean whose list is null. The same code, -101010, is used by all three
                 // Sohu paths.
                 val exception = OblevelException(
-                    -101010,
+                    OblevelException.RESPONSE_DATA_EMPTY_CODE,
                     "下发数据信息为空"
                 )
                 null to exception
@@ -131,7 +131,7 @@ internal object NewsSourceUtils {
             // 请求成功但数据为空
             result.first == NewsResult.SUCCESS -> {
                 val exception = OblevelException(
-                    -101010,
+                    OblevelException.RESPONSE_DATA_EMPTY_CODE,
                     "下发数据信息为空"
                 )
                 null to exception
@@ -192,7 +192,7 @@ internal object NewsSourceUtils {
             // 请求成功但数据为空
             result.first == NewsResult.SUCCESS -> {
                 val exception = OblevelException(
-                    -101010,
+                    OblevelException.RESPONSE_DATA_EMPTY_CODE,
                     "下发数据信息为空"
                 )
                 null to exception
