@@ -60,14 +60,14 @@ class OblevelDataSource {
 
         private fun getConfigFromLocal(): OblevelNewsConfigResponse? {
             // This key must match the one in saveConfigFromLocal, so change both together.
-            val str = SdkAppInstance.sharedPreferences.getString(
+            val json = SdkAppInstance.sharedPreferences.getString(
                 "oblevel_news_config_4",
                 null
             ) ?: return null
             return try {
                 SdkAppInstance.moshi.adapter(
                     OblevelNewsConfigResponse::class.java
-                ).fromJson(str)
+                ).fromJson(json)
             } catch (e: Exception) {
                 null
             }
@@ -351,10 +351,10 @@ class OblevelDataSource {
             val config = getNewsConfigApi()
             if (config is Result.Success) {
                 val data = config.data
-                val config2 = SdkAppInstance.moshi.adapter(
+                val configJson = SdkAppInstance.moshi.adapter(
                     OblevelNewsConfigResponse::class.java
                 ).toJson(data)
-                saveConfigFromLocal(config2)
+                saveConfigFromLocal(configJson)
                 return data
             }
             // When nothing is cached and the fetch fails, null is returned, but a background retry

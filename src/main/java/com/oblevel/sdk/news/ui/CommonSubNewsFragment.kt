@@ -222,12 +222,12 @@ class CommonSubNewsFragment : SubNewsFragment(),
 
     private fun onTabChange() {
         if (userVisibleHint && activity != null) {
-            mViewModel.mTabBean?.title?.let {
-                mViewModel.mTabBean?.newsSource?.value?.let { it1 ->
+            mViewModel.mTabBean?.title?.let { title ->
+                mViewModel.mTabBean?.newsSource?.value?.let { newsSource ->
                     AnalyticsUtil.onTabChange(
                         mViewModel.mType,
-                        it1,
-                        it
+                        newsSource,
+                        title
                     )
                 }
             }

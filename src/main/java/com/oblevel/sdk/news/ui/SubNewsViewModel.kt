@@ -421,10 +421,10 @@ open class SubNewsViewModel(
                 if (!isLocal) {
                     withContext(Dispatchers.IO) {
                         newsContentProviders.forEach { provider ->
-                            val list1 = provider.getList(
+                            val providerList = provider.getList(
                                 mType, tabBean, isRefresh, mChannelPosition, pageIndex, currentNewsTotal
                             )
-                            list1?.sortedBy {
+                            providerList?.sortedBy {
                                 when (it) {
                                     is NewsContentBaseBean -> it.position
                                     is SohuNewsBean -> it.newsContentPosition

@@ -304,9 +304,9 @@ class EditChannelDialogFragment : OblevelFixedHeightBottomSheetDialogFragment() 
         // runCatching drops any serialization or file error. The new config has already been
         // applied in memory, and the dialog still closes.
         instance.moshi.runCatching {
-            val str =
+            val json =
                 this.adapter(SdkConfig.AppChannelConfig::class.java).toJson(channelConfig)
-            ChannelConfigUtils.saveConfigToFile(requireContext(), str)
+            ChannelConfigUtils.saveConfigToFile(requireContext(), json)
         }
         dismissAllowingStateLoss()
     }

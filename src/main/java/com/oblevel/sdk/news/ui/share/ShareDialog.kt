@@ -227,8 +227,8 @@ class ShareDialog @JvmOverloads constructor(activity: Activity,
                                 context.packageManager.queryIntentActivities(intent, 0)
                             for (info in resInfoList) {
                                 if (info.activityInfo.packageName == packageName) {
-                                    val info2 = info.activityInfo
-                                    exceptComponentList.add(ComponentName(info2.packageName, info2.name))
+                                    val activityInfo = info.activityInfo
+                                    exceptComponentList.add(ComponentName(activityInfo.packageName, activityInfo.name))
                                 }
                             }
                             // The exclude extra is only added when at least one own component was
