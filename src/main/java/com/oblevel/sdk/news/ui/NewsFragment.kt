@@ -525,8 +525,8 @@ class NewsFragment : Fragment() {
         // failure is caught and printed, so a missing class or field leaves the current item
         // unchanged rather than throwing.
         try {
-            val classZ = Class.forName("android.support.v4.view.ViewPager")
-            val field = classZ.getDeclaredField("mCurItem")
+            val viewPagerClass = Class.forName("android.support.v4.view.ViewPager")
+            val field = viewPagerClass.getDeclaredField("mCurItem")
             field.isAccessible = true
             field.setInt(mBinding.viewPager, position)
         } catch (e: Exception) {

@@ -105,7 +105,7 @@ class WebViewFragment : Fragment() {
                 resultMsg: Message?
             ): Boolean {
                 if (view == null) return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
-                val muiltWebview = WebView(view.context).apply {
+                val newWindowWebView = WebView(view.context).apply {
                     webViewClient = object : WebViewClient() {
                         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                             if (url == null) return true
@@ -119,7 +119,7 @@ class WebViewFragment : Fragment() {
                     }
                 }
                 val transport = resultMsg?.obj as WebView.WebViewTransport
-                transport.webView = muiltWebview
+                transport.webView = newWindowWebView
                 resultMsg!!.sendToTarget()
                 return true
             }

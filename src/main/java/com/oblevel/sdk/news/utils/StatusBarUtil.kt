@@ -31,13 +31,13 @@ object StatusBarUtil {
 		try {
 			// Reads the internal dimension id by reflection. Any failure is printed and 0
 			// returned, so callers get a zero height.
-			val c = Class.forName("com.android.internal.R\$dimen")
-			val o = c.newInstance()
-			val field = c.getField("status_bar_height")
+			val dimenClass = Class.forName("com.android.internal.R\$dimen")
+			val dimenInstance = dimenClass.newInstance()
+			val field = dimenClass.getField("status_bar_height")
 			// The field holds a resource id, which is converted to Int before resolving it to
 			// pixels.
-			val x = field[o].toString().toInt()
-			result = context.resources.getDimensionPixelSize(x)
+			val resourceId = field[dimenInstance].toString().toInt()
+			result = context.resources.getDimensionPixelSize(resourceId)
 		} catch (e: Throwable) {
 			e.printStackTrace()
 		}

@@ -151,8 +151,7 @@ class EditChannelDialogFragment : OblevelFixedHeightBottomSheetDialogFragment() 
                 ) {
                     defaultCurrentIndex = index
                 }
-                val cloned = tabBean.copy()
-                add(cloned)
+                add(tabBean.copy())
             }
         }
 
