@@ -13,9 +13,9 @@ internal class NewsDislikeAction(
      * onClose is reported on every call. The dislike step is skipped when the argument is null or
      * -1.
      */
-    override fun invoke(integer: Int?) {
+    override fun invoke(reasonIndex: Int?) {
         adapter.mOnItemListener?.onClose(holder.layoutPosition - 1)//TODO:如果增加listHeader，这里的偏移量需要+header数量
-        integer?.let {
+        reasonIndex?.let {
             if (it == -1) return
             (bean as NewsBaseBean).onDislike(listOf(it))
         }

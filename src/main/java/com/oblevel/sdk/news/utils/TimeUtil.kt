@@ -102,8 +102,8 @@ object TimeUtil {
         return "刚刚"
     }
 
-    private fun changeSeconds(seconds: Long, temp: Int, sb: StringBuffer) {
-        sb.append(if (temp < 10) "0$temp:" else "$temp:")
+    private fun changeSeconds(seconds: Long, minutes: Int, sb: StringBuffer) {
+        sb.append(if (minutes < 10) "0$minutes:" else "$minutes:")
         val sec = ((seconds % 3600) % 60).toInt()
         sb.append(if (sec < 10) "0$sec" else "" + sec)
     }
