@@ -359,13 +359,13 @@ open class SubNewsViewModel(
                 currentNewsTotal = 0
             }
 
-            val (it, e) = getNewsSourceOrNullWithCache(
+            val (newsResult, error) = getNewsSourceOrNullWithCache(
                 activity, needCache, isFirstRequest, isRefresh, tabBean, currentNewsTotal,
                 tabChannelConfig,
                 searchWord
             )
             try {
-                if (it == null) {
+                if (newsResult == null) {
                     AnalyticsUtil.doRequestReport(
                         tabBean.newsSource,
                         0,
@@ -377,13 +377,13 @@ open class SubNewsViewModel(
                         LoadStatusInfo(
                             if (isRefresh) LoadStatus.REFRESH_FAILED else LoadStatus.LOAD_MORE_FAILED,
                             0,
-                            exception = e
+                            exception = error
                         )
                     )
                     mIsProgress.set(false)
                     return@launch
                 }
-                val newsList = it.newsList
+                val newsList = newsResult.newsList
                 if (newsList.isEmpty()) {
                     AnalyticsUtil.doRequestReport(
                         tabBean.newsSource,
@@ -403,9 +403,9 @@ open class SubNewsViewModel(
                     mIsProgress.set(false)
                     return@launch
                 }
-                val adList = it.adList
-                val hasMore = it.hasMore
-                val isLocal = it.isLocal
+                val adList = newsResult.adList
+                val hasMore = newsResult.hasMore
+                val isLocal = newsResult.isLocal
 
                 AnalyticsUtil.doRequestReport(
                     tabBean.newsSource,
