@@ -81,9 +81,9 @@ object TimeUtil {
 
         if (tmpHour > 0) {  // 24小时以内
             return if (minute < dMinute) {
-                (if (tmpHour == 1) (60 + minute) - dMinute else tmpHour - 1).toString() + ""
+                (if (tmpHour == 1) (60 + minute) - dMinute else tmpHour - 1).toString()
             } else {
-                tmpHour.toString() + ""
+                tmpHour.toString()
             }
         }
 
@@ -92,10 +92,10 @@ object TimeUtil {
         if (tmpMinute > 0) {
             if (second < dSecond) {
                 if (tmpMinute != 1) {
-                    return (tmpMinute - 1).toString() + ""
+                    return (tmpMinute - 1).toString()
                 }
             } else {
-                return tmpMinute.toString() + ""
+                return tmpMinute.toString()
             }
         }
 
