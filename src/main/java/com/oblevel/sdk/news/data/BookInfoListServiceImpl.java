@@ -13,8 +13,8 @@ public final class BookInfoListServiceImpl implements  NovelExternalApi.IBookInf
     /**
      * The callback is stored as given. It is not checked for null and has no type parameters.
      */
-    public BookInfoListServiceImpl(Function1 function1) {
-        this.callback = function1;
+    public BookInfoListServiceImpl(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
