@@ -636,11 +636,11 @@ class SubNewsRecyclerViewAdapter(
                                     holder.imageView3,
                                     RIGHT_CORNERS
                                 )
-                                holder.imageView2.let { mainImageView ->
-                                    clickViews.add(mainImageView)
+                                holder.imageView2.let { imageView ->
+                                    clickViews.add(imageView)
                                 }
-                                holder.imageView3.let { mainImageView ->
-                                    clickViews.add(mainImageView)
+                                holder.imageView3.let { imageView ->
+                                    clickViews.add(imageView)
                                 }
                             } else {
                                 holder.imageView2.visibility = View.GONE
@@ -758,20 +758,16 @@ class SubNewsRecyclerViewAdapter(
         // A permission URL takes precedence. Without one, the permission names are passed as the
         // keys of permissionsMap. If both are empty, the click is ignored.
         if (!permissionUrl.isNullOrBlank()) {
-            adapter.let { adapter ->
-                SdkAppInstance.adClickListener?.onPermissionClick(
-                    adapter.context,
-                    info.permissionUrl
-                )
-            }
+            SdkAppInstance.adClickListener?.onPermissionClick(
+                adapter.context,
+                info.permissionUrl
+            )
         } else {
             val permissionsMap = info.permissionsMap
             if (!permissionsMap.isNullOrEmpty()) {
-                adapter.let { adapter ->
-                    SdkAppInstance.adClickListener?.onPermissionClick(
-                        adapter.context, info.permissionsMap.keys.toTypedArray()
-                    )
-                }
+                SdkAppInstance.adClickListener?.onPermissionClick(
+                    adapter.context, info.permissionsMap.keys.toTypedArray()
+                )
             }
         }
     }
