@@ -66,9 +66,9 @@ class BaiduCpuVideoFragment : SubNewsFragment() {
         if (!userVisibleHint || activity == null || mCpuView != null) {
             return
         }
-        val vm: SdkConfig? = SdkAppInstance.appViewModel.sdkConfigLiveData.value
+        val sdkConfig: SdkConfig? = SdkAppInstance.appViewModel.sdkConfigLiveData.value
         // A missing config, tab or channel silently leaves the page empty.
-        val baiduNewsSdkConfig = vm?.baiduNewsSdkConfig ?: return
+        val baiduNewsSdkConfig = sdkConfig?.baiduNewsSdkConfig ?: return
         val appSid: String = baiduNewsSdkConfig.appSid
         val mTabBean = viewModel.mTabBean ?: return
         // The channel must parse as an integer, or nothing loads.
