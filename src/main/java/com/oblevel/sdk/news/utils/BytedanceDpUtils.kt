@@ -70,7 +70,7 @@ object BytedanceDpUtils {
         val activity = activity.get() ?: return null
         // A load error is logged and resumed as null rather than thrown, so callers treat null as
         // "no card". Both callbacks resume through resumeIfActive.
-        return suspendCancellableCoroutine { it ->
+        return suspendCancellableCoroutine { continuation ->
             getFactory().loadSmallVideoCard(
                 buildDPWidgetVideoCardParams(
                     activity,
@@ -85,11 +85,11 @@ object BytedanceDpUtils {
                             TAG,
                             "loadSmallVideoCard error code:$code msg:$msg"
                         )
-                        it.resumeIfActive(null)
+                        continuation.resumeIfActive(null)
                     }
 
                     override fun onSuccess(data: IDPElement) {
-                        it.resumeIfActive(data)
+                        continuation.resumeIfActive(data)
                     }
                 })
         }
@@ -105,7 +105,7 @@ object BytedanceDpUtils {
         // Same contract as loadSmallVideoCard: a collected activity or a load error both yield
         // null.
         val activity = activity.get() ?: return null
-        return suspendCancellableCoroutine { it ->
+        return suspendCancellableCoroutine { continuation ->
             getFactory().loadCustomVideoCard(
                 buildDPWidgetVideoCardParams(
                     activity,
@@ -120,11 +120,11 @@ object BytedanceDpUtils {
                             TAG,
                             "loadCustomVideoCard error code:$code msg:$msg"
                         )
-                        it.resumeIfActive(null)
+                        continuation.resumeIfActive(null)
                     }
 
                     override fun onSuccess(data: IDPElement) {
-                        it.resumeIfActive(data)
+                        continuation.resumeIfActive(data)
                     }
                 }
             )
