@@ -36,7 +36,7 @@ class GromoreDataSource {
             count: Int,
         ): List<TTFeedAd> = suspendCancellableCoroutine { continuation ->
             val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-            val gdtVedioOption: VideoOption =
+            val gdtVideoOption: VideoOption =
                 VideoOption.Builder()
                     .setAutoPlayMuted(true)
                     .build()
@@ -49,7 +49,7 @@ class GromoreDataSource {
                     DeviceInfoUtils.screenWidthInDp.toFloat(), 0f,
                 ).setMediationAdSlot(
                     MediationAdSlot.Builder().setExtraObject(
-                        "key_gdt_video_option", gdtVedioOption
+                        "key_gdt_video_option", gdtVideoOption
                     ).setExtraObject(
                         "key_gdt_native_logo_params",
                         FrameLayout.LayoutParams(
