@@ -20,10 +20,10 @@ internal class LoadSmallVideoCardCallback(
     private val itemClick: () -> Unit,
     private val dislikeBlock: (String) -> Unit
 ) : (Int?) -> Unit {
-    override fun invoke(p1: Int?) {
+    override fun invoke(status: Int?) {
         // Only 1 and 0 are handled; any other code, including null, leaves the continuation
         // untouched.
-        when (p1) {
+        when (status) {
             1 -> {
                 // Load the card on the activity's lifecycle scope; give up with null if the activity is gone
                 activityRef.get()?.lifecycleScope?.launch {
