@@ -11,7 +11,6 @@ import com.fenvezo.polyunion.util.Log;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +28,6 @@ public abstract class FenvezoTTDislikeDialogAbstract extends TTDislikeDialogAbst
 
     public FenvezoTTDislikeDialogAbstract(@NonNull Context context, @NonNull List<FilterWord> filterWords, int themeResId) {
         super(context, themeResId);
-        new ArrayList();
         this.filterWords = filterWords;
 
     }
