@@ -301,11 +301,11 @@ public class AdView extends RelativeLayout implements AdLogicListener {
             }
 
             @Override
-            public void onError(final String str, String sourceName, int dspErrcode, int errorKind, final long serverTime) {
+            public void onError(final String errMsg, String sourceName, int dspErrcode, int errorKind, final long serverTime) {
                 // Every error kind except 49000 and 49001 notifies the end here. Kind 49009 stops
                 // after that notice, with nothing stored or reported.
                 if (errorKind != 49000 && errorKind != 49001) {
-                    noticeEnd(str);
+                    noticeEnd(errMsg);
                 }
                 if (errorKind == 49009) {
                     return;
@@ -325,11 +325,11 @@ public class AdView extends RelativeLayout implements AdLogicListener {
                     requestRecords.clear();
                 }
 
-                reportResult(false, "", str);
+                reportResult(false, "", errMsg);
                 isRequesting.set(false);
                 if (reporter != null) {
                     reporter.sendDspInfoMonitor(appContext, null, serverTime, AppConfig.getAppId(),
-                            requestConfig.getSlotId(), sourceName, errorCode, str, errorKind);
+                            requestConfig.getSlotId(), sourceName, errorCode, errMsg, errorKind);
                 }
             }
         };
@@ -541,9 +541,9 @@ public class AdView extends RelativeLayout implements AdLogicListener {
     }
 
     // 统一处理结束的方法
-    public void noticeEnd(String nr) {
+    public void noticeEnd(String errMsg) {
         if (adLoader != null) {
-            adLoader.noticeEnd(requestConfig.getAdSize(), nr);
+            adLoader.noticeEnd(requestConfig.getAdSize(), errMsg);
         }
     }
 
