@@ -1,7 +1,6 @@
 package com.fenvezo.polyunion.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -113,9 +112,9 @@ public final class NativeInterstialAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 loading.set(false);
-                getListener().onAdFailed(s);
+                getListener().onAdFailed(reason);
             }
         });
     }
@@ -185,8 +184,8 @@ public final class NativeInterstialAd {
         }
 
         @Override
-        public void onAdClick(String md5) {
-            getListener().onAdClick(md5);
+        public void onAdClick(String clickUrl) {
+            getListener().onAdClick(clickUrl);
         }
 
         @Override
@@ -200,15 +199,15 @@ public final class NativeInterstialAd {
         }
 
         @Override
-        public void onAdClose(String md5) {
-            Log.i("NativeInterstialAd.NativeActionListener onAdClose: " + md5);
+        public void onAdClose(String reason) {
+            Log.i("NativeInterstialAd.NativeActionListener onAdClose: " + reason);
             handleAdClose();
         }
 
         @Override
-        public void onError(String s) {
+        public void onError(String error) {
             loading.set(false);
-            getListener().onError(s);
+            getListener().onError(error);
         }
 
         @Override
@@ -221,7 +220,7 @@ public final class NativeInterstialAd {
         }
 
         @Override
-        public void onExpressRenderFail(String s) {
+        public void onExpressRenderFail(String error) {
             loading.set(false);
             getListener().onAdFailed("onExpressRenderFail");
         }
@@ -273,7 +272,7 @@ public final class NativeInterstialAd {
                     }
 
                     // Fetched after render(). A null view ends the load as failed.
-                    adView = adResponse.getExpressAdView((Context) activityRef.get());
+                    adView = adResponse.getExpressAdView(activityRef.get());
                     if (adView == null) {
                         loading.set(false);
                         getListener().onAdFailed("initAd error 205");
