@@ -36,6 +36,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.StyleParams;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.bytedance.sdk.openadsdk.ComplianceInfo;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -568,9 +569,9 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                     }
 
                     @Override
-                    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+                    public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
                         Map<String, String> data = new HashMap<>();
-                        data.put("duration", "" + l);
+                        data.put("duration", "" + duration);
                         AdEventTracker.report(contextOf(NativeAdsResponse.this), channelOf(NativeAdsResponse.this), "VIDEO_READY", data, AdEventTracker.extrasOf(gdtExpressViewOf(NativeAdsResponse.this)));
                     }
 
@@ -926,7 +927,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
     }
 
     private void bindTTExpressVideo() {
-        if (expressAd != null && (expressAd.getImageMode() == 5 || expressAd.getImageMode() == 15)) {
+        if (expressAd != null && (expressAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO || expressAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL)) {
             expressAd.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
                 @Override
                 public void onVideoLoad() {
@@ -981,7 +982,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
      */
     private void bindTTFeedDownload() {
         // 4: 下载类广告
-        if (feedAd != null && feedAd.getInteractionType() == 4) {
+        if (feedAd != null && feedAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             feedAd.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
@@ -1085,7 +1086,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
     }
 
     private void bindTTFeedVideo() {
-        if (feedAd != null && (feedAd.getImageMode() == 5 || feedAd.getImageMode() == 15)) {
+        if (feedAd != null && (feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO || feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL)) {
             feedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                 @Override
                 public void onVideoLoad(TTFeedAd ttFeedAd) {
@@ -1806,7 +1807,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
         if (ksNativeAd != null && ksNativeAd.getInteractionType() == 1) {
             ksNativeAd.setDownloadListener(new KsApkDownloadListener() {
                 @Override
-                public void onProgressUpdate(int i) {
+                public void onProgressUpdate(int progress) {
                     // The first progress update stands in for the download start. It shows a toast
                     // and sends APP_DOWNLOAD_START once. It needs a stored context, and the flag
                     // is the same one the Baidu and GDT paths use.
@@ -1816,7 +1817,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                         AdEventTracker.report(contextOf(NativeAdsResponse.this), channelOf(NativeAdsResponse.this), "APP_DOWNLOAD_START", null, AdEventTracker.extrasOf(ksNativeAdOf(NativeAdsResponse.this)));
                     }
                     if (downloadListenerOf(NativeAdsResponse.this) != null) {
-                        downloadListenerOf(NativeAdsResponse.this).onProgressUpdate(i);
+                        downloadListenerOf(NativeAdsResponse.this).onProgressUpdate(progress);
                     }
                 }
 
@@ -1876,7 +1877,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                 }
 
                 @Override
-                public void onPaused(int i) {
+                public void onPaused(int progress) {
 
                 }
             });
@@ -2344,12 +2345,12 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    String err = "code=" + i + ",extra=" + i1;
+                public void onVideoPlayError(int code, int extra) {
+                    String err = "code=" + code + ",extra=" + extra;
                     Log.e("KS selfrender video play error: " + err);
                     Map<String, String> data = new HashMap<>();
-                    data.put("err_code", "" + i);
-                    data.put("err_msg", "" + i1);
+                    data.put("err_code", "" + code);
+                    data.put("err_msg", "" + extra);
                     AdEventTracker.report(context, channel, "VIDEO_ERROR", data, AdEventTracker.extrasOf(response));
                 }
 
@@ -2446,7 +2447,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
         // Modes 15, 5 and -1 give null, so this factory only builds feed ads in the image modes
         // accepted below.
         int imageMode = response.getImageMode();
-        if (imageMode == 15 || imageMode == 5 || imageMode == -1) {
+        if (imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL || imageMode == TTAdConstant.IMAGE_MODE_VIDEO || imageMode == -1) {
             Log.i("NativeAdsResponse CSJ VIDEO============");
             return null;
         }
@@ -2516,7 +2517,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
                         nativeAdsResponse.imageUrls.add(url);
                 }
             }
-        } else if (imageMode == 15 || imageMode == 5) {
+        } else if (imageMode == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL || imageMode == TTAdConstant.IMAGE_MODE_VIDEO) {
             nativeAdsResponse.selfRenderAdMediaType = NATIVE_AD_MEDIA_TYPE_VIDEO;
         } else {
             return null;
@@ -2762,7 +2763,7 @@ public class NativeAdsResponse implements Serializable, NativeAdsResponseListene
 
     private void bindTTExpressDownload() {
         // 4: 下载类广告
-        if (expressAd != null && expressAd.getInteractionType() == 4) {
+        if (expressAd != null && expressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             expressAd.setDownloadListener(new TTAppDownloadListener() {
                 @Override
                 public void onIdle() {
