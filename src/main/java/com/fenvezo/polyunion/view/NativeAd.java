@@ -50,7 +50,7 @@ public class NativeAd implements NativeListener {
     public long requestTime;
     private int cacheState;
     private int sourceCode;
-    private String errorMessage;
+    private String sourceName;
     private int errorCode;
     private AdRequestConfig requestConfig;
     private long loadStartTime;
@@ -77,7 +77,7 @@ public class NativeAd implements NativeListener {
         adDestroyed = false;
         requestTimedOut = false;
         sourceCode = -99;
-        errorMessage = "";
+        sourceName = "";
         errorCode = 0;
         loadStartTime = -1L;
         requestTime = -1L;
@@ -285,12 +285,12 @@ public class NativeAd implements NativeListener {
                         reloadFlag = response.getRetryState();
                         NativeAd.this.errorCode = errorCode;
                         sourceCode = response.getErrorCode();
-                        errorMessage = response.getSourceName();
+                        sourceName = response.getSourceName();
                         // Reset so that a reload starts again from the first DSP.
                         dspIndex = 0;
                         dspInfos = response.getAdItems();
                         if (monitor != null) {
-                            monitor.reportDspInfo(contextRef.get(), dspInfos, responseTime, AppConfig.getAppId(), requestConfig.getSlotId(), errorMessage, sourceCode, "", NativeAd.this.errorCode);
+                            monitor.reportDspInfo(contextRef.get(), dspInfos, responseTime, AppConfig.getAppId(), requestConfig.getSlotId(), sourceName, sourceCode, "", NativeAd.this.errorCode);
                         }
 
                         if (dspInfos != null && dspInfos.size() != 0) {
@@ -324,7 +324,7 @@ public class NativeAd implements NativeListener {
                     }
 
                     @Override
-                    public void onError(String error, String message, int source, int code, long responseTime) {
+                    public void onError(String error, String name, int source, int code, long responseTime) {
                         // Codes 49000 and 49001 do not reach the listener. 49009 notifies it, then
                         // returns without recording or reporting anything.
                         if (code != 49000 && code != 49001) {
@@ -337,7 +337,7 @@ public class NativeAd implements NativeListener {
                         dspElapsedTime = System.currentTimeMillis() - requestTime;
                         NativeAd.this.errorCode = code;
                         sourceCode = source;
-                        errorMessage = message;
+                        sourceName = name;
                         // This reads the field set just above. For 49001 it clears reloadFlag so
                         // that reportError does not start a reload.
                         if (errorCode == 49001) {
@@ -353,7 +353,7 @@ public class NativeAd implements NativeListener {
                         active.set(false);
                         reportError(error);
                         if (monitor != null) {
-                            monitor.reportDspInfo(contextRef.get(), null, responseTime, AppConfig.getAppId(), requestConfig.getSlotId(), errorMessage, sourceCode, error, NativeAd.this.errorCode);
+                            monitor.reportDspInfo(contextRef.get(), null, responseTime, AppConfig.getAppId(), requestConfig.getSlotId(), sourceName, sourceCode, error, NativeAd.this.errorCode);
                         }
 
                     }
@@ -398,7 +398,7 @@ public class NativeAd implements NativeListener {
         }
 
         if (monitor != null) {
-            monitor.reportResult(contextRef.get(), success, currentDspInfo, AppConfig.getAppId(), requestConfig.getSlotId(), timeInfo, errorMsg, records, responses, currentResponse, hasResponses, cachedRequest, cacheState, errorCode, loadStartTime, firstRequestTime, dspCallbackTime, elapsedTime, requestTime, dspResponseTime, errorMessage, sourceCode, dspElapsedTime);
+            monitor.reportResult(contextRef.get(), success, currentDspInfo, AppConfig.getAppId(), requestConfig.getSlotId(), timeInfo, errorMsg, records, responses, currentResponse, hasResponses, cachedRequest, cacheState, errorCode, loadStartTime, firstRequestTime, dspCallbackTime, elapsedTime, requestTime, dspResponseTime, sourceName, sourceCode, dspElapsedTime);
         }
 
         // the server asked for one more load after this report
@@ -483,7 +483,7 @@ public class NativeAd implements NativeListener {
 
     private void reportStatus(int reportType) {
         if (monitor != null) {
-            monitor.reportStatus(contextRef.get(), reportType, AppConfig.getAppId(), requestConfig.getSlotId(), cachedRequest, errorMessage, sourceCode);
+            monitor.reportStatus(contextRef.get(), reportType, AppConfig.getAppId(), requestConfig.getSlotId(), cachedRequest, sourceName, sourceCode);
         }
 
     }
