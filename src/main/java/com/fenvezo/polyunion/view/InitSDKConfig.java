@@ -16,7 +16,7 @@ public class InitSDKConfig {
     //穿山甲素材加载页面样式配置
     private int ttAdLoadingPageTheme = 0;
     //穿山甲设置可允许下载apk的网络类型
-    private int[] ttAllowedNetworkTypes = new int[]{4};
+    private int[] ttAllowedNetworkTypes = new int[]{FenveZoPolyConstant.NETWORK_TYPE_WIFI};
     //激励视频横竖屏设置
     private int rewardVideoScreenDirection = 1;
     //日志开关,默认关
