@@ -40,19 +40,19 @@ var debugEnabled = false
   */
  fun addUniqueKey(crashPayload: CrashPayload?, header: Header?, type: CrashType?) {
     crashPayload ?: return
-    val js = crashPayload.json ?: return
+    val payloadJson = crashPayload.json ?: return
     type ?: return
-    val crashTime = js.optLong("crash_time")
-    val did = CoreContext.getCommonParams().getDeviceId()
+    val crashTime = payloadJson.optLong("crash_time")
+    val deviceId = CoreContext.getCommonParams().getDeviceId()
     if (crashTime <= 0) return
     if (TextUtils.isEmpty(type.getName())) return
     try {
-        val uk = "android__${did}_${crashTime}_${type}"
+        val uniqueKey = "android__${deviceId}_${crashTime}_${type}"
         if (header != null) {
             val headerJson = header.json ?: return
-            headerJson.put("unique_key", uk)
+            headerJson.put("unique_key", uniqueKey)
         } else {
-            js.put("unique_key", uk)
+            payloadJson.put("unique_key", uniqueKey)
         }
     } catch (e: JSONException) {
         e.printStackTrace()
