@@ -24,9 +24,9 @@ internal class AggregationImpl(cache: MetricsCache, looper: Looper?): Aggregatio
 
     override fun createTracker(group: Int, name: String?, dimensions: List<Comparable<*>>?, extras: List<Any>?): MetricsTrackerImpl {
         // Sorting makes the same dimensions given in any order produce equal lists.
-        val obj = MetricsTrackerImpl(name, group, dimensions?.sortedWith(compareBy { it }), extras, cache as MetricsCache, this)
-        trackers.add(obj)
-        return obj
+        val tracker = MetricsTrackerImpl(name, group, dimensions?.sortedWith(compareBy { it }), extras, cache as MetricsCache, this)
+        trackers.add(tracker)
+        return tracker
     }
 
     override fun flush(request: FlushRequest) {
