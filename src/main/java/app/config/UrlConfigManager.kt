@@ -69,8 +69,8 @@ object UrlConfigManager {
             if (jsonObj.has("url_config")) {
                 val urlConfigJsonArray = jsonObj.optJSONArray("url_config")
                 if (urlConfigJsonArray != null) {
-                    for (i in 0 until urlConfigJsonArray!!.length()) {
-                        val urlConfig = urlConfigJsonArray!!.optJSONObject(i)
+                    for (i in 0 until urlConfigJsonArray.length()) {
+                        val urlConfig = urlConfigJsonArray.optJSONObject(i)
                         // optString yields "" for a missing field, and applyUrlConfig then
                         // receives that as the type, owner or url.
                         var type = urlConfig.optString("type")
@@ -136,8 +136,7 @@ object UrlConfigManager {
     @JvmStatic
     fun Type.rawClass(): Class<*> {
         // For a parameterized type such as List<String>, this yields List.class.
-        val rawType: Class<*> = Types.getRawType(this)
-        return rawType
+        return Types.getRawType(this)
     }
 
     /**
