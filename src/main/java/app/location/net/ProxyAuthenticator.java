@@ -11,9 +11,9 @@ public final class ProxyAuthenticator extends Authenticator {
 	public final String username;
 	public final String password;
 
-	public ProxyAuthenticator(String str, String str2) {
-		username = str;
-		password = str2;
+	public ProxyAuthenticator(String username, String password) {
+		this.username = username;
+		this.password = password;
 	}
 
 	/**

@@ -16,17 +16,17 @@ import javax.net.ssl.X509TrustManager;
 public final class TrustAllManager implements X509TrustManager {
 
 	@Override
-	public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) {
+	public final void checkClientTrusted(X509Certificate[] chain, String authType) {
 	}
 
 	@Override
-	public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-		for (X509Certificate certificate : x509CertificateArr) {
+	public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+		for (X509Certificate certificate : chain) {
 			certificate.checkValidity();
 		}
-		if (x509CertificateArr.length > 0) {
+		if (chain.length > 0) {
 			// The chain must also lead to a certificate authority the platform trusts.
-			defaultTrustManager().checkServerTrusted(x509CertificateArr, str);
+			defaultTrustManager().checkServerTrusted(chain, authType);
 		}
 	}
 
