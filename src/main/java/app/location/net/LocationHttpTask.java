@@ -22,7 +22,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HostnameVerifier;
@@ -62,11 +61,9 @@ public abstract class LocationHttpTask {
 		// The token is also stored on the shared RequestFactory instance and cleared when absent;
 		// the "alwd" header below is taken from this task's own token.
 		if (task.token != null) {
-			final ReentrantLock reentrantLock = RequestFactory.lock;
 			// 传递token
 			RequestFactory.Holder.INSTANCE.token = task.token;
 		} else {
-			final ReentrantLock reentrantLock1 = RequestFactory.lock;
 			RequestFactory.Holder.INSTANCE.token = null;
 		}
 
@@ -80,9 +77,9 @@ public abstract class LocationHttpTask {
 			requestBody = RequestFactory.buildBody(params);
 			Request.Builder requestBuilder = RequestFactory.newRequestBuilder();
 
-			String factoryToken = task.token;
-			if (factoryToken != null) {
-				requestBuilder.addHeader("alwd", factoryToken);
+			String taskToken = task.token;
+			if (taskToken != null) {
+				requestBuilder.addHeader("alwd", taskToken);
 			}
 			request = requestBuilder.url(requestUrl).post(requestBody).build();
 
@@ -90,20 +87,17 @@ public abstract class LocationHttpTask {
 			Response response = requestFactory.client.newCall(request).execute();
 			if (response.isSuccessful()) {
 				if (response.body() != null) {
-					String str = response.body().string();
+					String body = response.body().string();
 
 					methodDelay = System.currentTimeMillis() - startTime;
-					task.response = str;
+					task.response = body;
 					reported = true;
 					task.onResult(true);
 					return;
 				}
 
-				response.message();
 				task.response = null;
 			} else {
-				response.code();
-				response.message();
 				task.response = null;
 			}
 			// A success code with no body and any non-success code both end as onResult(false)
@@ -116,13 +110,11 @@ public abstract class LocationHttpTask {
 			return;
 		} catch (IOException e) {
 			e.printStackTrace();
-			e.getMessage();
 			if (!reported) {
 				task.response = null;
 				task.onResult(false);
 			}
-		} catch (Exception e2) {
-			e2.getMessage();
+		} catch (Exception e) {
 			if (!reported) {
 				task.response = null;
 				task.onResult(false);
@@ -133,7 +125,7 @@ public abstract class LocationHttpTask {
 	/**
 	 * Called once per request. It gets true only when a body was read, and response then holds it.
 	 */
-	public abstract void onResult(boolean b);
+	public abstract void onResult(boolean success);
 
 	public abstract void prepare();
 
@@ -289,10 +281,10 @@ public abstract class LocationHttpTask {
 							}
 
 							baos = new ByteArrayOutputStream();
-							byte[] bArr = new byte[1024];
-							int ch;
-							while ((ch = is.read(bArr)) != -1) {
-								baos.write(bArr, 0, ch);
+							byte[] buffer = new byte[1024];
+							int count;
+							while ((count = is.read(buffer)) != -1) {
+								baos.write(buffer, 0, count);
 							}
 
 							// The body is decoded as UTF-8 whatever charset the server declares.
