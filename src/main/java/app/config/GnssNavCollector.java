@@ -35,23 +35,23 @@ public final class GnssNavCollector {
         // Maps GnssNavigationMessage type constants to a system prefix. Any other type gets "none"
         // and is dropped at the key check below.
         switch (type) {
-            case 257: {
+            case GnssNavigationMessage.TYPE_GPS_L1CA: {
                 sat_type = "G";
                 break;
             }
-            case 769: {
+            case GnssNavigationMessage.TYPE_GLO_L1CA: {
                 sat_type = "R";
                 break;
             }
-            case 1281: {
+            case GnssNavigationMessage.TYPE_BDS_D1: {
                 sat_type = "CO";
                 break;
             }
-            case 1282: {
+            case GnssNavigationMessage.TYPE_BDS_D2: {
                 sat_type = "CT";
                 break;
             }
-            case 1537: {
+            case GnssNavigationMessage.TYPE_GAL_I: {
                 sat_type = "E";
                 break;
             }
@@ -87,7 +87,7 @@ public final class GnssNavCollector {
                     sat_history.reset(sat_id, satType);
                 }
                 // BeiDou pages must have been stored in order, otherwise collection starts over
-                if (satType == 1282 || satType == 1281) {
+                if (satType == GnssNavigationMessage.TYPE_BDS_D2 || satType == GnssNavigationMessage.TYPE_BDS_D1) {
                     // indices must read 0, 1, 2, ... in order. One out-of-order or repeated page
                     // resets the satellite.
                     boolean inOrder = sat_history.indices != null;
@@ -109,9 +109,9 @@ public final class GnssNavCollector {
                     int msgType = sat_history.type;
                     // Galileo submessage IDs are used as slot numbers directly. Other systems
                     // count from 1, so submessage 3 fills slot 2.
-                    int index = msgType == 1537 ? 0 : 1;
+                    int index = msgType == GnssNavigationMessage.TYPE_GAL_I ? 0 : 1;
 
-                    if (msgType == 1282) {
+                    if (msgType == GnssNavigationMessage.TYPE_BDS_D2) {
                         // For type 1282, only submessage 1 is stored. Other pages still refresh
                         // the receive time, so the upload window stays open.
                         if (submessageId != 1) {
@@ -128,19 +128,19 @@ public final class GnssNavCollector {
                             // Each byte becomes 8 zero-padded bits, e.g. 5 becomes "00000101". The
                             // first byte of each 4-byte word keeps only its low 6 bits, so every
                             // word adds 30 bits.
-                            String on_record = String.format("%8s", Integer.toBinaryString(eph_data[j] & 255)).replace(' ', '0');
+                            String byteBits = String.format("%8s", Integer.toBinaryString(eph_data[j] & 255)).replace(' ', '0');
                             if (j % 4 == 0) {
-                                on_record = on_record.substring(2, 8);
+                                byteBits = byteBits.substring(2, 8);
                             }
 
-                            msg_content.append(on_record);
+                            msg_content.append(byteBits);
                         }
 
                         String msgContent = msg_content.toString();
-                        String converted_clock = msgContent.substring(42, 46);
+                        String pageBits = msgContent.substring(42, 46);
                         // Bits 42 to 45 of that stream hold the page number (0 to 15). It replaces
                         // submessageId for slot selection.
-                        submessageId = Integer.parseInt(converted_clock, 2);
+                        submessageId = Integer.parseInt(pageBits, 2);
                     }
 
                     int recordIndex = submessageId - index;
@@ -163,14 +163,14 @@ public final class GnssNavCollector {
 
                         String record = record_result.toString();
                         sat_history.records.set(recordIndex, record);
-                        if (satType == 1281 || satType == 1282) {
+                        if (satType == GnssNavigationMessage.TYPE_BDS_D1 || satType == GnssNavigationMessage.TYPE_BDS_D2) {
                             // indices records the order in which BeiDou slots were written. The
                             // order check above relies on it.
                             sat_history.indices.add(Integer.valueOf(recordIndex));
                         }
 
                         // Galileo: read week, toe and time offsets from the word type
-                        if (sat_history.type == 1537) {
+                        if (sat_history.type == GnssNavigationMessage.TYPE_GAL_I) {
                             StringBuilder records_result = new StringBuilder();
                             byte[] records_data = message.getData();
 
@@ -280,7 +280,7 @@ public final class GnssNavCollector {
                     if (!ephemeris.complete) {
                         line = builder.toString();
                     } else {
-                        if (ephemeris.type == 1537) {
+                        if (ephemeris.type == GnssNavigationMessage.TYPE_GAL_I) {
                             EphemerisStore.Position current_position = ephemeris.positionAt(ephemeris.week, ephemeris.toe);
                             EphemerisStore.Position before_now_position = ephemeris.positionAt(ephemeris.week, ephemeris.offsetSeconds1);
                             // The week is corrected before the final positionAt call that uses
@@ -370,7 +370,6 @@ public final class GnssNavCollector {
         public final void prepare() {
             // Builds the query from the device identity, model, package and SDK tag, then adds the
             // GNSS timestamp as gnsst.
-            Map localMap;
             LocationIdentity instance = LocationIdentity.Holder.instance;
             StringBuffer query = new StringBuffer(200);
             if (instance.cuid != null) {
@@ -419,10 +418,8 @@ public final class GnssNavCollector {
             }
 
             try {
-                localMap = this.params;
-                localMap.put("info", URLEncoder.encode(signedInfo, "utf-8"));
-                localMap = this.params;
-                localMap.put("enl", URLEncoder.encode(signedPayload, "utf-8"));
+                this.params.put("info", URLEncoder.encode(signedInfo, "utf-8"));
+                this.params.put("enl", URLEncoder.encode(signedPayload, "utf-8"));
             } catch (Exception ignored) {
             }
         }
