@@ -8,8 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 
-import app.location.net.LocConfig;
-
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import ad.InterstitialHolder;
@@ -35,16 +33,15 @@ public final class RetryTask implements Runnable {
             case 0:
                 boolean connected = true;
                 Context loc_context = com.baidu.location.f.b;
-                final String loc_url = LocConfig.url;
                 // Without a context, the device counts as offline.
                 if (loc_context == null) {
                     connected = false;
                 } else {
                     try {
-                        ConnectivityManager cmgr = (ConnectivityManager) loc_context.getSystemService("connectivity");
+                        ConnectivityManager cmgr = (ConnectivityManager) loc_context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         // Below API 29, the active NetworkInfo decides; from API 29 on, network
                         // capabilities decide.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             NetworkInfo info = cmgr.getActiveNetworkInfo();
                             if (info == null) {
                                 connected = false;
@@ -55,7 +52,7 @@ public final class RetryTask implements Runnable {
                             Network net = cmgr.getActiveNetwork();
                             NetworkCapabilities nc;
                             // requires internet capability and a validated connection
-                            if (net == null || (nc = cmgr.getNetworkCapabilities(net)) == null || !nc.hasCapability(12) || !nc.hasCapability(16)) {
+                            if (net == null || (nc = cmgr.getNetworkCapabilities(net)) == null || !nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || !nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                                 connected = false;
                             }
                         }
@@ -65,15 +62,15 @@ public final class RetryTask implements Runnable {
                     }
                 }
 
-                DownloadItemDeletionAdapter downloader_task = (DownloadItemDeletionAdapter) obj;
+                DownloadItemDeletionAdapter adapter = (DownloadItemDeletionAdapter) obj;
                 if (connected) {
-                    downloader_task.refresh();
+                    adapter.refresh();
                 } else {
-                    Handler handler = downloader_task.handler;
+                    Handler handler = adapter.handler;
                     if (handler != null) {
                         // While offline, a new task is posted every 3 s for as long as the adapter
                         // has a handler. Without a handler, retries stop.
-                        RetryTask retryTask = new RetryTask(downloader_task, 0);
+                        RetryTask retryTask = new RetryTask(adapter, 0);
                         handler.postDelayed(retryTask, 3000L);
                     }
                 }
