@@ -64,8 +64,7 @@ public final class DuplicateLogHelper implements NativeExpressMediaListener{
                 while (true) {
                     final String readLine = reader.readLine();
                     if (readLine != null) {
-                        JSONArray target = lines;
-                        target.put(readLine);
+                        lines.put(readLine);
                     } else {
                         return lines;
                     }
@@ -110,18 +109,18 @@ public final class DuplicateLogHelper implements NativeExpressMediaListener{
      * False for a null database, an empty path or a failed query, since count then stays 0.
      */
     public boolean isDuplicate(final SQLiteDatabase sqLiteDatabase, final String path) {
-        boolean b = false;
+        boolean duplicate = false;
         if (sqLiteDatabase != null && !TextUtils.isEmpty(path)) {
             int count = 0;
             try {
-                final String s = "duplicatelog";
+                final String table = "duplicatelog";
                 String[] columns=null;
                 String selection= "path=?";
                 String[] selectionArgs=new String[]{path};
                 String groupBy=null;
                 String having=null;
                 String orderBy=null;
-                Cursor cursor = sqLiteDatabase.query(s, columns, selection, selectionArgs, groupBy, having, orderBy);
+                Cursor cursor = sqLiteDatabase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
                 // Only the row count matters; every column is fetched but none is read.
                 count = cursor.getCount();
                 cursor.close();
@@ -129,11 +128,11 @@ public final class DuplicateLogHelper implements NativeExpressMediaListener{
                 com.ralnevan.insight.o.l_2.h(e);
             }
             if (count > 0) {
-                b = true;
+                duplicate = true;
             }
         }
 
-        return b;
+        return duplicate;
     }
 
     /**
@@ -144,10 +143,10 @@ public final class DuplicateLogHelper implements NativeExpressMediaListener{
             final SQLiteDatabase sqLiteDatabase, final Object bean) {
         if (sqLiteDatabase != null) {
             try {
-                DownloadDao bean2 = (DownloadDao) bean;
+                DownloadDao dao = (DownloadDao) bean;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("path", bean2.path);
-                contentValues.put("insert_time", Long.valueOf(bean2.insertTime));
+                contentValues.put("path", dao.path);
+                contentValues.put("insert_time", Long.valueOf(dao.insertTime));
                 sqLiteDatabase.insert("duplicatelog", null, contentValues);
             } catch (Throwable e) {
                 com.ralnevan.insight.o.l_2.h(e);
