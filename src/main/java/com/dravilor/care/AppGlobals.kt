@@ -9,6 +9,6 @@ object AppGlobals {
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
     lateinit var appContext: Context
-    var channelName: String? = null
+    var oaid: String? = null
     var config = Config()
 }

@@ -15,17 +15,17 @@ object Utils {
     private val mutex: Mutex by lazy { Mutex() }
 
     /**
-     * 读取 OAID，并缓存到 [AppGlobals.channelName]；加锁避免并发重复获取。
+     * 读取 OAID，并缓存到 [AppGlobals.oaid]；加锁避免并发重复获取。
      */
     suspend fun getOaid(): String? = mutex.withLock {
         // A null or blank OAID is never cached, so later calls try the lookup again.
-        if (AppGlobals.channelName.isNullOrBlank()) {
+        if (AppGlobals.oaid.isNullOrBlank()) {
             val oaid = DeviceInfoUtils.getOaid()
             if (!oaid.isNullOrBlank()) {
-                AppGlobals.channelName = oaid
+                AppGlobals.oaid = oaid
             }
         }
-        AppGlobals.channelName
+        AppGlobals.oaid
     }
 
     /**

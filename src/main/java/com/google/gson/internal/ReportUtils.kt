@@ -13,7 +13,7 @@ object ReportUtils {
 
     /**
      * The device sent without the full device info: channel, client id, the OAID that
-     * Utils.getOaid caches in AppGlobals.channelName, and the app's version; the rest stays unset.
+     * Utils.getOaid caches in AppGlobals.oaid, and the app's version; the rest stays unset.
      */
     fun createDefaultDevice(ts: Int): Device {
         val context = AppGlobals.appContext
@@ -23,7 +23,7 @@ object ReportUtils {
             channel = ChannelResolver.resolveChannel(context),
             deviceId = UUIDUtils.getUUIDPair().first,
             imeiMd5 = null,
-            oaid = AppGlobals.channelName,
+            oaid = AppGlobals.oaid,
             ts = ts,
             versionCode = packageInfo.longVersionCode,
             versionName = packageInfo.versionName.orEmpty(),

@@ -53,7 +53,7 @@ data class CareReportRequest(
                         7 -> 0x001
                         else -> 0x000
                     },
-                    oaid = AppGlobals.channelName,
+                    oaid = AppGlobals.oaid,
                     operator = when(val telco = di.getOperatorType()){
                         1, 2, 3 -> telco
                         else-> 0
