@@ -1,18 +1,26 @@
 package com.oblevel.sdk.news
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.dravilor.care.AppRun
 import com.dravilor.care.AppRun.idleUntil
 import com.dravilor.care.AppRun.texts
+import com.oblevel.sdk.news.data.bean.NewsBean
+import com.oblevel.sdk.news.data.bean.TabBean
 import com.oblevel.sdk.news.ui.NewsFragment
+import com.oblevel.sdk.news.ui.SubNewsFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -108,5 +116,20 @@ class NewsFeedTest {
         val dislikes = { AppRun.server.posted("/third/cooperation/zhuoyi/a.gif").map { it.asJsonObject }.filter { it.get("_act").asString == "dislike" } }
         assertTrue(idleUntil { dislikes().isNotEmpty() })
         assertEquals("不感兴趣", dislikes().single().get("dislikereason").asString)
+    }
+
+    @Test
+    fun aTopicTabGetsTheFragmentOfTheCallersFactory() {
+        // The caller's factory (NewsFragment.setCustomFragmentFactory) builds topic tabs under
+        // SubNewsFragment's class name.
+        val topic = object : SubNewsFragment() {
+            override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(context)
+        }
+        val factory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                if (className == SubNewsFragment::class.java.name) topic else super.instantiate(classLoader, className)
+        }
+        val tab = TabBean("话题", "topic", channelType = TabBean.ChannelType.NEWS, perCount = 10, newsSource = NewsBean.NewsSource.TOPIC)
+        assertSame(topic, SubNewsFragment.newInstance(RuntimeEnvironment.getApplication(), tab, "news", false, false, 0, factory))
     }
 }

@@ -52,7 +52,7 @@ abstract class SubNewsFragment : LazyFragment() {
                 BaiduNovelSubNewsFragment.newInstance(tabBean)
             }
             tabBean.newsSource == NewsBean.NewsSource.TOPIC -> {
-                val subNewsTag = SubNewsFragment::class.java.toString()
+                val subNewsTag = SubNewsFragment::class.java.name
                 val classLoader: ClassLoader = context.classLoader
                 fragmentFactory
                     .instantiate(classLoader, subNewsTag) as SubNewsFragment
