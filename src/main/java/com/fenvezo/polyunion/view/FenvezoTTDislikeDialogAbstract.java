@@ -82,6 +82,10 @@ public abstract class FenvezoTTDislikeDialogAbstract extends TTDislikeDialogAbst
         }
     }
 
+    public void setDislikeCallback(DislikeReasonCallback dislikeCallback) {
+        this.dislikeCallback = dislikeCallback;
+    }
+
     public static DislikeReasonCallback getDislikeCallback(FenvezoTTDislikeDialogAbstract dialog) {
         return dialog.dislikeCallback;
     }
