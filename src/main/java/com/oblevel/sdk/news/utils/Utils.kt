@@ -39,7 +39,7 @@ object Utils {
 
     fun getFdCount(): Int {
         return try {
-            val fd = File("/proc/" + Process.myPid())
+            val fd = File("/proc/" + Process.myPid() + "/fd")
             fd.listFiles()?.size ?: 0
         } catch (throwable: Throwable) {
             return 0
