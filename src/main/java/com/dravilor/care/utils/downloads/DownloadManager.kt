@@ -28,6 +28,7 @@ import java.io.File
 import java.net.IDN
 import java.net.URI
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,10 +56,10 @@ class DownloadManager(
     }
 
     /**
-     * Insertion-ordered and keyed by DownloadItem id. pause keeps the entry so start can reuse it.
-     * Only cancel removes entries.
+     * Keyed by DownloadItem id, and shared by the main thread and the IO coroutines. pause keeps
+     * the entry so start can reuse it. Only cancel removes entries.
      */
-    private val taskMap = linkedMapOf<Long, DownloadTask>()
+    private val taskMap = ConcurrentHashMap<Long, DownloadTask>()
 
     /**
      * A null or blank name, or an empty extension, gives UNKNOWN. Otherwise the extension is
@@ -167,7 +168,7 @@ class DownloadManager(
         }
         downloadManagerRepository.deleteDownloadList(ids)
         ids.forEach { id ->
-            synchronized(taskMap) { taskMap.remove(id) }?.also { it.cancel() }
+            taskMap.remove(id)?.also { it.cancel() }
         }
     }
 
@@ -400,7 +401,7 @@ class DownloadManager(
         val task = createTask(downloadItem.url, downloadItem.storeFileName, dir, cookies = cookies)
         // The task is registered before the row exists, but it starts only after the insert, so
         // the callbacks find the row.
-        synchronized(taskMap) { taskMap[downloadItem.id] = task }
+        taskMap[downloadItem.id] = task
         scope.launch {
             downloadManagerRepository.insertDownloadItem(downloadItem)
             doTask(downloadItem.id, task)
@@ -418,7 +419,7 @@ class DownloadManager(
                 if (targetItem != null) {
                     // A row matching this URL and MD5 is reused with its existing task, or with a
                     // new task built without inserting a row.
-                    val existingTask = synchronized(taskMap) { taskMap[targetItem.id] }
+                    val existingTask = taskMap[targetItem.id]
                     if (existingTask != null) {
                         doTask(targetItem.id, existingTask)
                     } else {
@@ -441,7 +442,7 @@ class DownloadManager(
         val dir = context.getExternalFilesDir(item.destinationDirectory) ?: return
         val task = createTask(item.url, item.storeFileName, dir, useServerFileName = true)
         block?.invoke()
-        synchronized(taskMap) { taskMap[item.id] = task }
+        taskMap[item.id] = task
         doTask(item.id, task)
     }
 
@@ -452,7 +453,7 @@ class DownloadManager(
         downloadManagerRepository.updateDownloadItemStatus(id, DownloadStatus.PAUSED)
         if (wifiAutomatic)
             downloadManagerRepository.updateDownloadItemUserPauseOrNot(id, 1)
-        synchronized(taskMap) { taskMap[id] }?.also {
+        taskMap[id]?.also {
             it.cancel()
         }
     }
@@ -462,7 +463,7 @@ class DownloadManager(
      * cookies only from the WebView store. An unknown id does nothing.
      */
     suspend fun start(id: Long) {
-        synchronized(taskMap) { taskMap[id] }?.also {
+        taskMap[id]?.also {
             doTask(id, it)
             return
         }
@@ -470,7 +471,7 @@ class DownloadManager(
         val item = downloadManagerRepository.getDownloadItem(id) ?: return
         val dir = context.getExternalFilesDir(item.destinationDirectory) ?: return
         val task = createTask(item.url, item.storeFileName, dir)
-        synchronized(taskMap) { taskMap[id] = task }
+        taskMap[id] = task
         doTask(id, task)
     }
 
